@@ -8,6 +8,7 @@ import com.zalmelin.db.MyRefDb;
 import com.zalmelin.dict.MyDictPanel;
 import com.zalmelin.dict.MyDictPanelUtil;
 import com.zalmelin.prgutil.AppUtil;
+import com.zalmelin.prgutil.FontProperty;
 import com.zalmelin.prgutil.MyBookUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.prgutil.SpecUtil;
@@ -64,7 +65,7 @@ public class MyBibleDictText extends MyTextPane
    public boolean tooltipsEnabled = true;
    private MyKeyAdapter keyAdapter;          
 
-   public MyBibleDictText.TextMouseListener mouseListener;      
+   public MyBibleDictText$TextMouseListener mouseListener;      
    
    /**
     * bibleMode selects Bible or dictionary behaviour throughout, and useAltPanel decides which
@@ -84,7 +85,7 @@ public class MyBibleDictText extends MyTextPane
       MyToolTipManager2.getInstance().register(this);
 
       // The same listener handles both clicks and mouse motion.
-      mouseListener = new MyBibleDictText.TextMouseListener(this);
+      mouseListener = new MyBibleDictText$TextMouseListener(this);
       this.addMouseListener(mouseListener);
       this.addMouseMotionListener(mouseListener);
 
@@ -100,7 +101,7 @@ public class MyBibleDictText extends MyTextPane
    {                 
       if (this.layout.panels != null)
       {
-         if (this.useAltPanel) return this.layout.panels.altDictPanel;
+         if (this.useAltPanel) return this.layout.panels.notePanel;
          else return this.layout.panels.dictPanel;
       }
       else
@@ -154,14 +155,14 @@ public class MyBibleDictText extends MyTextPane
          {
             if (this.bibleMode)
             {
-               if (!this.layout.panels.biblePanel.bibleState.toolTipsOn) b = false;
+               if (!this.layout.panels.biblePanel.bibleView.toolTipsOn) b = false;
             }
             else
             {
                // In dictionary mode without a dictionary panel there is nothing to look words up
                // in, so no tooltip is shown.
                if (this.layout.panels.dictPanel == null) return null;
-               if (!this.layout.panels.dictPanel.util.showToolTips) b = false;
+               if (!this.layout.panels.dictPanel.util.showStrong) b = false;
             }
          }
 
@@ -186,7 +187,7 @@ public class MyBibleDictText extends MyTextPane
          MyBibleDb db = textInfo.bibleDb;
          // Outside shareware mode, a tooltip is shown only for a word with a Strong number whose
          // Bible names a Strong dictionary. The checks below can still re-enable it.
-         boolean usePriorityBible = (textInfo.hasStrong() && db != null && (!MyUtil.isEmpty(db.getStrongDictName())));
+         boolean usePriorityBible = (textInfo.hasStrong() && db != null && (!MyUtil.isEmpty(db.getDefaultStrongDictType())));
          if (!usePriorityBible && !MyRegUtil.isSharewareMode()) b = false;
 
          //shown regardless of registration
@@ -197,7 +198,7 @@ public class MyBibleDictText extends MyTextPane
          }
          if (textInfo.bibleDb != null && textInfo.bibleDb.hasModuleType())
          {
-            if (MyRegUtil.regStore.findSharewareType(textInfo.bibleDb.getModuleType2())) b = true;
+            if (MyRegUtil.regStore.hasRecord(textInfo.bibleDb.getModuleType2())) b = true;
          }
          if (!b)
          {
@@ -259,7 +260,7 @@ public class MyBibleDictText extends MyTextPane
       MyDictPanelUtil util = this.getDictPanel().util;
       // The base attributes are passed to both parsers, so the previous run and the current run
       // are judged against the same defaults.
-      SimpleAttributeSet baseAttributes = util.getBaseAttributes((MyDictDb) null, true);
+      SimpleAttributeSet baseAttributes = util.createTextAttributes((MyDictDb) null, true);
 
       int pos = startPos;
 
@@ -495,9 +496,9 @@ public class MyBibleDictText extends MyTextPane
 
          {
             String encodedText;
-            //replace newline with <br> + newline
-            encodedText = MyUtil.replaceAll(finalTxt, "\n", "<br>\n");
-            encodedText = MyHTMLParser.escapeHtml(encodedText);
+            //escape the text, then replace newline with <br> + newline
+            encodedText = MyHTMLParser.escapeHtml(finalTxt);
+            encodedText = MyUtil.replaceAll(encodedText, "\n", "<br>\n");
             
             sb.append(encodedText);            
             firstTime = false;
@@ -532,7 +533,7 @@ public class MyBibleDictText extends MyTextPane
 
       if (this.bibleMode)
       {
-         MyBibleDb bibleDb = this.layout.panels.biblePanel.bibleState.getBibleDb();
+         MyBibleDb bibleDb = this.layout.panels.biblePanel.bibleView.getBibleDb();
          // The scan starts at the document offset of the verse taken from getVerseParam(-1).
          // getVerseStartOffset falls back to 0 when no verse positions are loaded.
          int verseOffset = this.getVerseStartOffset(bibleDb.getVerseParam(-1).verse);
@@ -619,7 +620,7 @@ public class MyBibleDictText extends MyTextPane
    {
       if (this.bibleMode) return;
       if (this.getDictPanel() == null) return;
-      if (!this.getDictPanel().editMode) return;      
+      if (!this.getDictPanel().lookupMode) return;      
 
       MyDictDb dictDb;
       if ((this.isModified() && this.getDictPanel().util.param != null))
@@ -630,7 +631,7 @@ public class MyBibleDictText extends MyTextPane
             {
                MyDictDbSQL dictDbSQL = (MyDictDbSQL) dictDb;
 
-               int rowNum = this.getDictPanel().util.param.rowNum;
+               int rowNum = this.getDictPanel().util.param.index;
 
                //if text is empty string or -1 rownum, update is not needed
                if (!MyUtil.isEmpty(this.getText()) && (rowNum >= 0))
@@ -643,11 +644,11 @@ public class MyBibleDictText extends MyTextPane
                   try
                   {
                      dictDbSQL.updateText(rowNum, fnr);
-                     dictDbSQL.commit();
+                     dictDbSQL.commitTransaction();
                   }
                   catch (Throwable th)
                   {                     
-                     dictDbSQL.rollback();
+                     dictDbSQL.rollbackTransaction();
                      MyUtil.showError(th, this);
                   }
 
@@ -698,7 +699,7 @@ public class MyBibleDictText extends MyTextPane
 
          // The Bible's font is applied to menu items only in Bible mode and only when that Bible
          // uses its own font.
-         if (!this.bibleMode || textInfo.bibleDb == null || !textInfo.bibleDb.usesFont())
+         if (!this.bibleMode || textInfo.bibleDb == null || !FontProperty.hasFontName("BIBLE", textInfo.bibleDb.getName()))
          {
             textInfo.fontName = null;
          }
@@ -710,8 +711,8 @@ public class MyBibleDictText extends MyTextPane
          // "WORD".
          if (textInfo.isWordList())
          {
-            word = (String) textInfo.listWords.get(0);
-            category = textInfo.bibleDb.getCategory();
+            word = (String) textInfo.wordList.get(0);
+            category = textInfo.bibleDb.getFootnoteDictCategory();
          }
          if (textInfo.isWordPair())
          {
@@ -740,10 +741,10 @@ public class MyBibleDictText extends MyTextPane
                   MyDictDb strongDb = dictPanel.findDict("STRONG", numberDescription);
                   if (strongDb != null)
                   {
-                     int rn = strongDb.findWordRow(numberDescription);
+                     int rn = strongDb.lookupWordIndex(numberDescription);
                      if (rn != -1)
                      {
-                        numberDescription = strongDb.getWordDescription(rn);
+                        numberDescription = strongDb.getEntryDisplay(rn);
                      }
                   }
                }
@@ -1185,13 +1186,13 @@ public class MyBibleDictText extends MyTextPane
                   MyMenuItem menuItem4 = newMenuItem();
                   menuItem4.setActionCommand("VIEW_QUICK_BOOKMARK_BIBLE");
   
-                  String text = AppUtil.installSettings.getString("QUICK_BOOKMARK_BIBLE_" + k, "--");
+                  String text = AppUtil.installSettings.getPropertyOrDefault("QUICK_BOOKMARK_BIBLE_" + k, "--");
   
                   VerseParam vp2 = new VerseParam();
-                  vp2.setFromText(text);
+                  vp2.parse(text);
                   if ((vp2.book != 0) && (vp2.chapter != 0))
                   {
-                     text = vp2.toDisplayText();
+                     text = vp2.toRefString();
                   }
   
                   menuItem4.setText(k + ": " + text + " (Ctrl-" + k + ")");
@@ -1209,7 +1210,7 @@ public class MyBibleDictText extends MyTextPane
                
                JMenu menu3b = new JMenu();
                menu3b.setText(MyUtil.translate("Set quick bookmark") +
-                     " (" + textInfo.verse.toDisplayText() + ")");
+                     " (" + textInfo.verse.toRefString() + ")");
                menu3b.setIcon(SpecUtil.getBlankIcon());
                for (int k = 1; k <= 9; k++)
                {
@@ -1219,7 +1220,7 @@ public class MyBibleDictText extends MyTextPane
                   menuItem4.data = textInfo.verse;
                   menuItem4.setActionCommand("SET_QUICK_BOOKMARK_BIBLE");
   
-                  String text = AppUtil.installSettings.getString("QUICK_BOOKMARK_BIBLE_" + k, "--");
+                  String text = AppUtil.installSettings.getPropertyOrDefault("QUICK_BOOKMARK_BIBLE_" + k, "--");
   
                   menuItem4.setText(k + ": " + text + " (Crtl-Shift-" + k + ")");
                   menuItem4.data = String.valueOf(k);
@@ -1237,7 +1238,7 @@ public class MyBibleDictText extends MyTextPane
                {
                   String s;
                   // Only slots that hold a value get a delete item.
-                  if (!MyUtil.isEmpty(s = AppUtil.installSettings.getValue("QUICK_BOOKMARK_BIBLE_" + k)))
+                  if (!MyUtil.isEmpty(s = AppUtil.installSettings.getProperty("QUICK_BOOKMARK_BIBLE_" + k)))
                   {
                      MyMenuItem menuItem4 = newMenuItem();
                      menuItem4.setActionCommand("RESET_QUICK_BOOKMARK_BIBLE");
@@ -1273,21 +1274,21 @@ public class MyBibleDictText extends MyTextPane
                for (int jj = 0; jj < MyDbUtil.refDbs.size(); jj++)
                {
                   MyRefDb refDb = (MyRefDb) MyDbUtil.refDbs.get(jj);
-                  if (MyRegUtil.regStore.findSharewareType(refDb.getModuleType2())
+                  if (MyRegUtil.regStore.hasRecord(refDb.getModuleType2())
                   && MyDbUtil.isRefVisible(refDb.getName()))
                   {
 
                      MyVerseDbComparator comp = new MyVerseDbComparator();
 
                      // A result of -1 means the reference database has no row for this verse key.
-                     int rn = MyUtil.binarySearch(refDb.rows,
-                           refDb.rowKeys, textInfo.verseKey, false, false, comp, -1, -1);
+                     int rn = MyUtil.binarySearch(refDb.verseIndexStore,
+                           refDb.bookColumn, textInfo.verseKey, false, false, comp, -1, -1);
                      if (rn != -1)
                      {
                         MyMenuItem menuItem3a1 = newMenuItem();
                         menuItem3a1.data = textInfo.verseKey;
                         menuItem3a1.extraData = refDb;
-                        menuItem3a1.setText(refDb.getName() + " / " + textInfo.verseKey.toDisplayText() +
+                        menuItem3a1.setText(refDb.getName() + " / " + textInfo.verseKey.toRefString() +
                               " / " + MyUtil.translate("All hits"));
                         menuItem3a1.setActionCommand("BIBLE_ADD_TO_BOOKMARK");
                         menuItem3a1.addActionListener(biblePanel);
@@ -1324,7 +1325,7 @@ public class MyBibleDictText extends MyTextPane
 
             if (this.layout.panels.resultPanel != null)
             {
-               if ((textInfo.verseRefs.size() != 0) || (textInfo.bookmarkRefs.size() != 0))
+               if ((textInfo.verseRefList.size() != 0) || (textInfo.bookmarkRefs.size() != 0))
                {
                   JMenu menu3a = new JMenu();
                   menu3a.setText(MyUtil.translate("Add to result list"));
@@ -1343,7 +1344,7 @@ public class MyBibleDictText extends MyTextPane
                   }
                   else
                   {
-                     MyVector rows = MyRefDb.parseRefs(textInfo.verseRefs);
+                     MyVector rows = MyRefDb.parseRefs(textInfo.verseRefList);
                      menuItem4.extraData = rows;
                      menuItem4.setText(rows.size() + " " + MyUtil.translate("row(s)"));
                   }
@@ -1355,20 +1356,20 @@ public class MyBibleDictText extends MyTextPane
                   for (int jj = 0; jj < MyDbUtil.refDbs.size(); jj++)
                   {
                      MyRefDb refDb = (MyRefDb) MyDbUtil.refDbs.get(jj);
-                     if (MyRegUtil.regStore.findSharewareType(refDb.getModuleType2())
+                     if (MyRegUtil.regStore.hasRecord(refDb.getModuleType2())
                      && MyDbUtil.isRefVisible(refDb.getName()))
                      {
                      
                      MyVerseDbComparator comp = new MyVerseDbComparator();
                      
-                     int rn = MyUtil.binarySearch(refDb.rows,
-                           refDb.rowKeys, textInfo.verseKey, false, false, comp, -1, -1);
+                     int rn = MyUtil.binarySearch(refDb.verseIndexStore,
+                           refDb.bookColumn, textInfo.verseKey, false, false, comp, -1, -1);
                      if (rn != -1)
                      {
                         MyMenuItem menuItem3a1 = newMenuItem();
                         menuItem3a1.data = textInfo.verseKey;
                         menuItem3a1.extraData = refDb;
-                        menuItem3a1.setText(refDb.getName() + " / " + textInfo.verseKey.toDisplayText() +
+                        menuItem3a1.setText(refDb.getName() + " / " + textInfo.verseKey.toRefString() +
                               " / " + MyUtil.translate("All hits"));
                         menuItem3a1.setActionCommand(MyBiblePanel.ADD_TO_RESULT_LIST_COMMAND);
                         menuItem3a1.addActionListener(biblePanel);
@@ -1416,7 +1417,7 @@ public class MyBibleDictText extends MyTextPane
             
             if (textInfo.isBibleRef() || textInfo.isVerseName())
             {
-               word = textInfo.verse.toDisplayText();
+               word = textInfo.verse.toRefString();
             }
    
             // SEARCH IN BIBLE
@@ -1549,7 +1550,7 @@ public class MyBibleDictText extends MyTextPane
             {
                MyMenuItem menuItem4 = newMenuItem();
                menuItem4.setActionCommand("VIEW_QUICK_BOOKMARK_DICT");
-               String text = AppUtil.installSettings.getString("QUICK_BOOKMARK_DICT_" + k, "--");            
+               String text = AppUtil.installSettings.getPropertyOrDefault("QUICK_BOOKMARK_DICT_" + k, "--");            
                menuItem4.data = text;            
                menuItem4.setText(k + ": " + text);
                menuItem4.addActionListener(dictPanel);
@@ -1558,7 +1559,7 @@ public class MyBibleDictText extends MyTextPane
             popupMenu.add(menu3a);
             
             JMenu menu3b = new JMenu();
-            String alias = this.layout.panels.dictPanel.titleField.getText();
+            String alias = this.layout.panels.dictPanel.getSelectedTitle();
             
             menu3b.setText(MyUtil.translate("Set quick bookmark") +
                   " (" + alias + ")");
@@ -1569,7 +1570,7 @@ public class MyBibleDictText extends MyTextPane
             {
                MyMenuItem menuItem4 = newMenuItem();
                menuItem4.setActionCommand("SET_QUICK_BOOKMARK_DICT");            
-               String text = AppUtil.installSettings.getString("QUICK_BOOKMARK_DICT_" + k, "--" );               
+               String text = AppUtil.installSettings.getPropertyOrDefault("QUICK_BOOKMARK_DICT_" + k, "--" );               
                menuItem4.setText(k + ": " + text + " (" + 
                      MyUtil.translate("Replace") + ")");
                menuItem4.data = String.valueOf(k);    
@@ -1588,7 +1589,7 @@ public class MyBibleDictText extends MyTextPane
             {
                //only set bookmarks are listed
                String s;
-               if (!MyUtil.isEmpty(s = AppUtil.installSettings.getValue("QUICK_BOOKMARK_DICT_" + k)))
+               if (!MyUtil.isEmpty(s = AppUtil.installSettings.getProperty("QUICK_BOOKMARK_DICT_" + k)))
                {
                   MyMenuItem menuItem4 = newMenuItem();
                   menuItem4.setActionCommand("RESET_QUICK_BOOKMARK_DICT");
@@ -1708,11 +1709,11 @@ public class MyBibleDictText extends MyTextPane
                      String s = ((String) hiddenDictDescVector.get(0));
                      // A BIBLEREF counts only when its reference names a Bible that is loaded. The
                      // row comes from that Bible's verse lookup.
-                     vp.parseReference(s, true);
+                     vp.parse(s, true);
                      
-                     if (!MyUtil.isEmpty(vp.dbName))
+                     if (!MyUtil.isEmpty(vp.module))
                      {
-                        MyBibleDb refBibleDb = MyDbUtil.getBibleDb(vp.dbName);
+                        MyBibleDb refBibleDb = MyDbUtil.getBibleDb(vp.module);
 
                         if (refBibleDb != null)
                         {
@@ -1722,7 +1723,7 @@ public class MyBibleDictText extends MyTextPane
                            bibleVersePos = new MyBibleDictText.BibleVersePos();
                            bibleVersePos.startOffset = startOffset;
                            bibleVersePos.endOffset = endOffset;
-                           bibleVersePos.dbName = vp.dbName;
+                           bibleVersePos.dbName = vp.module;
                            bibleVersePos.row = rn;
                         }
                      }                     
@@ -1740,16 +1741,16 @@ public class MyBibleDictText extends MyTextPane
             // Book, chapter and verse are read from the table of the Bible that owns the row.
             if (dbName.equals(bibleVersePos.dbName))
             {
-               bibleBook = bibleDb.table.getInt(bibleVersePos.row, "BOOK");
-               bibleChapter = bibleDb.table.getInt(bibleVersePos.row, "CHAPTER");
-               bibleVerse = bibleDb.table.getInt(bibleVersePos.row, "VERSE");
+               bibleBook = bibleDb.verseStore.getIntegerAt(bibleVersePos.row, "BOOK");
+               bibleChapter = bibleDb.verseStore.getIntegerAt(bibleVersePos.row, "CHAPTER");
+               bibleVerse = bibleDb.verseStore.getIntegerAt(bibleVersePos.row, "VERSE");
             }
             else
             {
                MyBibleDb bDb = MyDbUtil.getBibleDb(bibleVersePos.dbName);
-               bibleBook = bDb.table.getInt(bibleVersePos.row, "BOOK");
-               bibleChapter = bDb.table.getInt(bibleVersePos.row, "CHAPTER");
-               bibleVerse = bDb.table.getInt(bibleVersePos.row, "VERSE");
+               bibleBook = bDb.verseStore.getIntegerAt(bibleVersePos.row, "BOOK");
+               bibleChapter = bDb.verseStore.getIntegerAt(bibleVersePos.row, "CHAPTER");
+               bibleVerse = bDb.verseStore.getIntegerAt(bibleVersePos.row, "VERSE");
             }
             bibleVersePos.book = bibleBook;
             bibleVersePos.chapter = bibleChapter;
@@ -1794,7 +1795,7 @@ public class MyBibleDictText extends MyTextPane
             (this.l_allVersePositions.size() == 0))
       {
          //no verse positions: the panel's current verse
-         verseParam = (VerseParam) this.layout.panels.biblePanel.bibleState.currentVerse.clone();
+         verseParam = (VerseParam) this.layout.panels.biblePanel.bibleView.position.clone();
       }
       else
       {
@@ -1809,9 +1810,9 @@ public class MyBibleDictText extends MyTextPane
                MyBibleDb bibleDb = MyDbUtil.getBibleDb(dbName);
                if (bibleDb != null)
                {
-                  bibleBook = bibleDb.table.getInt(rn, "BOOK");
-                  bibleChapter = bibleDb.table.getInt(rn, "CHAPTER");
-                  bibleVerse = bibleDb.table.getInt(rn, "VERSE");
+                  bibleBook = bibleDb.verseStore.getIntegerAt(rn, "BOOK");
+                  bibleChapter = bibleDb.verseStore.getIntegerAt(rn, "CHAPTER");
+                  bibleVerse = bibleDb.verseStore.getIntegerAt(rn, "VERSE");
 
                   verseParam = new VerseParam(bibleBook, bibleChapter, bibleVerse, dbName);
                   break;
@@ -1882,7 +1883,7 @@ public class MyBibleDictText extends MyTextPane
          }
          else
          {
-            p = this.layout.panels.biblePanel.bibleState.currentVerse.verse;
+            p = this.layout.panels.biblePanel.bibleView.position.verse;
          }
 
          element = doc.getCharacterElement(p);
@@ -1901,7 +1902,7 @@ public class MyBibleDictText extends MyTextPane
          if (this.layout.panels.biblePanel != null)
          {
             MyBiblePanel p = this.layout.panels.biblePanel;
-            b = p.bibleState.getBibleDb();
+            b = p.bibleView.getBibleDb();
          }
       }
 
@@ -2092,7 +2093,7 @@ public class MyBibleDictText extends MyTextPane
          if (this.bibleMode)
          {
             MyBiblePanel biblePanel = this.layout.panels.biblePanel;
-            db = biblePanel.bibleState.getBibleDb();
+            db = biblePanel.bibleView.getBibleDb();
          }
          else
          {
@@ -2118,7 +2119,7 @@ public class MyBibleDictText extends MyTextPane
             if (this.bibleMode)
             {
                MyBiblePanel biblePanel = this.layout.panels.biblePanel;
-               db2 = biblePanel.bibleState.getBibleDb();
+               db2 = biblePanel.bibleView.getBibleDb();
             }
             else
             {
@@ -2200,29 +2201,29 @@ public class MyBibleDictText extends MyTextPane
            if ((a == b) && (this.bibleMode))
            {
               //no selection: copy the current verse
-              if (this.layout.panels.biblePanel.bibleState.currentVerse.book > 0)
+              if (this.layout.panels.biblePanel.bibleView.position.book > 0)
               {
                  MyBibleHtmlTable bibleHtmlTable = new MyBibleHtmlTable();
-                 bibleHtmlTable.setContext(this.layout.panels.biblePanel.bibleState, null);
+                 bibleHtmlTable.setContext(this.layout.panels.biblePanel.bibleView, null);
 
-                 MyBibleDb bibleDb = this.layout.panels.biblePanel.bibleState.getBibleDb();
+                 MyBibleDb bibleDb = this.layout.panels.biblePanel.bibleView.getBibleDb();
                  if (bibleDb != null)
                  {
                     bibleHtmlTable.openDatabases(bibleDb.getName(), null, null, null);
 
                     bibleHtmlTable.layoutMode = 2;
-                    bibleHtmlTable.mainFormat.highlightStyle = false;
-                    bibleHtmlTable.mainFormat.notesStyle = false;
-                    bibleHtmlTable.mainFormat.greekTranslitStyle = false;
+                    bibleHtmlTable.mainFormat.loadHighlights = false;
+                    bibleHtmlTable.mainFormat.showFootnotes = false;
+                    bibleHtmlTable.mainFormat.showGreekTransliteration = false;
                                         
                     String html = bibleHtmlTable.renderVerses(
                           false,
                           -1,                                                
-                          this.layout.panels.biblePanel.bibleState.currentVerse.book,
-                          this.layout.panels.biblePanel.bibleState.currentVerse.chapter,
-                          this.layout.panels.biblePanel.bibleState.currentVerse.verse,
+                          this.layout.panels.biblePanel.bibleView.position.book,
+                          this.layout.panels.biblePanel.bibleView.position.chapter,
+                          this.layout.panels.biblePanel.bibleView.position.verse,
                           false,
-                          true);
+                          true).toString();
                     sb.append(html);
                  }
               }
@@ -2236,7 +2237,7 @@ public class MyBibleDictText extends MyTextPane
          // The clipboard is written only when checkQueryLimit allows the text.
          if (AppUtil.checkQueryLimit(htmlText, this.bibleMode, db))
          {
-            MyClipboardCopy.copyToClipboard(new MyClipboardCopy.Contents(htmlText, richText, null));        
+            MyClipboardCopy.copyToClipboard(new MyClipboardCopy.Contents(MyUtil.htmlToText(htmlText), htmlText, richText));        
          }
       }
       catch (Throwable th)
@@ -2268,9 +2269,9 @@ public class MyBibleDictText extends MyTextPane
       super.onModifiedChanged(modified);
 
       if (this.hasEdits != modified)
-         if (this.layout.panels.altDictPanel !=null)
+         if (this.layout.panels.notePanel !=null)
          {
-            this.layout.panels.altDictPanel.updateTitleMarker();
+            this.layout.panels.notePanel.updateTabTitle();
             this.hasEdits = modified;
          }
    }
@@ -2288,33 +2289,33 @@ public class MyBibleDictText extends MyTextPane
       
       boolean modified = this.isModified();
       if (this.hasEdits != modified)
-         if (this.layout.panels.altDictPanel !=null)
+         if (this.layout.panels.notePanel !=null)
          {
-            this.layout.panels.altDictPanel.updateTitleMarker();
+            this.layout.panels.notePanel.updateTabTitle();
             this.hasEdits = modified;
          }
          
-      if (this.layout.panels.altDictPanel != null)
+      if (this.layout.panels.notePanel != null)
       {
-         this.layout.panels.altDictPanel.updateUndoRedoButtons();
+         this.layout.panels.notePanel.updateUndoRedoButtons();
       }
    }
 
    @Override
    public final void refreshPanel()
    {
-      if (this.layout.panels.altDictPanel != null)
+      if (this.layout.panels.notePanel != null)
       {
-         this.layout.panels.altDictPanel.updateUndoRedoButtons();
+         this.layout.panels.notePanel.updateUndoRedoButtons();
       }      
    }
 
    @Override
    public final void refreshPanelState()
    {
-      if (this.layout.panels.altDictPanel != null)
+      if (this.layout.panels.notePanel != null)
       {
-         this.layout.panels.altDictPanel.updateUndoRedoButtons();
+         this.layout.panels.notePanel.updateUndoRedoButtons();
       }      
    }
 
@@ -2336,10 +2337,10 @@ public class MyBibleDictText extends MyTextPane
       {
          if (this.getDictPanel().util.param != null)
          {
-            this.getDictPanel().util.param.rowNum = -1;
+            this.getDictPanel().util.param.index = -1;
          }
          // Leaves edit mode: the cleared text is read-only and unmodified.
-         if (this.getDictPanel() != null && this.getDictPanel().editMode)
+         if (this.getDictPanel() != null && this.getDictPanel().lookupMode)
          {
             this.onModifiedChanged(false);
             this.setEditable(false);

@@ -3,7 +3,7 @@ package com.zalmelin.db;
 import com.zalmelin.bible.MyVerseDbComparator;
 import com.zalmelin.bible.VerseParam;
 import com.zalmelin.util.MyDataStore;
-import com.zalmelin.util.MyDataStoreFile.MyDataStoreFileWriterVariables;
+import com.zalmelin.util.MyDataStoreFile$MyDataStoreFileWriterVariables;
 import com.zalmelin.util.MyUtil;
 
 /**
@@ -26,20 +26,20 @@ public class MyAudioDb extends MyDbFile {
 		filePath=crFilePath;
 		
 		MyDataStore ds=null;
-		MyDataStoreFileWriterVariables crWriterVariables=null;
-		// Each store's dictInfo.nextDictOfs is the file offset of the next store, and -1 ends the
+		MyDataStoreFile$MyDataStoreFileWriterVariables crWriterVariables=null;
+		// Each store's filterOffset is the file offset of the next store, and -1 ends the
 		// chain. The first store's writerVariables are passed to every later store in the same
 		// file.
 		do {
 			long crIndexStartOfs=0;
-			if (ds!=null) crIndexStartOfs=ds.file.dictInfo.nextDictOfs;
+			if (ds!=null) crIndexStartOfs=ds.fileStore.globals.filterOffset;
 			ds=new MyDataStore();
-			ds.init(crWriterVariables, filePath, crIndexStartOfs);
+			ds.startFileStore(crWriterVariables, filePath, crIndexStartOfs);
 			if (crWriterVariables==null) {
-				crWriterVariables=ds.file.writerVariables;
+				crWriterVariables=ds.fileStore.writers;
 			}
 
-			String datastoreType=(String)ds.getValue("DATASTORE_TYPE");
+			String datastoreType=(String)ds.getAttribute("DATASTORE_TYPE");
 			if ("ITEM".equals(datastoreType)) {
 				verseStore=ds;
 			} else if ("AUDIO_VERSE_START".equals(datastoreType)) {
@@ -50,7 +50,7 @@ public class MyAudioDb extends MyDbFile {
 				filenameStore=ds;
 			} 
 			
-		} while (ds.file.dictInfo.nextDictOfs!=-1);
+		} while (ds.fileStore.globals.filterOffset!=-1);
 		
 		loadColumnIndexes();
 	}
@@ -60,13 +60,13 @@ public class MyAudioDb extends MyDbFile {
 	public final void close() {
 		super.close();
 		if (audioVerseStore!=null) {
-			audioVerseStore.file.close();
+			audioVerseStore.fileStore.close();
 		}
 		if (chapterStartStore!=null) {
-			chapterStartStore.file.close();
+			chapterStartStore.fileStore.close();
 		}
 		if (filenameStore!=null) {
-			filenameStore.file.close();
+			filenameStore.fileStore.close();
 		}
 	}
 	
@@ -77,8 +77,8 @@ public class MyAudioDb extends MyDbFile {
 	 */
 	public final boolean isSameAudioFile(int crAudioVerseRowId, int nextAudioVerseRowId) {
 		if (audioVerseStore==null) return false;
-		if (crAudioVerseRowId > audioVerseStore.getRowCount()-1) return false;
-		if (nextAudioVerseRowId > audioVerseStore.getRowCount()-1) return false;
+		if (crAudioVerseRowId > audioVerseStore.getRowCount2()-1) return false;
+		if (nextAudioVerseRowId > audioVerseStore.getRowCount2()-1) return false;
 		
 		VerseParam crVerseRowIds = getVerseRowIds(crAudioVerseRowId);
 		VerseParam nextVerseRowIds = getVerseRowIds(nextAudioVerseRowId);
@@ -97,13 +97,13 @@ public class MyAudioDb extends MyDbFile {
 			verseRowIds.verse = 1;
 			MyVerseDbComparator c = new MyVerseDbComparator();
 			int startOfs = 0;
-			int endOfs = filenameStore.getRowCount()-1;
+			int endOfs = filenameStore.getRowCount2()-1;
 			// A book of 0 or less skips the search and yields null.
 			if (verseRowIds.book > 0) {
-				int crBookColumn = filenameStore.getColumn("BOOK"); 
+				int crBookColumn = filenameStore.findFieldIndex("BOOK"); 
 				latestFileRowId = MyUtil.binarySearch(filenameStore, crBookColumn, verseRowIds, false, false, c, startOfs, endOfs);
 			}
-			if (latestFileRowId==-1 || latestFileRowId > filenameStore.getRowCount()-1) {
+			if (latestFileRowId==-1 || latestFileRowId > filenameStore.getRowCount2()-1) {
 				latestFileRowId = -1;
 			}
 		}
@@ -116,7 +116,7 @@ public class MyAudioDb extends MyDbFile {
 	
 	private VerseParam getVerseRowIds(int crAudioVerseRowId) {		
 		if (audioVerseStore==null) return null;
-		if (crAudioVerseRowId > audioVerseStore.getRowCount()-1) return null;
+		if (crAudioVerseRowId > audioVerseStore.getRowCount2()-1) return null;
 		
 		VerseParam v=new VerseParam();
 		v.book = audioVerseStore.getIntegerAt(crAudioVerseRowId, "BOOK");
@@ -128,17 +128,17 @@ public class MyAudioDb extends MyDbFile {
 
 	/**
 	 * Returns the MILLISEC_END of the last row that follows crAudioVerseRowId and stays in
-	 * verseParam's book and chapter, without passing endVerse. An endVerse of 0 or less sets no
+	 * verseParam's book and chapter, without passing verseEnd. A verseEnd of 0 or less sets no
 	 * verse limit.
 	 */
 	public final Integer findMillisecEnd(int crAudioVerseRowId, VerseParam verseParam) {
 		Integer millisecEnd=null;
 		// find the next, with different verse
-		for (int i=crAudioVerseRowId+1; i<audioVerseStore.getRowCount();i++) {
+		for (int i=crAudioVerseRowId+1; i<audioVerseStore.getRowCount2();i++) {
 			int nextAudBook = audioVerseStore.getIntegerAt(i, "BOOK");
 			int nextAudChapter = audioVerseStore.getIntegerAt(i, "CHAPTER");
 			int nextAudVerse = audioVerseStore.getIntegerAt(i, "VERSE");
-			if (nextAudBook!=verseParam.book || nextAudChapter!=verseParam.chapter || verseParam.endVerse > 0 && nextAudVerse > verseParam.endVerse) {
+			if (nextAudBook!=verseParam.book || nextAudChapter!=verseParam.chapter || verseParam.verseEnd > 0 && nextAudVerse > verseParam.verseEnd) {
 				
 				millisecEnd=audioVerseStore.getIntegerAt(i-1, "MILLISEC_END");
 				if (millisecEnd==null) millisecEnd=new Integer(1800000000);

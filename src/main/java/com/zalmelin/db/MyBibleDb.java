@@ -4,7 +4,7 @@ import com.zalmelin.bible.MyVerseDbComparator;
 import com.zalmelin.bible.VerseParam;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.util.MyDataStore;
-import com.zalmelin.util.MyDataStoreFile.MyDataStoreFileWriterVariables;
+import com.zalmelin.util.MyDataStoreFile$MyDataStoreFileWriterVariables;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
@@ -49,17 +49,17 @@ public class MyBibleDb extends MyDbFile {
 		this.filePath = filePath;
 
 		MyDataStore ds = null;
-		MyDataStoreFileWriterVariables crWriterVariables=null;
+		MyDataStoreFile$MyDataStoreFileWriterVariables crWriterVariables=null;
 		do {
 			long crIndexStartOfs=0;
-			if (ds!=null) crIndexStartOfs=ds.file.dictInfo.nextDictOfs;
+			if (ds!=null) crIndexStartOfs=ds.fileStore.globals.filterOffset;
 			ds=new MyDataStore();
-			ds.init(crWriterVariables, filePath, crIndexStartOfs);
+			ds.startFileStore(crWriterVariables, filePath, crIndexStartOfs);
 			if (crWriterVariables==null) {
-				crWriterVariables=ds.file.writerVariables;
+				crWriterVariables=ds.fileStore.writers;
 			}
 
-			String datastoreType=(String)ds.getValue("DATASTORE_TYPE");
+			String datastoreType=(String)ds.getAttribute("DATASTORE_TYPE");
 			// Untyped stores are assigned in file order: 1st word, 2nd verse, 3rd row id, 4th
 			// chapter index, 5th strong, 6th strong count. A seventh untyped store is read but not
 			// kept. itemCounter counts only untyped stores, so typed stores in between do not
@@ -101,15 +101,15 @@ public class MyBibleDb extends MyDbFile {
 				} 
 			}
 
-			// The next store begins at nextDictOfs, and -1 marks the last store in the file.
-			if (ds.file.dictInfo.nextDictOfs==-1) break;
+			// The next store begins at filterOffset, and -1 marks the last store in the file.
+			if (ds.fileStore.globals.filterOffset==-1) break;
 		} while (true);
 
 		// verseStore must have been found by now. The column WORDIDS2 is used when WORDIDS is
 		// absent.
-		wordRefColumn = verseStore.getColumn("WORDIDS");
+		wordRefColumn = verseStore.findFieldIndex("WORDIDS");
 		if (wordRefColumn==-1) {
-			wordRefColumn = verseStore.getColumn("WORDIDS2");
+			wordRefColumn = verseStore.findFieldIndex("WORDIDS2");
 		}
 
 		loadColumnIndexes();
@@ -120,12 +120,12 @@ public class MyBibleDb extends MyDbFile {
 	@Override
 	public final void close() {
 		super.close();
-		if (chapterIndexStore!=null) chapterIndexStore.file.close();
-		if (strongStore!=null) strongStore.file.close();
-		if (strongCountStore!=null) strongCountStore.file.close();
-		if (footnoteTextStore!=null) footnoteTextStore.file.close();
-		if (titleStore!=null) titleStore.file.close();
-		if (formatTextStore!=null) formatTextStore.file.close();
+		if (chapterIndexStore!=null) chapterIndexStore.fileStore.close();
+		if (strongStore!=null) strongStore.fileStore.close();
+		if (strongCountStore!=null) strongCountStore.fileStore.close();
+		if (footnoteTextStore!=null) footnoteTextStore.fileStore.close();
+		if (titleStore!=null) titleStore.fileStore.close();
+		if (formatTextStore!=null) formatTextStore.fileStore.close();
 	}	
 
 	public final String getFootnoteDictCategory() {
@@ -148,7 +148,7 @@ public class MyBibleDb extends MyDbFile {
 	 */
 	public final boolean hasStrongCodes() {
 		if (hasStrongCodes==null) {
-			if (strongStore!=null && strongStore.hasColumn("STRONGCODES")) {
+			if (strongStore!=null && strongStore.hasField("STRONGCODES")) {
 				hasStrongCodes=new Boolean(true);
 			} else {
 				hasStrongCodes=new Boolean(false);
@@ -203,7 +203,7 @@ public class MyBibleDb extends MyDbFile {
 
 	public final boolean hasMorphCodes() {
 		if (hasMorphCodes==null) {
-			if (strongStore!=null && strongStore.hasColumn("MORPHCODES")) {
+			if (strongStore!=null && strongStore.hasField("MORPHCODES")) {
 				hasMorphCodes=new Boolean(true);
 			} else {
 				hasMorphCodes=new Boolean(false);
@@ -215,7 +215,7 @@ public class MyBibleDb extends MyDbFile {
 
 	public final boolean hasFootnoteCodes() {
 		if (hasFootnoteCodes==null) {
-			if (strongStore!=null && strongStore.hasColumn("FOOTNOTECODES")) {
+			if (strongStore!=null && strongStore.hasField("FOOTNOTECODES")) {
 				hasFootnoteCodes=new Boolean(true);
 			} else {
 				hasFootnoteCodes=new Boolean(false);
@@ -281,7 +281,7 @@ public class MyBibleDb extends MyDbFile {
 	public final boolean hasTitles() {
 		if (hasTitles==null) {
 			// A title store with zero rows counts as having no titles.
-			if (titleStore!=null && titleStore.getRowCount()!=0) {
+			if (titleStore!=null && titleStore.getRowCount2()!=0) {
 				hasTitles=new Boolean(true);
 			} else {
 				hasTitles=new Boolean(false);
@@ -294,7 +294,7 @@ public class MyBibleDb extends MyDbFile {
 
 	public final boolean hasFormatText() {
 		if (hasFormatText==null) {
-			if (formatTextStore!=null && formatTextStore.getRowCount()!=0) {
+			if (formatTextStore!=null && formatTextStore.getRowCount2()!=0) {
 				hasFormatText=new Boolean(true);
 			} else {
 				hasFormatText=new Boolean(false);
@@ -307,12 +307,12 @@ public class MyBibleDb extends MyDbFile {
 	public final VerseParam getVerseParam(int crVerseRowId) {
 		VerseParam v=null;
 		// A row id of -1 or one past the end yields VerseParam 0,0,0 instead of reading the store.
-		if (crVerseRowId==-1 || crVerseRowId >= verseStore.getRowCount()) {
+		if (crVerseRowId==-1 || crVerseRowId >= verseStore.getRowCount2()) {
 			v=new VerseParam(0,0,0,null);
 		} else {
-			int book=verseStore.getIntAt(crVerseRowId, bookColumn);
-			int chapter=verseStore.getIntAt(crVerseRowId, chapterColumn);
-			int verse=verseStore.getIntAt(crVerseRowId, verseColumn);
+			int book=verseStore.getIntegerAt(crVerseRowId, bookColumn);
+			int chapter=verseStore.getIntegerAt(crVerseRowId, chapterColumn);
+			int verse=verseStore.getIntegerAt(crVerseRowId, verseColumn);
 			v=new VerseParam(book, chapter, verse, null);
 		}
 		return v;
@@ -334,7 +334,7 @@ public class MyBibleDb extends MyDbFile {
 	public final int findVerseRow(int book, int chapter, int verse) {
 		VerseParam v=new VerseParam(book, chapter, 1, null);		
 		int startOfs=-1, endOfs=-1; 
-		int crBookColumn = chapterIndexStore.getColumn("BOOK");
+		int crBookColumn = chapterIndexStore.findFieldIndex("BOOK");
 		MyVerseDbComparator c= new MyVerseDbComparator();
 		boolean startOfsIsRightSide = false;
 		boolean endOfsIsRightSide = false;
@@ -349,20 +349,20 @@ public class MyBibleDb extends MyDbFile {
 			int foundBook=-1;
 			int foundChapter=-1;
 			int foundVerse=-1;
-			int itemCount=verseStore.getRowCount();
+			int itemCount=verseStore.getRowCount2();
 			if (finalVerseRowId < itemCount) {
-				foundBook=verseStore.getIntAt(finalVerseRowId, bookColumn);
-				foundChapter=verseStore.getIntAt(finalVerseRowId, chapterColumn);
-				foundVerse=verseStore.getIntAt(finalVerseRowId, verseColumn);
+				foundBook=verseStore.getIntegerAt(finalVerseRowId, bookColumn);
+				foundChapter=verseStore.getIntegerAt(finalVerseRowId, chapterColumn);
+				foundVerse=verseStore.getIntegerAt(finalVerseRowId, verseColumn);
 			} 
 			// When that row does not hold exactly the asked verse, up to 200 rows from the chapter
 			// start are scanned. If none matches, the result is -1.
 			if (! (book==foundBook && chapter==foundChapter && verse==foundVerse)) {
 				finalVerseRowId=-1;
 				for (int i=startRowId;i<Math.min(startRowId+200, itemCount);i++) {
-					int crBook=verseStore.getIntAt(i, bookColumn);
-					int crChapter=verseStore.getIntAt(i, chapterColumn);
-					int crVerse=verseStore.getIntAt(i, verseColumn);
+					int crBook=verseStore.getIntegerAt(i, bookColumn);
+					int crChapter=verseStore.getIntegerAt(i, chapterColumn);
+					int crVerse=verseStore.getIntegerAt(i, verseColumn);
 					if (book==crBook && chapter==crChapter && verse==crVerse) {
 						finalVerseRowId=i;
 						break;
@@ -377,13 +377,13 @@ public class MyBibleDb extends MyDbFile {
 
 	public final int getFirstBook() {
 		// An empty chapter index reports book 1, and getLastBook does the same.
-		if (chapterIndexStore.getRowCount()==0) return 1;
+		if (chapterIndexStore.getRowCount2()==0) return 1;
 		else return chapterIndexStore.getIntegerAt(0, "BOOK");
 	}
 
 	public final int getLastBook() {
-		if (chapterIndexStore.getRowCount()==0) return 1;
-		else return chapterIndexStore.getIntegerAt(chapterIndexStore.getRowCount()-1, "BOOK");
+		if (chapterIndexStore.getRowCount2()==0) return 1;
+		else return chapterIndexStore.getIntegerAt(chapterIndexStore.getRowCount2()-1, "BOOK");
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class MyBibleDb extends MyDbFile {
 			} else {
 				
 				if (book==getLastBook()) {
-					int chapter=chapterIndexStore.getIntegerAt(chapterIndexStore.getRowCount()-1, "CHAPTER");
+					int chapter=chapterIndexStore.getIntegerAt(chapterIndexStore.getRowCount2()-1, "CHAPTER");
 					return chapter;
 					
 				} else {
@@ -408,7 +408,7 @@ public class MyBibleDb extends MyDbFile {
 				
 						// The next book has no 1:1, so the chapter index is scanned, relying on it
 						// being sorted by book. The scan stops once it passes the book.
-						int chapterRowCount=chapterIndexStore.getRowCount();
+						int chapterRowCount=chapterIndexStore.getRowCount2();
 						int latestChapter=-1;
 						for (int chapterRowId=0;chapterRowId<chapterRowCount;chapterRowId++) {
 							int bookOfChapter=chapterIndexStore.getIntegerAt(chapterRowId, "BOOK");
@@ -421,7 +421,7 @@ public class MyBibleDb extends MyDbFile {
 				
 						return latestChapter;
 					} else {
-						return verseStore.getIntAt(final2-1, chapterColumn);
+						return verseStore.getIntegerAt(final2-1, chapterColumn);
 					}
 				}
 		}
@@ -435,7 +435,7 @@ public class MyBibleDb extends MyDbFile {
 	public final int getVerseRowCount(int book, int chapter) {
 		VerseParam v=new VerseParam(book, chapter, 1, null);		
 		int startOfs=-1, endOfs=-1; 
-		int crBookColumn = chapterIndexStore.getColumn("BOOK");
+		int crBookColumn = chapterIndexStore.findFieldIndex("BOOK");
 		MyVerseDbComparator c= new MyVerseDbComparator();
 		boolean startOfsIsRightSide = false;
 		boolean endOfsIsRightSide = false;
@@ -446,7 +446,7 @@ public class MyBibleDb extends MyDbFile {
 		
 		int startRowId=chapterIndexStore.getIntegerAt(chapterVerseRowId,"STARTROWID").intValue();
 		
-		int endRowId=(chapterVerseRowId+1<=chapterIndexStore.getRowCount()-1)?chapterIndexStore.getIntegerAt(chapterVerseRowId+1,"STARTROWID"):verseStore.getIntegerAt(verseStore.getRowCount()-1, "ROWID").intValue()+1; 
+		int endRowId=(chapterVerseRowId+1<=chapterIndexStore.getRowCount2()-1)?chapterIndexStore.getIntegerAt(chapterVerseRowId+1,"STARTROWID"):verseStore.getIntegerAt(verseStore.getRowCount2()-1, "ROWID").intValue()+1; 
 		
 		return (endRowId-startRowId);
 	}

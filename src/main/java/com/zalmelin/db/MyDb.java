@@ -8,6 +8,7 @@ import com.zalmelin.search.MySearchParam;
 import com.zalmelin.util.MyHashMap;
 import com.zalmelin.util.MyUtil;
 
+import java.io.File;
 import java.sql.SQLException;
 
 /**
@@ -75,25 +76,27 @@ public abstract class MyDb {
 	}
 	
 	private String moduleName=null;
+	private String moduleNameLanguage=null;
 	
 	public String getLocalizedModuleName() {
 		return getModuleName(MyLanguageUtil.getLanguage2().toUpperCase());
 	}
 	
 	/**
-	 * The result of the first call is cached and returned for every later languageCode. The lookup
-	 * order is the localized key, MODULE_NAME, the MyModule name, then the empty string.
+	 * The result is cached for the languageCode it was read for. The lookup order is the localized
+	 * key, MODULE_NAME, the MyModule name, then the empty string.
 	 */
 	public final String getModuleName(String languageCode) {	
 
-		if (moduleName==null) {
+		if (moduleName==null || !languageCode.equals(moduleNameLanguage)) {
+			moduleNameLanguage=languageCode;
 			String localePostFix="_"+languageCode;
 			moduleName=(String)getValue("MODULE_NAME"+localePostFix);
 			if (moduleName==null) {				
 				moduleName=(String)getValue("MODULE_NAME");
 			}
 			if (moduleName==null) {
-				moduleName=(new MyModule(getModuleType())).name;
+				moduleName=(new MyModule(getModuleType())).title;
 			}
 			if (moduleName==null) {
 				moduleName="";
@@ -395,7 +398,7 @@ public abstract class MyDb {
 	}
 
 	public final void setFlagA(boolean flagA) {
-		this.flagA = true;
+		this.flagA = flagA;
 	}
 	
 	public final boolean isFlagB() {
@@ -403,7 +406,7 @@ public abstract class MyDb {
 	}
 
 	public final void setFlagB(boolean flagB) {
-		this.flagB = true;
+		this.flagB = flagB;
 	}
 	
 	
@@ -433,6 +436,8 @@ public abstract class MyDb {
 	
 	
 	public abstract int getItemCount();	
+
+	public abstract int getLastItemNo();
 	
 	public abstract int getRowCount();
 	
@@ -447,6 +452,21 @@ public abstract class MyDb {
 
 	public abstract int getWordCountAt(int wordId);
 
+
+	/**
+	 * Closes the module and deletes its file.
+	 */
+	public final void delete() throws SQLException {
+		close();
+		new File(filePath).delete();
+	}
+
+	/**
+	 * s without its tags.
+	 */
+	public static String stripTags(String s) {
+		return s == null ? null : s.replaceAll("<[^>]*>", "");
+	}
 
 	// returns v-1, or -1 if that is negative
 	public static int decrementBounded(int v) {

@@ -22,7 +22,7 @@ public class MyDbFile extends MyDb {
 
 	public int wordRefColumn = -1;
 	private int wordScriptColumnOfWords = -1;
-	private int rowIdsColumn = -1;
+	protected int rowIdsColumn = -1;
 
 	public int wordScriptColumn = -1;
 	private int capitalsColumn = -1;
@@ -47,20 +47,20 @@ public class MyDbFile extends MyDb {
 
 	public void loadColumnIndexes() {
 		if (wordStore != null) {
-			wordScriptColumnOfWords = wordStore.getColumnIndex("WORDSCRIPT");
+			wordScriptColumnOfWords = wordStore.findFieldIndex("WORDSCRIPT");
 
 		}
 		if (rowIdStore != null) {
-			rowIdsColumn = rowIdStore.getColumnIndex("ROWIDS");
+			rowIdsColumn = rowIdStore.findFieldIndex("ROWIDS");
 		}
 		if (verseStore != null) {
-			wordScriptColumn = verseStore.getColumnIndex("WORDSCRIPT");
-			capitalsColumn = verseStore.getColumnIndex("CAPITALS");
-			codeColumn = verseStore.getColumnIndex("CODE");
-			bookColumn = verseStore.getColumnIndex("BOOK");
-			chapterColumn = verseStore.getColumnIndex("CHAPTER");
-			verseColumn = verseStore.getColumnIndex("VERSE");
-			verseRefsColumn = verseStore.getColumnIndex("VERSEREFS");
+			wordScriptColumn = verseStore.findFieldIndex("WORDSCRIPT");
+			capitalsColumn = verseStore.findFieldIndex("CAPITALS");
+			codeColumn = verseStore.findFieldIndex("CODE");
+			bookColumn = verseStore.findFieldIndex("BOOK");
+			chapterColumn = verseStore.findFieldIndex("CHAPTER");
+			verseColumn = verseStore.findFieldIndex("VERSE");
+			verseRefsColumn = verseStore.findFieldIndex("VERSEREFS");
 		}
 	}
 
@@ -89,26 +89,35 @@ public class MyDbFile extends MyDb {
 		return builder.toString();
 	}
 
-	@Override
 	public void clearCache() {
 		if (wordStore != null) {
-			wordStore.cache.clear();
+			wordStore.fileStore.setCacheSize(0);
 		}
 		if (verseStore != null) {
-			verseStore.cache.clear();
+			verseStore.fileStore.setCacheSize(0);
 		}
 		if (rowIdStore != null) {
-			rowIdStore.cache.clear();
+			rowIdStore.fileStore.setCacheSize(0);
 		}
 	}
 
 	@Override
-	public final Object getProperty(String invalidKey) {
-		return verseStore.getProperty(invalidKey);
+	public void close() {
+		MyDataStore[] stores = { wordStore, verseStore, rowIdStore };
+		for (int i = 0; i < stores.length; i++) {
+			if (stores[i] != null && stores[i].fileStore != null) {
+				stores[i].fileStore.close();
+			}
+		}
 	}
 
 	@Override
-	public final String getItemText(int verseRow, int maxChars) {
+	public final Object getValue(String invalidKey) {
+		return verseStore.getAttribute(invalidKey);
+	}
+
+	@Override
+	public final String getVerseText(int verseRow, int maxChars) {
 		return buildText(verseRow, maxChars, null);
 	}
 
@@ -127,7 +136,7 @@ public class MyDbFile extends MyDb {
 
 		boolean wordRefsUsed_s;
 		int wordRefCount;
-		Object wordRefs = verseStore.getValue(verseRow, wordRefColumn);
+		Object wordRefs = verseStore.getValueAt(verseRow, wordRefColumn);
 		if (wordRefs instanceof short[]) {
 			wordRefsUsed_s = true;
 			wordRefs_s = (short[]) wordRefs;
@@ -137,7 +146,7 @@ public class MyDbFile extends MyDb {
 			wordRefs_i = (int[]) wordRefs;
 			wordRefCount = wordRefs_i.length;
 		}
-		short[] capitals = (short[]) verseStore.getValue(verseRow, capitalsColumn);
+		short[] capitals = (short[]) verseStore.getValueAt(verseRow, capitalsColumn);
 		boolean oldText = "1.0".equals(getStructureVersion());
 
 		text = new StringBuilder(wordRefCount << 2);
@@ -161,7 +170,7 @@ public class MyDbFile extends MyDb {
 				if (wordRef == 0) {
 					word = "";
 				} else {
-					word = wordStore.getString(wordRef, wordScriptColumnOfWords);
+					word = wordStore.getStringAt(wordRef, wordScriptColumnOfWords);
 				}
 				wordCache.put(wordRef, word);
 			}
@@ -252,7 +261,7 @@ public class MyDbFile extends MyDb {
 			found = false;
 			for (int i = 0; i < seps.size(); i++) {
 				String sep = (String) seps.get(i);
-				if (s.endsWith(sep)) {
+				if (sep.length() != 0 && s.endsWith(sep)) {
 					s = s.substring(0, s.length() - sep.length());
 					found = true;
 				}
@@ -265,7 +274,7 @@ public class MyDbFile extends MyDb {
 	public String toString() {
 		String s = "*";
 		try {
-			s = getModuleType() + ": " + verseStore.name;
+			s = getModuleType() + ": " + verseStore.fileName;
 		} catch (Throwable e) {
 			MyUtil.logException(e);
 		}
@@ -274,12 +283,17 @@ public class MyDbFile extends MyDb {
 
 	@Override
 	public final int getItemCount() {
-		return verseStore.getRowCount();
+		return verseStore.getRowCount2();
+	}
+
+	@Override
+	public final int getRowCount() {
+		return verseStore.getRowCount2();
 	}
 
 	@Override
 	public final int getLastItemNo() {
-		return verseStore.getRowCount() - 1;
+		return verseStore.getRowCount2() - 1;
 	}
 
 	@Override
@@ -310,7 +324,7 @@ public class MyDbFile extends MyDb {
 		MyDbSearchComparator comparator = getSearchComparator();
 		int row = MyUtil.findTextRow(wordStore, wordScriptColumnOfWords, prefix, false, prefixMatch, comparator, -1, -1);
 
-		int rowCount = wordStore.getRowCount();
+		int rowCount = wordStore.getRowCount2();
 		for (int i = row; i < rowCount; i++) {
 			MyDbWord dbWord = getWord(i);
 
@@ -342,17 +356,17 @@ public class MyDbFile extends MyDb {
 
 	public final MyDbWord getWord(int index) {
 		MyDbWord dbWord = new MyDbWord();
-		boolean valid = !(index < 0 || index >= wordStore.getRowCount());
+		boolean valid = !(index < 0 || index >= wordStore.getRowCount2());
 		if (valid) {
 			dbWord.index = index;
-			dbWord.text = wordStore.getString(index, wordScriptColumnOfWords);
+			dbWord.text = wordStore.getStringAt(index, wordScriptColumnOfWords);
 			dbWord.type = 3;
 		}
 		return dbWord;
 	}
 
 	private MyVector getVerseRowIds(int wordRef) {
-		short[] wordRowsSh = (short[]) (rowIdStore.getValue(wordRef, rowIdsColumn));
+		short[] wordRowsSh = (short[]) (rowIdStore.getValueAt(wordRef, rowIdsColumn));
 
 		MyVector wordRows = new MyVector(wordRowsSh.length, (byte) 0);
 		for (int i = 0; i < wordRowsSh.length; i++) {
@@ -362,7 +376,7 @@ public class MyDbFile extends MyDb {
 	}
 
 	@Override
-	public final void putItemRange(MyHashMap map, int toItemNo, int fromItemNo) {
+	public final void fillMap(MyHashMap map, int toItemNo, int fromItemNo) {
 		for (int i = toItemNo; i <= fromItemNo; i++) {
 			Integer key = new Integer(i);
 			map.put(key, null);
@@ -387,7 +401,7 @@ public class MyDbFile extends MyDb {
 		MyBibleDb bibleDb = null;
 		if (sourceDb instanceof MyBibleDb) {
 			bibleDb = (MyBibleDb) sourceDb;
-			param.where = "WHERETEXT";
+			param.searchWhere = "WHERETEXT";
 		}
 		int newTestamentStartRow = -1;
 		int toItemNo = 0;
@@ -403,12 +417,12 @@ public class MyDbFile extends MyDb {
 		if (sourceDb instanceof MyBibleDb) {
 			// row of book 40, chapter 1, verse 1: the first verse of the New Testament
 			newTestamentStartRow = ((MyBibleDb) sourceDb).findVerseRow(40, 1, 1);
-			if (!("ENTIRE".equals(param.scope))) {
-				if ("OLD".equals(param.scope)) {
+			if (!("ENTIRE".equals(param.searchInterval))) {
+				if ("OLD".equals(param.searchInterval)) {
 					if (newTestamentStartRow != -1) {
 						fromItemNo = newTestamentStartRow - 1;
 					}
-				} else if ("NEW".equals(param.scope)) {
+				} else if ("NEW".equals(param.searchInterval)) {
 					if (newTestamentStartRow != -1) {
 						toItemNo = newTestamentStartRow;
 					}
@@ -423,7 +437,7 @@ public class MyDbFile extends MyDb {
 				if (searchKey.db != sourceDb) {
 					continue;
 				}
-				if (!(searchKey.strong)) {
+				if (!(searchKey.isNumber)) {
 					continue;
 				}
 				if (searchKey.processed) {
@@ -432,18 +446,18 @@ public class MyDbFile extends MyDb {
 				searchKey.processed = true;
 
 				if (bible.hasStrongCodes()) {
-					Integer strongCode = new Integer(searchKey.strongCode);
+					Integer strongCode = new Integer(searchKey.number);
 
 					int row = MyUtil.findIntegerRow(((MyBibleDb) sourceDb).strongCountStore,
-							((MyBibleDb) sourceDb).strongCountStore.getColumnIndex("STRONGCODE"), strongCode);
+							((MyBibleDb) sourceDb).strongCountStore.findFieldIndex("STRONGCODE"), strongCode);
 					if (row < 0) {
 						continue;
 					}
-					if (row > ((MyBibleDb) sourceDb).strongCountStore.getRowCount() - 1) {
+					if (row > ((MyBibleDb) sourceDb).strongCountStore.getRowCount2() - 1) {
 						continue;
 					}
 
-					short[] verseRowsSh = (short[]) (((MyBibleDb) sourceDb).strongCountStore.getValueByName(row, "ROWIDS"));
+					short[] verseRowsSh = (short[]) (((MyBibleDb) sourceDb).strongCountStore.getValueAt(row, "ROWIDS"));
 					for (int i1 = 0; i1 < verseRowsSh.length; i1++) {
 						Integer verseRow = new Integer(MyDataStoreFile.unsignedShort(verseRowsSh[i1]));
 						if (!((verseRow.intValue() >= toItemNo) && (verseRow.intValue() <= fromItemNo))) {
@@ -451,13 +465,13 @@ public class MyDbFile extends MyDb {
 						}
 
 						boolean include = true;
-						if (searchKey.strongPrefix.toUpperCase().equals("")) {
+						if (searchKey.prefix.toUpperCase().equals("H")) {
 							if (!(newTestamentStartRow == -1)) {
 								if (verseRow.intValue() >= newTestamentStartRow) {
 									include = false;
 								}
 							}
-						} else if (searchKey.strongPrefix.toUpperCase().equals("")) {
+						} else if (searchKey.prefix.toUpperCase().equals("G")) {
 							if (((MyBibleDb) sourceDb).isOldTestamentHebrewStrong()) {
 								if (!(newTestamentStartRow == -1)) {
 									if (verseRow.intValue() <= newTestamentStartRow - 1) {
@@ -477,8 +491,8 @@ public class MyDbFile extends MyDb {
 							continue;
 						}
 
-						if (!(searchKey.resultRows.containsKey(verseRow))) {
-							searchKey.resultRows.put(verseRow, null);
+						if (!(searchKey.verses.containsKey(verseRow))) {
+							searchKey.verses.put(verseRow, null);
 						}
 					}
 
@@ -487,7 +501,7 @@ public class MyDbFile extends MyDb {
 		}
 
 		if (bibleDb instanceof MyBibleDb) {
-			if (AppUtil.isVerseReference(param.searchText)) {
+			if (AppUtil.isVerseReference(param.searchKeys)) {
 				if (sourceDb instanceof MyBibleDb) {
 					for (int i = 0; i < keyCount; i++) {
 						MySearchKey searchKey = searchKeys[i];
@@ -504,7 +518,7 @@ public class MyDbFile extends MyDb {
 					}
 
 					VerseParam verseParam = new VerseParam();
-					verseParam.parse(param.searchText);
+					verseParam.parse(param.searchKeys);
 					int verseRow = ((MyBibleDb) sourceDb).findVerseRow(verseParam.book, verseParam.chapter, verseParam.verse);
 					boolean match = verseRow != -1 && verseRow >= toItemNo && verseRow <= fromItemNo;
 					if (match) {
@@ -513,17 +527,17 @@ public class MyDbFile extends MyDb {
 							if (searchKey.db != sourceDb) {
 								continue;
 							}
-							if (searchKey.resultRows.containsKey(verseRow)) {
+							if (searchKey.verses.containsKey(verseRow)) {
 								continue;
 							}
-							searchKey.resultRows.put(verseRow, null);
+							searchKey.verses.put(verseRow, null);
 						}
 					}
 				}
 			}
 		}
 
-		if (param.isWordIndexSearch() && AppUtil.isVerseReference(param.searchText)) {
+		if (param.isWordIndexSearch() && AppUtil.isVerseReference(param.searchKeys)) {
 			if (sourceDb instanceof MyDictDbFile) {
 				for (int i = 0; i < keyCount; i++) {
 					MySearchKey searchKey = searchKeys[i];
@@ -543,12 +557,12 @@ public class MyDbFile extends MyDb {
 				}
 
 				VerseParam verseParam = new VerseParam();
-				verseParam.parse(param.searchText);
+				verseParam.parse(param.searchKeys);
 				MyDictDbFile dictDb = (MyDictDbFile) sourceDb;
 				MySearchDataStore searchData = dictDb.getSearchData(verseParam.book, verseParam.chapter, verseParam.verse, -1);
-				int rowIdColumn = searchData.getColumnIndex("ROWID");
-				for (int i1 = 0; i1 < searchData.getRowCount(); i1++) {
-					Integer verseRow = searchData.getInteger(i1, rowIdColumn);
+				int rowIdColumn = searchData.findFieldIndex("ROWID");
+				for (int i1 = 0; i1 < searchData.getRowCount2(); i1++) {
+					Integer verseRow = searchData.getIntegerAt(i1, rowIdColumn);
 					boolean match = verseRow.intValue() >= toItemNo && verseRow.intValue() <= fromItemNo;
 					if (match) {
 						for (int i = 0; i < keyCount; i++) {
@@ -556,10 +570,10 @@ public class MyDbFile extends MyDb {
 							if (searchKey.db != sourceDb) {
 								continue;
 							}
-							if (searchKey.resultRows.containsKey(verseRow)) {
+							if (searchKey.verses.containsKey(verseRow)) {
 								continue;
 							}
-							searchKey.resultRows.put(verseRow, null);
+							searchKey.verses.put(verseRow, null);
 						}
 					}
 				}
@@ -568,22 +582,22 @@ public class MyDbFile extends MyDb {
 		}
 
 		if (param.isWordIndexSearch()) {
-			if (!AppUtil.isVerseReference(param.searchText)) {
+			if (!AppUtil.isVerseReference(param.searchKeys)) {
 
 				for (int i = 0; i < keyCount; i++) {
 					MySearchKey searchKey = searchKeys[i];
 					if (searchKey.db != sourceDb) {
 						continue;
 					}
-					if (!(!param.isContains() || searchKey.strong)) {
+					if (!(!param.isContains() || searchKey.isNumber)) {
 						continue;
 					}
 					boolean process = true;
 					if (sourceGreek) {
-						process = !MySearchKey.isExcludedForGreek(searchKey.text);
+						process = !MySearchKey.isExcludedForGreek(searchKey.word);
 					}
 					if (sourceHebrew) {
-						process = !MySearchKey.isExcludedForHebrew(searchKey.text);
+						process = !MySearchKey.isExcludedForHebrew(searchKey.word);
 					}
 					if (!process) {
 						continue;
@@ -597,10 +611,10 @@ public class MyDbFile extends MyDb {
 					}
 					searchKey.processed = true;
 
-					String searchKeyText = searchKey.text;
+					String searchKeyText = searchKey.word;
 					int row = 0;
 					if (param.isFullScan()) {
-						if (searchKey.strong) {
+						if (searchKey.isNumber) {
 							MyVector candidates = ((MyDbFile) sourceDb).searchWords(searchKeyText, true, 1);
 
 							if (candidates.size() == 0) {
@@ -627,13 +641,13 @@ public class MyDbFile extends MyDb {
 						continue;
 					}
 
-					((MyDbFile) sourceDb).wordStore.cache.setSize(4000);
-					int rowCount = ((MyDbFile) sourceDb).wordStore.getRowCount();
+					((MyDbFile) sourceDb).wordStore.fileStore.setCacheSize(4000);
+					int rowCount = ((MyDbFile) sourceDb).wordStore.getRowCount2();
 					for (int i1 = row; i1 < rowCount; i1++) {
 						MyDbWord dbWord = ((MyDbFile) sourceDb).getWord(i1);
 						boolean match = false;
 						String candidate = dbWord.text;
-						if (searchKey.strong) {
+						if (searchKey.isNumber) {
 							candidate = candidate.toUpperCase();
 							match = searchKey.matches(candidate);
 						} else {
@@ -642,13 +656,13 @@ public class MyDbFile extends MyDb {
 						}
 
 						if (match) {
-							searchKey.wordRows.put(new Integer(i1), null);
+							searchKey.wordIds.put(new Integer(i1), null);
 							MyVector verseRows = ((MyDbFile) sourceDb).getVerseRowIds(i1);
 							for (int iPos = 0; iPos < verseRows.size(); iPos++) {
 								Integer verseRow = (Integer) (verseRows.get(iPos));
 								if ((verseRow.intValue() >= toItemNo) && (verseRow.intValue() <= fromItemNo)) {
-									if (!(searchKey.resultRows.containsKey(verseRow))) {
-										searchKey.resultRows.put(verseRow, null);
+									if (!(searchKey.verses.containsKey(verseRow))) {
+										searchKey.verses.put(verseRow, null);
 									}
 								}
 							}
@@ -656,18 +670,18 @@ public class MyDbFile extends MyDb {
 
 						// the words are sorted, so the scan stops at the first word past the key
 						if (!(param.isFullScan())) {
-						} else if (searchKey.strong) {
+						} else if (searchKey.isNumber) {
 						} else {
 							continue;
 						}
 
 						if (match) {
 						} else {
-							String searchKeyTextN = normalizeSearchText(searchKey.text);
+							String searchKeyTextN = normalizeSearchText(searchKey.word);
 							String dbWordTextN = normalizeSearchText(candidate);
-							if (param.isExact()) {
+							if (param.isExactMatch()) {
 								match = dbWordTextN.equals(searchKeyTextN);
-							} else if (searchKey.strong) {
+							} else if (searchKey.isNumber) {
 								match = dbWordTextN.equals(searchKeyTextN);
 							} else if (param.isStartsWith()) {
 								match = dbWordTextN.startsWith(searchKeyTextN);
@@ -679,7 +693,7 @@ public class MyDbFile extends MyDb {
 							break;
 						}
 					}
-					((MyDbFile) sourceDb).wordStore.cache.setSize(0);
+					((MyDbFile) sourceDb).wordStore.fileStore.setCacheSize(0);
 				}
 			}
 		}
@@ -687,7 +701,7 @@ public class MyDbFile extends MyDb {
 		if (param.isWordIndexSearch()) {
 
 		} else {
-			if (!AppUtil.isVerseReference(param.searchText)) {
+			if (!AppUtil.isVerseReference(param.searchKeys)) {
 				boolean processed = false;
 				for (int i = 0; i < keyCount; i++) {
 					MySearchKey searchKey = searchKeys[i];
@@ -703,7 +717,7 @@ public class MyDbFile extends MyDb {
 					for (int i1 = toItemNo; i1 <= fromItemNo; i1++) {
 						MyDbItem dbItem = sourceDb.getItem(i1);
 						String text;
-						if (param.where == "WHERECODE") {
+						if ("WHERECODE".equals(param.searchWhere)) {
 							text = dbItem.getCode().toString();
 						} else {
 							text = dbItem.getText();
@@ -711,11 +725,11 @@ public class MyDbFile extends MyDb {
 
 						if (param.isStrongSearch()) {
 							if (sourceDb instanceof MyDictDb) {
-								if (!(((MyDictDb) sourceDb).isStrongDict())) {
+								if (!(((MyDictDb) sourceDb).isStrongsDict())) {
 									continue;
 								}
 
-								boolean hebrew = ((MyDictDb) sourceDb).isHebrewItem(i1);
+								boolean hebrew = ((MyDictDb) sourceDb).isHebrewEntry(i1);
 								if (hebrew) {
 									sourceHebrew = true;
 									sourceGreek = false;
@@ -743,9 +757,9 @@ public class MyDbFile extends MyDb {
 							if (include) {
 								Integer itemNo = new Integer(i1);
 								if ((itemNo.intValue() >= toItemNo) && (itemNo.intValue() <= fromItemNo)) {
-									if (searchKey.resultRows.containsKey(itemNo)) {
+									if (searchKey.verses.containsKey(itemNo)) {
 									} else {
-										searchKey.resultRows.put(itemNo, null);
+										searchKey.verses.put(itemNo, null);
 									}
 								}
 							}
@@ -774,7 +788,7 @@ public class MyDbFile extends MyDb {
 			if (searchKey.db != sourceDb) {
 				continue;
 			}
-			if (AppUtil.isVerseReference(param.searchText)) {
+			if (AppUtil.isVerseReference(param.searchKeys)) {
 				continue;
 			}
 			if (searchKey.processed) {
@@ -783,8 +797,8 @@ public class MyDbFile extends MyDb {
 			bibleMode = true;
 		}
 		if (bibleMode) {
-			((MyDbFile) sourceDb).wordStore.cache.setSize(4000);
-			int rowCount = ((MyDbFile) sourceDb).wordStore.getRowCount();
+			((MyDbFile) sourceDb).wordStore.fileStore.setCacheSize(4000);
+			int rowCount = ((MyDbFile) sourceDb).wordStore.getRowCount2();
 			for (int i1 = 0; i1 < rowCount; i1++) {
 				MyDbWord dbWord = ((MyDbFile) sourceDb).getWord(i1);
 				String text = MySearchKey.prepareText(param, dbWord.text, sourceHebrew, sourceGreek);
@@ -802,14 +816,14 @@ public class MyDbFile extends MyDb {
 
 					if (include) {
 						Integer dbWord2 = new Integer(i1);
-						searchKey.wordRows.put(dbWord2, null);
+						searchKey.wordIds.put(dbWord2, null);
 						MyVector verseRows = ((MyDbFile) sourceDb).getVerseRowIds(i1);
 						for (int iPos = 0; iPos < verseRows.size(); iPos++) {
 							Integer verseRow = (Integer) (verseRows.get(iPos));
 							if ((verseRow.intValue() >= toItemNo) && (verseRow.intValue() <= fromItemNo)) {
-								if (searchKey.resultRows.containsKey(verseRow)) {
+								if (searchKey.verses.containsKey(verseRow)) {
 								} else {
-									searchKey.resultRows.put(verseRow, null);
+									searchKey.verses.put(verseRow, null);
 								}
 							}
 						}
@@ -818,7 +832,7 @@ public class MyDbFile extends MyDb {
 				}
 
 			}
-			((MyDbFile) sourceDb).wordStore.cache.setSize(0);
+			((MyDbFile) sourceDb).wordStore.fileStore.setCacheSize(0);
 			for (int i = 0; i < keyCount; i++) {
 				MySearchKey searchKey = searchKeys[i];
 				if (searchKey.db != sourceDb) {

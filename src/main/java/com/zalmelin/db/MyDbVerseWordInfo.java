@@ -31,10 +31,10 @@ public class MyDbVerseWordInfo implements MyDbDescriptionExtender {
 	public MyDbVerseWordInfo(MyDbFile dbFile, int verseId) {
 		this.dbFile=dbFile;
 
-		if (dbFile.verseStore.hasColumn("BOOK")) {
-			bookId=dbFile.verseStore.getInt(verseId,dbFile.bookColumn);
-			int chapterId=dbFile.verseStore.getInt(verseId,dbFile.chapterColumn);
-			int verseNumber=dbFile.verseStore.getInt(verseId,dbFile.verseColumn);
+		if (dbFile.verseStore.hasField("BOOK")) {
+			bookId=dbFile.verseStore.getIntegerAt(verseId,dbFile.bookColumn);
+			int chapterId=dbFile.verseStore.getIntegerAt(verseId,dbFile.chapterColumn);
+			int verseNumber=dbFile.verseStore.getIntegerAt(verseId,dbFile.verseColumn);
 		}
 		
 		positions=new MyVector();
@@ -44,8 +44,8 @@ public class MyDbVerseWordInfo implements MyDbDescriptionExtender {
 		if (dbFile instanceof MyBibleDb) {
 			MyBibleDb dbFile2=(MyBibleDb)dbFile;
 			if (dbFile2.hasStrongCodes()) {
-				wordNumbers=(byte[])dbFile2.strongStore.getValue(verseId, "WORDNUMBERS");
-				Object strongCodesObj=dbFile2.strongStore.getValue(verseId, "STRONGCODES");
+				wordNumbers=(byte[])dbFile2.strongStore.getValueAt(verseId, "WORDNUMBERS");
+				Object strongCodesObj=dbFile2.strongStore.getValueAt(verseId, "STRONGCODES");
 				// Strong codes come either as unsigned shorts, turned into decimal strings, or as
 				// ready-made strings. Both get the same prefix below.
 				if (strongCodesObj instanceof short[]) {
@@ -58,13 +58,13 @@ public class MyDbVerseWordInfo implements MyDbDescriptionExtender {
 				} else {
 					strongCodes=(String[])strongCodesObj;
 				}
-				String tableIdPrefix=dbFile2.getVerseRowIds(bookId);
+				String tableIdPrefix=dbFile2.getStrongDictCode(bookId);
 				for (int i=0;i<strongCodes.length;i++) {
 					strongCodes[i]=tableIdPrefix+strongCodes[i];
 				}
 			}
 		}
-		// This must run after wordNumbers and strongCodes are loaded, because onWord reads them.
+		// This must run after wordNumbers and strongCodes are loaded, because extend reads them.
 		dbFile.buildText(verseId,-1,(MyDbDescriptionExtender)this);
 
 		strongInfos.size();
@@ -72,7 +72,7 @@ public class MyDbVerseWordInfo implements MyDbDescriptionExtender {
 	}
 	
 	@Override
-	public final void onWord(int wordStart, int pos, String word, StringBuilder words) {
+	public final void extend(int wordStart, int pos, String word, StringBuilder words) {
 		if (pos!=-1) {
 			positions.add(new Integer(pos));
 			this.words.add(word);
@@ -182,7 +182,7 @@ public class MyDbVerseWordInfo implements MyDbDescriptionExtender {
 			// With no word set, the stored COUNT at the word's position decides. Otherwise a
 			// lowercase match counts as 1001, just above the fixed limit of 1000.
 			if (wordsToRemove==null) {
-				countInt=this.dbFile.rowIdStore.getInteger(pos,"COUNT");
+				countInt=this.dbFile.rowIdStore.getIntegerAt(pos,"COUNT");
 			} else {
 				countInt=new Integer(0);
 				String lcWord=word.toLowerCase();

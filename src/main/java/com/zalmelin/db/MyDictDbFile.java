@@ -5,15 +5,16 @@ import com.zalmelin.bible.MyVerseDbComparator;
 import com.zalmelin.bible.VerseParam;
 import com.zalmelin.prgutil.MyBookUtil;
 import com.zalmelin.prgutil.MyTransliterationUtil;
+import com.zalmelin.reg.MyRegUtil;
 import com.zalmelin.search.MySearchDataStore;
 import com.zalmelin.util.MyDataStore;
-import com.zalmelin.util.MyDataStoreFile.MyDataStoreFileWriterVariables;
+import com.zalmelin.util.MyDataStoreFile$MyDataStoreFileWriterVariables;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
 public class MyDictDbFile extends MyDbFile implements MyDictDb {
-    private int hebrewStartId = 0;
-    private int greekStartId = 0;
+    private int hebrewStartId = -1;
+    private int greekStartId = -1;
     
     private String dictType;
     private String dictCategoryType;
@@ -28,35 +29,35 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
     public MyDataStore itemVerseStore;
     
     public MyDictDbFile(String fileName) {
-        this.fileName = fileName;
+        this.filePath = fileName;
         
         // the file holds several data stores one after another; read them until no further one follows
         MyDataStore prevStore = null;
         // Writer variables come from the first store and are passed to every later load.
-        MyDataStoreFileWriterVariables savedVars = null;
+        MyDataStoreFile$MyDataStoreFileWriterVariables savedVars = null;
         do {
             long skipToPos = 0;
             if (prevStore != null) {
-                skipToPos = prevStore.dataStoreFile.header.nextStorePosition;
+                skipToPos = prevStore.fileStore.globals.filterOffset;
             }
             MyDataStore store = new MyDataStore(); 
-            store.load(savedVars, this.fileName, skipToPos);
+            store.startFileStore(savedVars, this.filePath, skipToPos);
             if (savedVars == null) {
-                savedVars = store.dataStoreFile.writerVariables;
+                savedVars = store.fileStore.writers;
             }
             
             // Stores without DATASTORE_TYPE are assigned by position: word, item, word count
             // index, then verse parent. A fifth or later untyped store is dropped. Typed stores
             // can come in any order.
-            String datastoreType = (String)store.getProperty("DATASTORE_TYPE");
+            String datastoreType = (String)store.getAttribute("DATASTORE_TYPE");
             if (datastoreType == null || datastoreType.equals("")) {
                 this.storeCount++;
                 if (this.storeCount == 1) {
                     this.wordStore = store;
                 } else if (this.storeCount == 2) {
-                    this.itemStore = store;
+                    this.verseStore = store;
                 } else if (this.storeCount == 3) {
-                    this.wordCountIndexStore = store;
+                    this.rowIdStore = store;
                 } else if (this.storeCount == 4) {
                     this.verseParentStore = store;
                 }
@@ -64,9 +65,9 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                 if ("WORD".equals(datastoreType)) {
                     this.wordStore = store;
                 } else if ("ITEM".equals(datastoreType)) {
-                    this.itemStore = store;
+                    this.verseStore = store;
                 } else if ("WORD_COUNT_INDEX".equals(datastoreType)) {
-                    this.wordCountIndexStore = store;
+                    this.rowIdStore = store;
                 } else if ("ITEM_VERSE_PARENT".equals(datastoreType)) {
                     this.verseParentStore = store;
                 } else if ("FILE".equals(datastoreType)) {
@@ -79,16 +80,16 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
             }
             
             prevStore = store;
-        } while (prevStore.dataStoreFile.header.nextStorePosition != -1L); 
+        } while (prevStore.fileStore.globals.filterOffset != -1L); 
 
-        this.wordIdsColumn = this.itemStore.getColumnIndex("WORDIDS");
+        this.wordRefColumn = this.verseStore.findFieldIndex("WORDIDS");
         // WORDIDS2 is the fallback column name. The index stays -1 if neither column exists.
-        if (this.wordIdsColumn == -1) {
-            this.wordIdsColumn = this.itemStore.getColumnIndex("WORDIDS2");
+        if (this.wordRefColumn == -1) {
+            this.wordRefColumn = this.verseStore.findFieldIndex("WORDIDS2");
         }
 
-        // These default to 0 when the property is absent, while hasHebrewDict and hasGreekDict
-        // treat an absent property as -1, meaning no dictionary.
+        // These stay -1 when the property is absent, as hasHebrewDict and hasGreekDict treat an
+        // absent property: no dictionary.
         Integer seob = (Integer)getValue("HEBREW_DICT_START_ID");
         if (seob != null) {
             this.hebrewStartId = seob.intValue();
@@ -101,9 +102,9 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         this.loadColumnIndexes();
         
         if (this.verseParentStore != null) {
-            this.bookColumn = this.verseParentStore.getColumnIndex("BOOK");
-            this.chapterColumn = this.verseParentStore.getColumnIndex("CHAPTER");
-            this.verseColumn = this.verseParentStore.getColumnIndex("VERSE");
+            this.bookColumn = this.verseParentStore.findFieldIndex("BOOK");
+            this.chapterColumn = this.verseParentStore.findFieldIndex("CHAPTER");
+            this.verseColumn = this.verseParentStore.findFieldIndex("VERSE");
         }
     }
     
@@ -119,16 +120,16 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
 
         // Closes the extra stores this class loads beside those handled by super.close().
         if (this.verseParentStore != null) {
-            this.verseParentStore.dataStoreFile.close();
+            this.verseParentStore.fileStore.close();
         }
         if (this.fileStore != null) {
-            this.fileStore.dataStoreFile.close();
+            this.fileStore.fileStore.close();
         }
         if (this.fileContentStore != null) {
-            this.fileContentStore.dataStoreFile.close();
+            this.fileContentStore.fileStore.close();
         }
         if (this.itemVerseStore != null) {
-            this.itemVerseStore.dataStoreFile.close();
+            this.itemVerseStore.fileStore.close();
         }
     }
     
@@ -192,9 +193,9 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         // verse data.
         if (this.verseParentStore == null) return null;
         
-        Integer intB = this.verseParentStore.getInt(rowId, this.bookColumn);
-        Integer intC = this.verseParentStore.getInt(rowId, this.chapterColumn);
-        Integer intV = this.verseParentStore.getInt(rowId, this.verseColumn);
+        Integer intB = this.verseParentStore.getIntegerAt(rowId, this.bookColumn);
+        Integer intC = this.verseParentStore.getIntegerAt(rowId, this.chapterColumn);
+        Integer intV = this.verseParentStore.getIntegerAt(rowId, this.verseColumn);
         VerseParam vp = new VerseParam(intB.intValue(), intC.intValue(), intV.intValue(), null);
         return vp;
     }
@@ -213,7 +214,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                     this.printCodeFlag = new Boolean(true);
                 } else {
                     String md = getModuleType();
-                    if (md.equals("SZPA_LABJ")) {
+                    if ("SZPA_LABJ".equals(md)) {
                         this.printCodeFlag = new Boolean(true);
                     } else {
                         this.printCodeFlag = new Boolean(false);
@@ -274,15 +275,15 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         // Row -1 yields an empty key.
         if (rowId == -1) {
         } else if (hasVerseData()) {
-            Integer intB = this.verseParentStore.getIntegerValue(rowId, "BOOK");
-            Integer intC = this.verseParentStore.getIntegerValue(rowId, "CHAPTER");
-            Integer intV = this.verseParentStore.getIntegerValue(rowId, "VERSE");
+            Integer intB = this.verseParentStore.getIntegerAt(rowId, "BOOK");
+            Integer intC = this.verseParentStore.getIntegerAt(rowId, "CHAPTER");
+            Integer intV = this.verseParentStore.getIntegerAt(rowId, "VERSE");
             // Verse entries are keyed as "book chapter:verse".
             ret = MyBookUtil.getBookName(intB.intValue()) + " " + intC + ":" + intV;
         } else if (isStrongsDict()) {
             Object brn = null;
             if (this.codeColumn != -1) {
-                brn = this.itemStore.getObject(rowId,  this.codeColumn);
+                brn = this.verseStore.getValueAt(rowId,  this.codeColumn);
             }
             String prefix = "";
             // Only numeric codes get an H or G prefix, so Greek row code 25 becomes "G25". The row
@@ -304,9 +305,9 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
             ret = prefix + brn;
         } else {
             if (!isPrintCode()) {
-                ret = this.itemStore.getString(rowId, this.wordColumn);
+                ret = this.verseStore.getStringAt(rowId, this.wordScriptColumn);
             } else {
-                ret = this.itemStore.getObject(rowId,  this.codeColumn) + "";
+                ret = this.verseStore.getValueAt(rowId,  this.codeColumn) + "";
             }
         }
         return ret;
@@ -320,12 +321,12 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
             // Strong's entries show code, word and, when one results, a transliteration in
             // parentheses. Non-Hebrew entries are treated as Greek.
             if (isStrongsDict()) {
-                String disp = this.itemStore.getString(rowId, this.wordColumn);
+                String disp = this.verseStore.getStringAt(rowId, this.wordScriptColumn);
                 descr = descr + " " + disp;
             }
             ret = descr;
             if (isStrongsDict()) {
-                String brne = this.itemStore.getString(rowId, this.wordColumn);
+                String brne = this.verseStore.getStringAt(rowId, this.wordScriptColumn);
                 if (isHebrewEntry(rowId)) {
                     String tre = MyTransliterationUtil.transliterateHebrew(brne);
                     if (!MyUtil.isEmpty(tre)) {
@@ -369,7 +370,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
     public final boolean hasEtymology() {
         if (this.etymologyFlag == null) {
             // Decided once per instance by whether the item store has an ETYMOLOGY_FROM column.
-            if (this.itemStore != null && this.itemStore.hasColumn("ETYMOLOGY_FROM")) {
+            if (this.verseStore != null && this.verseStore.hasField("ETYMOLOGY_FROM")) {
                 this.etymologyFlag = new Boolean(true);
             } else {
                 this.etymologyFlag = new Boolean(false);
@@ -385,7 +386,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         if (index == -1) return new MyVector();
         
         if (hasEtymology()) {
-            String rt = this.itemStore.getStringValue(index, "ETYMOLOGY_FROM");
+            String rt = this.verseStore.getStringAt(index, "ETYMOLOGY_FROM");
             // Related words are stored as one "|"-separated string.
             return MyUtil.split(rt, "|", true);
         }
@@ -399,7 +400,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         if (index == -1) return new MyVector();
         
         if (hasEtymology()) {
-            String re = this.itemStore.getStringValue(index, "ETYMOLOGY_TO");
+            String re = this.verseStore.getStringAt(index, "ETYMOLOGY_TO");
             return MyUtil.split(re, "|", true);
         }
         return new MyVector();
@@ -440,17 +441,17 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         Object brbc = s;
         String nsr = s;
         int statt = 0;
-        int endd = this.itemStore.getRowCount() -1;
+        int endd = this.verseStore.getRowCount2() -1;
         if (isPrintCode()) {
             if (isNumberCodeData()) {
                 if (isStrongsDict()) {
-                    // The prefix is stripped and the row range narrowed. Hebrew rows end at
+                    // The prefix is stripped and the row range narrowed. Hebrew rows end before
                     // greekStartId and Greek rows start there. -2 for both bounds marks a prefix
                     // whose dictionary this file lacks. Input with no prefix searches for code -1.
                     if (nsr.toUpperCase().startsWith("H")) {
                         nsr = nsr.substring(1);
                         if (hasHebrewDict()) {
-                            endd = this.greekStartId;                            
+                            endd = this.greekStartId > 0 ? this.greekStartId - 1 : endd;
                         } else {
                             statt = -2;
                             endd = -2;
@@ -489,11 +490,11 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                 if (vp.chapter == 0 || vp.verse == 0) {
                     beforeAfterFlag = true;
                 }
-                ret = MyUtil.binarySearch(this.verseParentStore, this.verseParentStore.getColumnIndex("BOOK"), vp, false, beforeAfterFlag, comp, statt, endd);
+                ret = MyUtil.binarySearch(this.verseParentStore, this.verseParentStore.findFieldIndex("BOOK"), vp, false, beforeAfterFlag, comp, statt, endd);
             }
             // Verse-parent rows share row ids with item rows, so a hit past the item rows is
             // rejected.
-            if (ret == -1 || ret > this.itemStore.getRowCount() -1) return -1;
+            if (ret == -1 || ret > this.verseStore.getRowCount2() -1) return -1;
             
             if (beforeAfterFlag) {
                 ret = findVerseIndex(this.verseParentStore, vp, ret, false, false);
@@ -503,17 +504,17 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
             if (!isPrintCode()) {
                 if (isCodeSorted()) {
                     MyDbSearchComparator comp = getSearchComparator();
-                    ret = MyUtil.binarySearch(this.itemStore, this.wordColumn, brbc, false, beforeAfterFlag, comp, statt, endd);
+                    ret = MyUtil.binarySearch(this.verseStore, this.wordScriptColumn, brbc, false, beforeAfterFlag, comp, statt, endd);
                 } else {
-                    ret = MyUtil.linearSearch(this.itemStore, this.wordColumn, brbc, false, beforeAfterFlag, null, statt, endd);                    
+                    ret = MyUtil.linearSearch(this.verseStore, this.wordScriptColumn, brbc, false, beforeAfterFlag, null, statt, endd);                    
                 }
-                if (ret == -1 || ret > this.itemStore.getRowCount() -1) return -1;
+                if (ret == -1 || ret > this.verseStore.getRowCount2() -1) return -1;
                 // With includePrefixFlag, the nearest hit counts only if one word is a
                 // case-insensitive prefix of the other. For example "abra" finds "Abraham".
                 if (!includePrefixFlag) {
                     return ret;
                 }
-                String nbrnb = this.itemStore.getString(ret, this.wordColumn);
+                String nbrnb = this.verseStore.getStringAt(ret, this.wordScriptColumn);
                 if (nbrnb.toUpperCase().startsWith(((String)brbc).toUpperCase())
                    || ((String)brbc).toUpperCase().startsWith(nbrnb.toUpperCase())) {
                     return ret;
@@ -523,15 +524,15 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                 if (isNumberCodeData() || !isStrongsDict()) {
                     if (isCodeSorted()) {
                         MyDbSearchComparator comp2 = getSearchComparator();
-                        ret = MyUtil.binarySearch(this.itemStore, this.codeColumn, brbc, false, beforeAfterFlag, comp2, statt, endd);
+                        ret = MyUtil.binarySearch(this.verseStore, this.codeColumn, brbc, false, beforeAfterFlag, comp2, statt, endd);
                     } else {
-                        ret = MyUtil.linearSearch(this.itemStore, this.codeColumn, brbc, false, beforeAfterFlag, null, statt, endd);
+                        ret = MyUtil.linearSearch(this.verseStore, this.codeColumn, brbc, false, beforeAfterFlag, null, statt, endd);
                     }
                     return ret;
                 } else {                    
                     MyStrongComparator comp = getStrongComparator();
                     
-                    ret = MyUtil.binarySearch(this.itemStore, this.codeColumn, brbc, false, beforeAfterFlag, comp, statt, endd);
+                    ret = MyUtil.binarySearch(this.verseStore, this.codeColumn, brbc, false, beforeAfterFlag, comp, statt, endd);
                     return ret;
                 }
             }
@@ -539,8 +540,8 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
             if (this.codeColumn == -1) return -1;
 
             // Numeric codes need an exact match; no nearest row is accepted.
-            ret = MyUtil.binarySearch(this.itemStore, this.codeColumn, brbc, false, false, null, statt, endd);
-            if (ret == -1 || ret > this.itemStore.getRowCount() -1) return -1;
+            ret = MyUtil.binarySearch(this.verseStore, this.codeColumn, brbc, false, false, null, statt, endd);
+            if (ret == -1 || ret > this.verseStore.getRowCount2() -1) return -1;
             return ret;
         }
     }
@@ -552,22 +553,22 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
      * eqOnlyCheck matches by containment instead of exact equality.
      */
     private static int findVerseIndex(MyDataStore vds, VerseParam vp, int vsiref, boolean betFlag, boolean eqOnlyCheck) {
-        if (vsiref == -1 || vsiref > vds.getRowCount() -1) return -1;
+        if (vsiref == -1 || vsiref > vds.getRowCount2() -1) return -1;
         
-        int IV_B = vds.getColumnIndex("BOOK");
-        int IV_C = vds.getColumnIndex("CHAPTER");
-        int IV_V = vds.getColumnIndex("VERSE");
-        int IV_V2 = vds.getColumnIndex("VERSE_END");
+        int IV_B = vds.findFieldIndex("BOOK");
+        int IV_C = vds.findFieldIndex("CHAPTER");
+        int IV_V = vds.findFieldIndex("VERSE");
+        int IV_V2 = vds.findFieldIndex("VERSE_END");
 
         // first find in before records...
         boolean betfnd = false;
         for (int i = vsiref -1; i >= 0; i--) {
-            int cb = vds.getInt(i, IV_B);
-            int cc = vds.getInt(i, IV_C);
-            int cv = vds.getInt(i, IV_V);
+            int cb = vds.getIntegerAt(i, IV_B);
+            int cc = vds.getIntegerAt(i, IV_C);
+            int cv = vds.getIntegerAt(i, IV_V);
             int cv2 = 0;
             if (betFlag) {
-                cv2 = vds.getInt(i, IV_V2);
+                cv2 = vds.getIntegerAt(i, IV_V2);
             }
             VerseParam vdb = new VerseParam(null, cb, cc, cv, 0, cv2);
             
@@ -587,13 +588,13 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         // Runs only when the row just before vsiref does not match. If vsiref itself matches, this
         // moves it to the last row of the matching run that starts there.
         if (!betfnd) {
-            for (int i = vsiref; i < vds.getRowCount(); i++) {
-                int cb = vds.getInt(i, IV_B);
-                int cc = vds.getInt(i, IV_C);
-                int cv = vds.getInt(i, IV_V);
+            for (int i = vsiref; i < vds.getRowCount2(); i++) {
+                int cb = vds.getIntegerAt(i, IV_B);
+                int cc = vds.getIntegerAt(i, IV_C);
+                int cv = vds.getIntegerAt(i, IV_V);
                 int cv2 = 0;
                 if (betFlag) {
-                    cv2 = vds.getInt(i, IV_V2);
+                    cv2 = vds.getIntegerAt(i, IV_V2);
                 }
                 VerseParam vdb = new VerseParam(null, cb, cc, cv, 0, cv2);
                 
@@ -615,19 +616,19 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         // row before the previous one, then onto the requested chapter the same way.
         if (!betfnd) {
             boolean aac = true;
-            int cr = vds.getInt(vsiref, IV_B);
+            int cr = vds.getIntegerAt(vsiref, IV_B);
             if (vp.book > 0) {
                 if (cr != vp.book) {
                     aac = false;
-                    if (vsiref +1 <= vds.getRowCount() -1) {
-                        int tb = vds.getInt(vsiref +1, IV_B);
+                    if (vsiref +1 <= vds.getRowCount2() -1) {
+                        int tb = vds.getIntegerAt(vsiref +1, IV_B);
                         if (vp.book > 0 && tb == vp.book) {
                             aac = true;
                             vsiref = vsiref +1;
                         }
                     }
-                    if (!aac && vsiref -1 >= 0 && vsiref -1 <= vds.getRowCount() -1) {
-                        int tre = vds.getInt(vsiref -1, IV_B);
+                    if (!aac && vsiref -1 >= 0 && vsiref -1 <= vds.getRowCount2() -1) {
+                        int tre = vds.getIntegerAt(vsiref -1, IV_B);
                         if (vp.book > 0 && tre == vp.book) {
                             aac = true;
                             vsiref = vsiref -1;
@@ -640,24 +641,24 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
             }
 
             aac = true;
-            if (vsiref == -1 || vsiref > vds.getRowCount() -1) {
+            if (vsiref == -1 || vsiref > vds.getRowCount2() -1) {
                 aac = true;
             } else {
-                cr = vds.getInt(vsiref, IV_C);
+                cr = vds.getIntegerAt(vsiref, IV_C);
                 if (vp.chapter > 0) {
                     if (cr != vp.chapter) {
                         aac = false;
-                        if (vsiref +1 <= vds.getRowCount() -1) {
-                            int tbr3 = vds.getInt(vsiref +1, IV_B);
-                            int tr4 = vds.getInt(vsiref +1, IV_C);
+                        if (vsiref +1 <= vds.getRowCount2() -1) {
+                            int tbr3 = vds.getIntegerAt(vsiref +1, IV_B);
+                            int tr4 = vds.getIntegerAt(vsiref +1, IV_C);
                             if (vp.book > 0 && tbr3 == vp.book && vp.chapter > 0 && tr4 == vp.chapter) {
                                 aac = true;
                                 vsiref = vsiref +1;
                             }
                         }
-                        if (!aac && vsiref -1 >= 0 && vsiref -1 <= vds.getRowCount() -1) {
-                            int tbr5 = vds.getInt(vsiref -1, IV_B);
-                            int tr6 = vds.getInt(vsiref -1, IV_C);
+                        if (!aac && vsiref -1 >= 0 && vsiref -1 <= vds.getRowCount2() -1) {
+                            int tbr5 = vds.getIntegerAt(vsiref -1, IV_B);
+                            int tr6 = vds.getIntegerAt(vsiref -1, IV_C);
                             if (vp.book > 0 && tbr5 == vp.book && vp.chapter > 0 && tr6 == vp.chapter) {
                                 aac = true;
                                 vsiref = vsiref -1;
@@ -670,8 +671,8 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                 vsiref = -1;
             }
 
-            if (vsiref != -1 && vsiref <= vds.getRowCount() - 1) {
-                cr = vds.getInt(vsiref, IV_V);
+            if (vsiref != -1 && vsiref <= vds.getRowCount2() - 1) {
+                cr = vds.getIntegerAt(vsiref, IV_V);
                 if (vp.verse > 0) {
                     if (cr != vp.verse) {
                         int i = vsiref;
@@ -683,9 +684,9 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                         // 5. If the walk reaches row 0 the last row visited is kept.
                         while (true) {
                             if (i < 0) return vsiref;
-                            cb = vds.getInt(i, IV_B);
-                            cc = vds.getInt(i, IV_C);
-                            cv = vds.getInt(i, IV_V);
+                            cb = vds.getIntegerAt(i, IV_B);
+                            cc = vds.getIntegerAt(i, IV_C);
+                            cv = vds.getIntegerAt(i, IV_V);
                             
                             if (cb != vp.book || cc != vp.chapter || cv <= vp.verse) break;
                             vsiref = i;
@@ -707,36 +708,94 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
     @Override
     public final MyDictParam getDictParam(int currentWordIndex) {
         MyDictParam info = new MyDictParam();
-        info.dictType = getDictType();
+        info.dictName = getDictType();
         info.index = currentWordIndex;
         
         if (hasVerseData()) {
-            Integer se1 = this.verseParentStore.getIntegerValue(currentWordIndex, "BOOK");
-            Integer se2 = this.verseParentStore.getIntegerValue(currentWordIndex, "CHAPTER");
-            Integer se3 = this.verseParentStore.getIntegerValue(currentWordIndex, "VERSE");
-            info.text = MyBookUtil.getBookName(se1.intValue()) + " " + se2 + ":" + se3;
+            Integer se1 = this.verseParentStore.getIntegerAt(currentWordIndex, "BOOK");
+            Integer se2 = this.verseParentStore.getIntegerAt(currentWordIndex, "CHAPTER");
+            Integer se3 = this.verseParentStore.getIntegerAt(currentWordIndex, "VERSE");
+            info.title = MyBookUtil.getBookName(se1.intValue()) + " " + se2 + ":" + se3;
         } else {
-            info.code = null;
+            info.value = null;
             if (this.codeColumn != -1) {
-                info.code = this.itemStore.getObject(currentWordIndex,  this.codeColumn);
+                info.value = this.verseStore.getValueAt(currentWordIndex,  this.codeColumn);
             }
-            info.text = this.itemStore.getString(currentWordIndex, this.wordColumn);
+            info.title = this.verseStore.getStringAt(currentWordIndex, this.wordScriptColumn);
         }
         
         return info;
     }
     
     /**
-     * These are static, so the column indexes found for the first file that calls getSearchData
-     * are reused for every instance.
+     * A typed word can be looked up as an entry: not in an e-book, whose entries are titles.
      */
-    private static int bookColumn2 = -1;
-    private static int chapterColumn2 = -1;
-    private static int verseColumn2 = -1;
-    private static int verseEndColumn = -1;
-    private static int itemIdColumn = -1;
-    private static int paragraphHtmlFromColumn = -1;
-    private static int paragraphHtmlToColumn = -1;
+    public final boolean isSearchable() {
+        return !isEbook();
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return !hasModuleType() || MyRegUtil.regStore.isRegistered(getModuleType2());
+    }
+
+    @Override
+    public final boolean allowsNearestEntry() {
+        return hasVerseData();
+    }
+
+    @Override
+    public final boolean getTabHeight() {
+        return isStrongsDict() || isRightToLeft();
+    }
+
+    /**
+     * The word an entry is written with (WORDSCRIPT), else its key.
+     */
+    @Override
+    public final String getHeadword(int rowId) {
+        if (this.wordScriptColumn != -1) {
+            return this.verseStore.getStringAt(rowId, this.wordScriptColumn);
+        }
+        return getEntryKey(rowId);
+    }
+
+    @Override
+    public final boolean hasHeadword() {
+        return !isEbook();
+    }
+
+    @Override
+    public final boolean hasBibleRefs() {
+        return this.verseRefsColumn != -1;
+    }
+
+    @Override
+    public final boolean isRightToLeft() {
+        String language = getLanguage();
+        return "he".equals(language) || "heb".equals(language) || "ar".equals(language);
+    }
+
+    @Override
+    public final boolean isMarked() {
+        return false;
+    }
+
+    @Override
+    public final void loadWords() {
+        getSearchComparator();
+    }
+    
+    /**
+     * The column indexes of this file's ITEMVERSE store, found on the first getSearchData.
+     */
+    private int bookColumn2 = -1;
+    private int chapterColumn2 = -1;
+    private int verseColumn2 = -1;
+    private int verseEndColumn = -1;
+    private int itemIdColumn = -1;
+    private int paragraphHtmlFromColumn = -1;
+    private int paragraphHtmlToColumn = -1;
     
     public final MySearchDataStore getSearchData(int startBook, int startChapter, int startVerse, int nrOfRes) {
         MySearchDataStore ret = new MySearchDataStore();
@@ -746,14 +805,14 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         MyVector hv = new MyVector(3, (byte) 0);
 
         if (bookColumn2 == -1) {
-            bookColumn2 = this.itemVerseStore.getColumnIndex("BOOK");
-            chapterColumn2 = this.itemVerseStore.getColumnIndex("CHAPTER");
-            verseColumn2 = this.itemVerseStore.getColumnIndex("VERSE");
-            verseEndColumn = this.itemVerseStore.getColumnIndex("VERSE_END");
-            itemIdColumn = this.itemVerseStore.getColumnIndex("ITEM_ID");
-            this.itemVerseStore.getColumnIndex("HTML_POS");
-            paragraphHtmlFromColumn = this.itemVerseStore.getColumnIndex("PARAGRAPH_HTML_POS_FROM");
-            paragraphHtmlToColumn = this.itemVerseStore.getColumnIndex("PARAGRAPH_HTML_POS_TO");
+            bookColumn2 = this.itemVerseStore.findFieldIndex("BOOK");
+            chapterColumn2 = this.itemVerseStore.findFieldIndex("CHAPTER");
+            verseColumn2 = this.itemVerseStore.findFieldIndex("VERSE");
+            verseEndColumn = this.itemVerseStore.findFieldIndex("VERSE_END");
+            itemIdColumn = this.itemVerseStore.findFieldIndex("ITEM_ID");
+            this.itemVerseStore.findFieldIndex("HTML_POS");
+            paragraphHtmlFromColumn = this.itemVerseStore.findFieldIndex("PARAGRAPH_HTML_POS_FROM");
+            paragraphHtmlToColumn = this.itemVerseStore.findFieldIndex("PARAGRAPH_HTML_POS_TO");
         }
         
         fc.add(new Integer(bookColumn2));
@@ -773,26 +832,26 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
         
         index = findVerseIndex(this.itemVerseStore, vpsearch, index, true, true);
         
-        if (index == -1 || index > this.itemVerseStore.getRowCount() -1) return ret;
+        if (index == -1 || index > this.itemVerseStore.getRowCount2() -1) return ret;
         
         // search forward
-        int sms = this.itemVerseStore.getRowCount();
+        int sms = this.itemVerseStore.getRowCount2();
         for (int y = index; y < sms; y++) {
-            int OCB = this.itemVerseStore.getInt(y, bookColumn2);
-            int OCC = this.itemVerseStore.getInt(y, chapterColumn2);
-            int OCV = this.itemVerseStore.getInt(y, verseColumn2);
-            int OCV2 = this.itemVerseStore.getInt(y, verseEndColumn);
+            int OCB = this.itemVerseStore.getIntegerAt(y, bookColumn2);
+            int OCC = this.itemVerseStore.getIntegerAt(y, chapterColumn2);
+            int OCV = this.itemVerseStore.getIntegerAt(y, verseColumn2);
+            int OCV2 = this.itemVerseStore.getIntegerAt(y, verseEndColumn);
             VerseParam vpdb2 = new VerseParam(null, OCB, OCC, OCV, 0, OCV2);
             
             if (vpdb2.containsVerse(vpsearch)) {
                 // insert resultdata for that record
-                int ItemId = this.itemVerseStore.getInt(y, itemIdColumn);
+                int ItemId = this.itemVerseStore.getIntegerAt(y, itemIdColumn);
                 
                 int ni = ret.addRow(getModuleType(), new Integer(ItemId), null, null, null, null);                
                 
                 if (nrOfRes == 0 || fsms < nrOfRes) {
-                    int cHF = this.itemVerseStore.getInt(y, paragraphHtmlFromColumn);
-                    int cHT = this.itemVerseStore.getInt(y, paragraphHtmlToColumn);
+                    int cHF = this.itemVerseStore.getIntegerAt(y, paragraphHtmlFromColumn);
+                    int cHT = this.itemVerseStore.getIntegerAt(y, paragraphHtmlToColumn);
                     
                     String item = this.getItem(ItemId).getText(cHT);
                     

@@ -3,7 +3,7 @@ package com.zalmelin.db;
 import com.zalmelin.bible.VerseParam;
 import com.zalmelin.prgutil.MyBookUtil;
 import com.zalmelin.util.MyDataStore;
-import com.zalmelin.util.MyDataStoreFile;
+import com.zalmelin.util.MyDataStoreFile$MyDataStoreFileWriterVariables;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
@@ -45,10 +45,10 @@ public class MyMapDb extends MyDbFile {
     public int labelMinZoomColumn = -1;
     public int labelFontNameColumn = -1;
     public int labelFontSizeColumn = -1;
-    public int labelColorColumn;
+    public int labelColorColumn = -1;
     public int labelColorAlphaColumn = -1;
     public int labelOutlineColorColumn = -1;
-    public int labelRotationColumn;
+    public int labelRotationColumn = -1;
     public int widthZoomColumn = -1;
     public int pathTypeColumn = -1;
     public int pathArrowRotationColumn = -1;
@@ -81,13 +81,13 @@ public class MyMapDb extends MyDbFile {
      * still supplies the next position. A null fileName leaves every store null and skips
      * loadColumnIndexes.
      */
-    public MyMapDb(String fileName) { if (fileName != null) { filePath = fileName; MyDataStore ds = null; MyDataStoreFile.MyDataStoreFileWriterVariables wv = null; do { long pos = 0; if (ds != null) { pos = ds.storeFile.header.nextStorePosition; } ds = new MyDataStore(); ds.open(wv, filePath, pos); if (wv == null) { wv = ds.storeFile.writerVariables; } String datastoreType = (String) ds.getProperty("DATASTORE_TYPE"); if ("ITEM".equals(datastoreType)) { verseStore = ds; } else if ("RELIEF".equals(datastoreType)) { reliefStore = ds; } else if ("RELIEFELEM".equals(datastoreType)) { reliefElemStore = ds; } else if ("RELIEFIMAGE".equals(datastoreType)) { reliefImageStore = ds; } else if ("SVG".equals(datastoreType)) { svgStore = ds; } else if ("SVGGROUP".equals(datastoreType)) { svgGroupStore = ds; } else if ("SVGELEM".equals(datastoreType)) { svgElemStore = ds; } else if ("SVGELEMOTHER".equals(datastoreType)) { svgElemOtherStore = ds; } else if ("SVGELEMPATHDATA".equals(datastoreType)) { svgElemPathDataStore = ds; } else if ("PLACEVERSE".equals(datastoreType)) { placeVerseStore = ds; } else if ("PLACEVERSEINDEX".equals(datastoreType)) { placeVerseIndexStore = ds; } } while (ds.storeFile.header.nextStorePosition != -1); loadColumnIndexes(); } }
+    public MyMapDb(String fileName) { if (fileName != null) { filePath = fileName; MyDataStore ds = null; MyDataStoreFile$MyDataStoreFileWriterVariables wv = null; do { long pos = 0; if (ds != null) { pos = ds.fileStore.globals.filterOffset; } ds = new MyDataStore(); ds.startFileStore(wv, filePath, pos); if (wv == null) { wv = ds.fileStore.writers; } String datastoreType = (String) ds.getAttribute("DATASTORE_TYPE"); if ("ITEM".equals(datastoreType)) { verseStore = ds; } else if ("RELIEF".equals(datastoreType)) { reliefStore = ds; } else if ("RELIEFELEM".equals(datastoreType)) { reliefElemStore = ds; } else if ("RELIEFIMAGE".equals(datastoreType)) { reliefImageStore = ds; } else if ("SVG".equals(datastoreType)) { svgStore = ds; } else if ("SVGGROUP".equals(datastoreType)) { svgGroupStore = ds; } else if ("SVGELEM".equals(datastoreType)) { svgElemStore = ds; } else if ("SVGELEMOTHER".equals(datastoreType)) { svgElemOtherStore = ds; } else if ("SVGELEMPATHDATA".equals(datastoreType)) { svgElemPathDataStore = ds; } else if ("PLACEVERSE".equals(datastoreType)) { placeVerseStore = ds; } else if ("PLACEVERSEINDEX".equals(datastoreType)) { placeVerseIndexStore = ds; } } while (ds.fileStore.globals.filterOffset != -1); loadColumnIndexes(); } }
 
     /**
      * Stores that were never opened are still null and are skipped.
      */
     @Override
-    public final void close() { super.close(); if (verseStore != null) { verseStore.storeFile.close(); } if (reliefStore != null) { reliefStore.storeFile.close(); } if (reliefElemStore != null) { reliefElemStore.storeFile.close(); } if (reliefImageStore != null) { reliefImageStore.storeFile.close(); } if (svgStore != null) { svgStore.storeFile.close(); } if (svgGroupStore != null) { svgGroupStore.storeFile.close(); } if (svgElemStore != null) { svgElemStore.storeFile.close(); } if (svgElemOtherStore != null) { svgElemOtherStore.storeFile.close(); } if (svgElemPathDataStore != null) { svgElemPathDataStore.storeFile.close(); } if (placeVerseStore != null) { placeVerseStore.storeFile.close(); } if (placeVerseIndexStore != null) { placeVerseIndexStore.storeFile.close(); } }
+    public final void close() { super.close(); if (verseStore != null) { verseStore.fileStore.close(); } if (reliefStore != null) { reliefStore.fileStore.close(); } if (reliefElemStore != null) { reliefElemStore.fileStore.close(); } if (reliefImageStore != null) { reliefImageStore.fileStore.close(); } if (svgStore != null) { svgStore.fileStore.close(); } if (svgGroupStore != null) { svgGroupStore.fileStore.close(); } if (svgElemStore != null) { svgElemStore.fileStore.close(); } if (svgElemOtherStore != null) { svgElemOtherStore.fileStore.close(); } if (svgElemPathDataStore != null) { svgElemPathDataStore.fileStore.close(); } if (placeVerseStore != null) { placeVerseStore.fileStore.close(); } if (placeVerseIndexStore != null) { placeVerseIndexStore.fileStore.close(); } }
 
     /**
      * Must run again whenever the stores are replaced, since every index below depends on the
@@ -95,64 +95,64 @@ public class MyMapDb extends MyDbFile {
      * match wins.
      */
     @Override
-    public final void loadColumnIndexes() { super.loadColumnIndexes(); if (svgStore != null) { svgStore.getColumnIndex("NAME"); svgNameHuColumn = svgStore.getColumnIndex("NAME_HU"); } if (svgElemStore != null) {
-        svgElemIdColumn = svgElemStore.getColumnIndex("SVG_ELEM_ID");
-        svgElemSvgIdColumn = svgElemStore.getColumnIndex("SVG_ID");
-        svgElemNameColumn = svgElemStore.getColumnIndex("NAME");
-        svgElemNameHuColumn = svgElemStore.getColumnIndex("NAME_HU");
-        svgElemTypeColumn = svgElemStore.getColumnIndex("TYPE");
-        minZoomColumn = svgElemStore.getColumnIndex("MIN_ZOOM");
+    public final void loadColumnIndexes() { super.loadColumnIndexes(); if (svgStore != null) { svgStore.findFieldIndex("NAME"); svgNameHuColumn = svgStore.findFieldIndex("NAME_HU"); } if (svgElemStore != null) {
+        svgElemIdColumn = svgElemStore.findFieldIndex("SVG_ELEM_ID");
+        svgElemSvgIdColumn = svgElemStore.findFieldIndex("SVG_ID");
+        svgElemNameColumn = svgElemStore.findFieldIndex("NAME");
+        svgElemNameHuColumn = svgElemStore.findFieldIndex("NAME_HU");
+        svgElemTypeColumn = svgElemStore.findFieldIndex("TYPE");
+        minZoomColumn = svgElemStore.findFieldIndex("MIN_ZOOM");
         // SCALERANK is used only when MIN_ZOOM is absent.
-        if (minZoomColumn == -1) { minZoomColumn = svgElemStore.getColumnIndex("SCALERANK"); }
-        maxZoomColumn = svgElemStore.getColumnIndex("MAX_ZOOM");
-        latyColumn = svgElemStore.getColumnIndex("LATY");
-        lonxColumn = svgElemStore.getColumnIndex("LONX");
-        maxLatyColumn = svgElemStore.getColumnIndex("MAX_LATY");
-        maxLonxColumn = svgElemStore.getColumnIndex("MAX_LONX");
+        if (minZoomColumn == -1) { minZoomColumn = svgElemStore.findFieldIndex("SCALERANK"); }
+        maxZoomColumn = svgElemStore.findFieldIndex("MAX_ZOOM");
+        latyColumn = svgElemStore.findFieldIndex("LATY");
+        lonxColumn = svgElemStore.findFieldIndex("LONX");
+        maxLatyColumn = svgElemStore.findFieldIndex("MAX_LATY");
+        maxLonxColumn = svgElemStore.findFieldIndex("MAX_LONX");
         }
         if (svgElemOtherStore != null) {
             // Up to three names are tried, for example WIDTHZOOM only when WIDTH_ZOOM is missing.
             // The field stays -1 if none exists.
-            widthZoomColumn = svgElemOtherStore.getColumnIndex("WIDTH_ZOOM"); if (widthZoomColumn == -1) { widthZoomColumn = svgElemOtherStore.getColumnIndex("WIDTHZOOM"); } if (widthZoomColumn == -1) { widthZoomColumn = svgElemOtherStore.getColumnIndex("LABEL_FONTSIZEZOOM"); }
-            strongColumn = svgElemOtherStore.getColumnIndex("STRONG");
-            fillColorColumn = svgElemOtherStore.getColumnIndex("FILL_COLOR"); if (fillColorColumn == -1) { fillColorColumn = svgElemOtherStore.getColumnIndex("FILLCOLOR"); }
-            fillColorAlphaColumn = svgElemOtherStore.getColumnIndex("FILL_COLOR_ALPHA");
-            lineColorColumn = svgElemOtherStore.getColumnIndex("LINE_COLOR"); if (lineColorColumn == -1) { lineColorColumn = svgElemOtherStore.getColumnIndex("LINECOLOR"); } if (lineColorColumn == -1) { lineColorColumn = svgElemOtherStore.getColumnIndex("STROKECOLOR"); }
-            lineColorAlphaColumn = svgElemOtherStore.getColumnIndex("LINE_COLOR_ALPHA");
-            lineWidthColumn = svgElemOtherStore.getColumnIndex("LINE_WIDTH"); if (lineWidthColumn == -1) { lineWidthColumn = svgElemOtherStore.getColumnIndex("LINEWIDTH"); } if (lineWidthColumn == -1) { lineWidthColumn = svgElemOtherStore.getColumnIndex("STROKEWIDTH"); }
-            maxLineWidthColumn = svgElemOtherStore.getColumnIndex("MAX_LINE_WIDTH");
-            lineTypeColumn = svgElemOtherStore.getColumnIndex("LINE_TYPE"); if (lineTypeColumn == -1) { lineTypeColumn = svgElemOtherStore.getColumnIndex("LINETYPE"); } if (lineTypeColumn == -1) { lineTypeColumn = svgElemOtherStore.getColumnIndex("LINESTYLE"); }
-            lineOutlineColorColumn = svgElemOtherStore.getColumnIndex("LINE_OUTLINE_COLOR");
-            lineOutlineWidthColumn = svgElemOtherStore.getColumnIndex("LINE_OUTLINE_WIDTH");
-            labelMinZoomColumn = svgElemOtherStore.getColumnIndex("LABEL_MIN_ZOOM"); if (labelMinZoomColumn == -1) { labelMinZoomColumn = svgElemOtherStore.getColumnIndex("LABELRANK"); }
-            labelFontNameColumn = svgElemOtherStore.getColumnIndex("LABEL_FONTNAME");
-            labelFontSizeColumn = svgElemOtherStore.getColumnIndex("LABEL_FONTSIZE");
-            labelColorColumn = svgElemOtherStore.getColumnIndex("LABEL_COLOR");
-            labelColorAlphaColumn = svgElemOtherStore.getColumnIndex("LABEL_COLOR_ALPHA");
-            labelOutlineColorColumn = svgElemOtherStore.getColumnIndex("LABEL_OUTLINE_COLOR");
-            labelRotationColumn = svgElemOtherStore.getColumnIndex("LABEL_ROTATION");
-            pathTypeColumn = svgElemOtherStore.getColumnIndex("PATH_TYPE");
-            pathArrowRotationColumn = svgElemOtherStore.getColumnIndex("PATH_ARROW_ROTATION");
+            widthZoomColumn = svgElemOtherStore.findFieldIndex("WIDTH_ZOOM"); if (widthZoomColumn == -1) { widthZoomColumn = svgElemOtherStore.findFieldIndex("WIDTHZOOM"); } if (widthZoomColumn == -1) { widthZoomColumn = svgElemOtherStore.findFieldIndex("LABEL_FONTSIZEZOOM"); }
+            strongColumn = svgElemOtherStore.findFieldIndex("STRONG");
+            fillColorColumn = svgElemOtherStore.findFieldIndex("FILL_COLOR"); if (fillColorColumn == -1) { fillColorColumn = svgElemOtherStore.findFieldIndex("FILLCOLOR"); }
+            fillColorAlphaColumn = svgElemOtherStore.findFieldIndex("FILL_COLOR_ALPHA");
+            lineColorColumn = svgElemOtherStore.findFieldIndex("LINE_COLOR"); if (lineColorColumn == -1) { lineColorColumn = svgElemOtherStore.findFieldIndex("LINECOLOR"); } if (lineColorColumn == -1) { lineColorColumn = svgElemOtherStore.findFieldIndex("STROKECOLOR"); }
+            lineColorAlphaColumn = svgElemOtherStore.findFieldIndex("LINE_COLOR_ALPHA");
+            lineWidthColumn = svgElemOtherStore.findFieldIndex("LINE_WIDTH"); if (lineWidthColumn == -1) { lineWidthColumn = svgElemOtherStore.findFieldIndex("LINEWIDTH"); } if (lineWidthColumn == -1) { lineWidthColumn = svgElemOtherStore.findFieldIndex("STROKEWIDTH"); }
+            maxLineWidthColumn = svgElemOtherStore.findFieldIndex("MAX_LINE_WIDTH");
+            lineTypeColumn = svgElemOtherStore.findFieldIndex("LINE_TYPE"); if (lineTypeColumn == -1) { lineTypeColumn = svgElemOtherStore.findFieldIndex("LINETYPE"); } if (lineTypeColumn == -1) { lineTypeColumn = svgElemOtherStore.findFieldIndex("LINESTYLE"); }
+            lineOutlineColorColumn = svgElemOtherStore.findFieldIndex("LINE_OUTLINE_COLOR");
+            lineOutlineWidthColumn = svgElemOtherStore.findFieldIndex("LINE_OUTLINE_WIDTH");
+            labelMinZoomColumn = svgElemOtherStore.findFieldIndex("LABEL_MIN_ZOOM"); if (labelMinZoomColumn == -1) { labelMinZoomColumn = svgElemOtherStore.findFieldIndex("LABELRANK"); }
+            labelFontNameColumn = svgElemOtherStore.findFieldIndex("LABEL_FONTNAME");
+            labelFontSizeColumn = svgElemOtherStore.findFieldIndex("LABEL_FONTSIZE");
+            labelColorColumn = svgElemOtherStore.findFieldIndex("LABEL_COLOR");
+            labelColorAlphaColumn = svgElemOtherStore.findFieldIndex("LABEL_COLOR_ALPHA");
+            labelOutlineColorColumn = svgElemOtherStore.findFieldIndex("LABEL_OUTLINE_COLOR");
+            labelRotationColumn = svgElemOtherStore.findFieldIndex("LABEL_ROTATION");
+            pathTypeColumn = svgElemOtherStore.findFieldIndex("PATH_TYPE");
+            pathArrowRotationColumn = svgElemOtherStore.findFieldIndex("PATH_ARROW_ROTATION");
         }
         if (svgElemPathDataStore != null) {
             // DATA is read as path data only when PATHDATA is absent.
-            pathDataColumn = svgElemPathDataStore.getColumnIndex("PATHDATA"); if (pathDataColumn == -1) { pathDataColumn = svgElemPathDataStore.getColumnIndex("DATA"); }
+            pathDataColumn = svgElemPathDataStore.findFieldIndex("PATHDATA"); if (pathDataColumn == -1) { pathDataColumn = svgElemPathDataStore.findFieldIndex("DATA"); }
         }
         if (placeVerseStore != null) {
-            placeSvgIdColumn = placeVerseStore.getColumnIndex("SVG_ID");
-            placeSvgElemIdColumn = placeVerseStore.getColumnIndex("SVG_ELEM_ID");
-            placeBookColumn = placeVerseStore.getColumnIndex("BOOK");
-            placeChapterColumn = placeVerseStore.getColumnIndex("CHAPTER");
-            placeVerseColumn = placeVerseStore.getColumnIndex("VERSE");
-            placeVerseEndColumn = placeVerseStore.getColumnIndex("VERSE_END");
+            placeSvgIdColumn = placeVerseStore.findFieldIndex("SVG_ID");
+            placeSvgElemIdColumn = placeVerseStore.findFieldIndex("SVG_ELEM_ID");
+            placeBookColumn = placeVerseStore.findFieldIndex("BOOK");
+            placeChapterColumn = placeVerseStore.findFieldIndex("CHAPTER");
+            placeVerseColumn = placeVerseStore.findFieldIndex("VERSE");
+            placeVerseEndColumn = placeVerseStore.findFieldIndex("VERSE_END");
         }
         if (placeVerseIndexStore != null) {
-            indexSvgIdColumn = placeVerseIndexStore.getColumnIndex("SVG_ID");
-            indexBookColumn = placeVerseIndexStore.getColumnIndex("BOOK");
-            indexChapterColumn = placeVerseIndexStore.getColumnIndex("CHAPTER");
-            indexVerseColumn = placeVerseIndexStore.getColumnIndex("VERSE");
-            indexVerseEndColumn = placeVerseIndexStore.getColumnIndex("VERSE_END");
-            indexSvgElemIdColumn = placeVerseIndexStore.getColumnIndex("SVG_ELEM_ID");
+            indexSvgIdColumn = placeVerseIndexStore.findFieldIndex("SVG_ID");
+            indexBookColumn = placeVerseIndexStore.findFieldIndex("BOOK");
+            indexChapterColumn = placeVerseIndexStore.findFieldIndex("CHAPTER");
+            indexVerseColumn = placeVerseIndexStore.findFieldIndex("VERSE");
+            indexVerseEndColumn = placeVerseIndexStore.findFieldIndex("VERSE_END");
+            indexSvgElemIdColumn = placeVerseIndexStore.findFieldIndex("SVG_ELEM_ID");
         }
     }
 
@@ -163,17 +163,17 @@ public class MyMapDb extends MyDbFile {
     public final void createStores(String mapType, String moduleName, String moduleNameHu, String licenseText) {
         // The module-level properties live on the ITEM store; getMapType later reads MAP_TYPE
         // back.
-        verseStore = new MyDataStore(); verseStore.addColumn("CAPITALS", String.class); verseStore.addColumn("WORDIDS", String.class); verseStore.setProperty("DATASTORE_TYPE", "ITEM"); verseStore.setProperty("STRU_VERSION", "1.2"); verseStore.setProperty("LICENSE_TEXT", licenseText);
+        verseStore = new MyDataStore(); verseStore.addColumn("CAPITALS", String.class); verseStore.addColumn("WORDIDS", String.class); verseStore.putAttribute("DATASTORE_TYPE", "ITEM"); verseStore.putAttribute("STRU_VERSION", "1.2"); verseStore.putAttribute("LICENSE_TEXT", licenseText);
         // MODULE_NAME_HU is left unset rather than stored empty when no value is given.
-        verseStore.setProperty("MAP_TYPE", mapType); verseStore.setProperty("MODULE_NAME", moduleName); if (!MyUtil.isEmpty(moduleNameHu)) { verseStore.setProperty("MODULE_NAME_HU", moduleNameHu); }
-        verseStore.setProperty("LANGUAGE", "en");
-        verseStore.setProperty("VERSION", "1.0"); verseStore.setProperty("MIN_PROGRAM_VERSION", "3.2.1");
-        reliefStore = new MyDataStore(); reliefStore.addColumn("RELIEF_ID", Integer.class); reliefStore.addColumn("NAME", String.class); reliefStore.addColumn("NAME_HU", String.class); reliefStore.setProperty("DATASTORE_TYPE", "RELIEF");
-        reliefElemStore = new MyDataStore(); reliefElemStore.addColumn("RELIEF_ELEM_ID", Integer.class); reliefElemStore.addColumn("RELIEF_ID", Integer.class); reliefElemStore.addColumn("ZOOM", Integer.class); reliefElemStore.addColumn("X", Integer.class); reliefElemStore.addColumn("Y", Integer.class); reliefElemStore.setProperty("DATASTORE_TYPE", "RELIEFELEM");
-        reliefImageStore = new MyDataStore(); reliefImageStore.addColumn("RELIEF_IMAGE_ID", Integer.class); reliefImageStore.addColumn("RELIEF_ELEM_ID", Integer.class); reliefImageStore.addColumn("IMAGE", Integer.class); reliefImageStore.addColumn("TYPE", String.class); reliefImageStore.setProperty("DATASTORE_TYPE", "RELIEFIMAGE");
-        svgStore = new MyDataStore(); svgStore.addColumn("SVG_ID", Integer.class); svgStore.addColumn("NAME", String.class); svgStore.addColumn("NAME_HU", String.class); svgStore.addColumn("DEF_VISIBLE", Boolean.class); svgStore.addColumn("AUTO_SELECT", Boolean.class); svgStore.addColumn("SORT_ORDER", Integer.class); svgStore.addColumn("SVG_GROUP_ID", Integer.class); svgStore.addColumn("VIEWBOXX", Integer.class); svgStore.addColumn("VIEWBOXY", Integer.class); svgStore.addColumn("VIEWBOXW", Integer.class); svgStore.addColumn("VIEWBOXH", Integer.class); svgStore.setProperty("DATASTORE_TYPE", "SVG");
-        svgGroupStore = new MyDataStore(); svgGroupStore.addColumn("SVG_GROUP_ID", Integer.class); svgGroupStore.addColumn("NAME", String.class); svgGroupStore.addColumn("NAME_HU", String.class); svgGroupStore.setProperty("DATASTORE_TYPE", "SVGGROUP");
-        svgElemStore = new MyDataStore(); svgElemStore.addColumn("SVG_ELEM_ID", Integer.class); svgElemStore.addColumn("SVG_ID", Integer.class); svgElemStore.addColumn("NAME", String.class); svgElemStore.addColumn("NAME_HU", String.class); svgElemStore.addColumn("TYPE", Integer.class); svgElemStore.addColumn("MIN_ZOOM", Integer.class); svgElemStore.addColumn("MAX_ZOOM", Integer.class); svgElemStore.addColumn("LONX", Double.class); svgElemStore.addColumn("LATY", Double.class); svgElemStore.addColumn("MAX_LONX", Double.class); svgElemStore.addColumn("MAX_LATY", Double.class); svgElemStore.setProperty("DATASTORE_TYPE", "SVGELEM");
+        verseStore.putAttribute("MAP_TYPE", mapType); verseStore.putAttribute("MODULE_NAME", moduleName); if (!MyUtil.isEmpty(moduleNameHu)) { verseStore.putAttribute("MODULE_NAME_HU", moduleNameHu); }
+        verseStore.putAttribute("LANGUAGE", "en");
+        verseStore.putAttribute("VERSION", "1.0"); verseStore.putAttribute("MIN_PROGRAM_VERSION", "3.2.1");
+        reliefStore = new MyDataStore(); reliefStore.addColumn("RELIEF_ID", Integer.class); reliefStore.addColumn("NAME", String.class); reliefStore.addColumn("NAME_HU", String.class); reliefStore.putAttribute("DATASTORE_TYPE", "RELIEF");
+        reliefElemStore = new MyDataStore(); reliefElemStore.addColumn("RELIEF_ELEM_ID", Integer.class); reliefElemStore.addColumn("RELIEF_ID", Integer.class); reliefElemStore.addColumn("ZOOM", Integer.class); reliefElemStore.addColumn("X", Integer.class); reliefElemStore.addColumn("Y", Integer.class); reliefElemStore.putAttribute("DATASTORE_TYPE", "RELIEFELEM");
+        reliefImageStore = new MyDataStore(); reliefImageStore.addColumn("RELIEF_IMAGE_ID", Integer.class); reliefImageStore.addColumn("RELIEF_ELEM_ID", Integer.class); reliefImageStore.addColumn("IMAGE", Integer.class); reliefImageStore.addColumn("TYPE", String.class); reliefImageStore.putAttribute("DATASTORE_TYPE", "RELIEFIMAGE");
+        svgStore = new MyDataStore(); svgStore.addColumn("SVG_ID", Integer.class); svgStore.addColumn("NAME", String.class); svgStore.addColumn("NAME_HU", String.class); svgStore.addColumn("DEF_VISIBLE", Boolean.class); svgStore.addColumn("AUTO_SELECT", Boolean.class); svgStore.addColumn("SORT_ORDER", Integer.class); svgStore.addColumn("SVG_GROUP_ID", Integer.class); svgStore.addColumn("VIEWBOXX", Integer.class); svgStore.addColumn("VIEWBOXY", Integer.class); svgStore.addColumn("VIEWBOXW", Integer.class); svgStore.addColumn("VIEWBOXH", Integer.class); svgStore.putAttribute("DATASTORE_TYPE", "SVG");
+        svgGroupStore = new MyDataStore(); svgGroupStore.addColumn("SVG_GROUP_ID", Integer.class); svgGroupStore.addColumn("NAME", String.class); svgGroupStore.addColumn("NAME_HU", String.class); svgGroupStore.putAttribute("DATASTORE_TYPE", "SVGGROUP");
+        svgElemStore = new MyDataStore(); svgElemStore.addColumn("SVG_ELEM_ID", Integer.class); svgElemStore.addColumn("SVG_ID", Integer.class); svgElemStore.addColumn("NAME", String.class); svgElemStore.addColumn("NAME_HU", String.class); svgElemStore.addColumn("TYPE", Integer.class); svgElemStore.addColumn("MIN_ZOOM", Integer.class); svgElemStore.addColumn("MAX_ZOOM", Integer.class); svgElemStore.addColumn("LONX", Double.class); svgElemStore.addColumn("LATY", Double.class); svgElemStore.addColumn("MAX_LONX", Double.class); svgElemStore.addColumn("MAX_LATY", Double.class); svgElemStore.putAttribute("DATASTORE_TYPE", "SVGELEM");
         svgElemOtherStore = new MyDataStore();
         svgElemOtherStore.addColumn("WIDTH_ZOOM", Integer.class);
         svgElemOtherStore.addColumn("STRONG", String.class);
@@ -191,10 +191,10 @@ public class MyMapDb extends MyDbFile {
         svgElemOtherStore.addColumn("LABEL_ROTATION", Integer.class);
         svgElemOtherStore.addColumn("PATH_TYPE", Integer.class);
         svgElemOtherStore.addColumn("PATH_ARROW_ROTATION", Integer.class);
-        svgElemOtherStore.setProperty("DATASTORE_TYPE", "SVGELEMOTHER");
-        svgElemPathDataStore = new MyDataStore(); svgElemPathDataStore.addColumn("PATHDATA", String.class); svgElemPathDataStore.setProperty("DATASTORE_TYPE", "SVGELEMPATHDATA");
-        placeVerseStore = new MyDataStore(); placeVerseStore.addColumn("SVG_ID", Integer.class); placeVerseStore.addColumn("SVG_ELEM_ID", Integer.class); placeVerseStore.addColumn("BOOK", Integer.class); placeVerseStore.addColumn("CHAPTER", Integer.class); placeVerseStore.addColumn("VERSE", Integer.class); placeVerseStore.addColumn("VERSE_END", Integer.class); placeVerseStore.setProperty("DATASTORE_TYPE", "PLACEVERSE");
-        placeVerseIndexStore = new MyDataStore(); placeVerseIndexStore.addColumn("SVG_ID", Integer.class); placeVerseIndexStore.addColumn("BOOK", Integer.class); placeVerseIndexStore.addColumn("CHAPTER", Integer.class); placeVerseIndexStore.addColumn("VERSE", Integer.class); placeVerseIndexStore.addColumn("VERSE_END", Integer.class); placeVerseIndexStore.addColumn("SVG_ELEM_ID", Integer.class); placeVerseIndexStore.setProperty("DATASTORE_TYPE", "PLACEVERSEINDEX");
+        svgElemOtherStore.putAttribute("DATASTORE_TYPE", "SVGELEMOTHER");
+        svgElemPathDataStore = new MyDataStore(); svgElemPathDataStore.addColumn("PATHDATA", String.class); svgElemPathDataStore.putAttribute("DATASTORE_TYPE", "SVGELEMPATHDATA");
+        placeVerseStore = new MyDataStore(); placeVerseStore.addColumn("SVG_ID", Integer.class); placeVerseStore.addColumn("SVG_ELEM_ID", Integer.class); placeVerseStore.addColumn("BOOK", Integer.class); placeVerseStore.addColumn("CHAPTER", Integer.class); placeVerseStore.addColumn("VERSE", Integer.class); placeVerseStore.addColumn("VERSE_END", Integer.class); placeVerseStore.putAttribute("DATASTORE_TYPE", "PLACEVERSE");
+        placeVerseIndexStore = new MyDataStore(); placeVerseIndexStore.addColumn("SVG_ID", Integer.class); placeVerseIndexStore.addColumn("BOOK", Integer.class); placeVerseIndexStore.addColumn("CHAPTER", Integer.class); placeVerseIndexStore.addColumn("VERSE", Integer.class); placeVerseIndexStore.addColumn("VERSE_END", Integer.class); placeVerseIndexStore.addColumn("SVG_ELEM_ID", Integer.class); placeVerseIndexStore.putAttribute("DATASTORE_TYPE", "PLACEVERSEINDEX");
         // The new stores have different column positions than any previously opened ones, so the
         // indexes must be recomputed here.
         loadColumnIndexes(); }
@@ -205,21 +205,21 @@ public class MyMapDb extends MyDbFile {
      */
     private void rebuildIndex() {
         // Clearing first keeps a rebuild from doubling every index row.
-        placeVerseIndexStore.removeAllRows();
-        for (int i = 0; i < placeVerseStore.getRowCount(); i++) {
-            int svgId = placeVerseStore.getInteger(i, placeSvgIdColumn);
-            int svgElemId = placeVerseStore.getInteger(i, placeSvgElemIdColumn);
-            int book = placeVerseStore.getInteger(i, placeBookColumn);
-            int chapter = placeVerseStore.getInteger(i, placeChapterColumn);
-            int verse = placeVerseStore.getInteger(i, placeVerseColumn);
-            int verseEnd = placeVerseStore.getInteger(i, placeVerseEndColumn);
-            int indexRow = placeVerseIndexStore.addRow();
-            placeVerseIndexStore.setValue(svgId, indexRow, indexSvgIdColumn);
-            placeVerseIndexStore.setValue(svgElemId, indexRow, indexSvgElemIdColumn);
-            placeVerseIndexStore.setValue(book, indexRow, indexBookColumn);
-            placeVerseIndexStore.setValue(chapter, indexRow, indexChapterColumn);
-            placeVerseIndexStore.setValue(verse, indexRow, indexVerseColumn);
-            placeVerseIndexStore.setValue(verseEnd, indexRow, indexVerseEndColumn);
+        placeVerseIndexStore.clearRows();
+        for (int i = 0; i < placeVerseStore.getRowCount2(); i++) {
+            int svgId = placeVerseStore.getIntegerAt(i, placeSvgIdColumn);
+            int svgElemId = placeVerseStore.getIntegerAt(i, placeSvgElemIdColumn);
+            int book = placeVerseStore.getIntegerAt(i, placeBookColumn);
+            int chapter = placeVerseStore.getIntegerAt(i, placeChapterColumn);
+            int verse = placeVerseStore.getIntegerAt(i, placeVerseColumn);
+            int verseEnd = placeVerseStore.getIntegerAt(i, placeVerseEndColumn);
+            int indexRow = placeVerseIndexStore.addDefaultRow();
+            placeVerseIndexStore.setValueAt(svgId, indexRow, indexSvgIdColumn);
+            placeVerseIndexStore.setValueAt(svgElemId, indexRow, indexSvgElemIdColumn);
+            placeVerseIndexStore.setValueAt(book, indexRow, indexBookColumn);
+            placeVerseIndexStore.setValueAt(chapter, indexRow, indexChapterColumn);
+            placeVerseIndexStore.setValueAt(verse, indexRow, indexVerseColumn);
+            placeVerseIndexStore.setValueAt(verseEnd, indexRow, indexVerseEndColumn);
         }
         // Sort key order is SVG_ID, BOOK, CHAPTER, VERSE, VERSE_END, SVG_ELEM_ID.
         // findIndexRowMatch searches a prefix of this same order.
@@ -238,13 +238,13 @@ public class MyMapDb extends MyDbFile {
             // Relies on placeVerseStore being sorted by SVG_ID then SVG_ELEM_ID. That makes all
             // rows of one element follow the first match, so the walk stops at the first row of
             // another element.
-            for (int i = row; i < placeVerseStore.getRowCount(); i++) {
-                int elemId = placeVerseStore.getInteger(i, placeSvgElemIdColumn);
-                if (svgId != placeVerseStore.getInteger(i, placeSvgIdColumn).intValue() || svgElemId != elemId) { break; }
-                int book = placeVerseStore.getInteger(i, placeBookColumn);
-                int chapter = placeVerseStore.getInteger(i, placeChapterColumn);
-                int verse = placeVerseStore.getInteger(i, placeVerseColumn);
-                int verseEnd = placeVerseStore.getInteger(i, placeVerseEndColumn);
+            for (int i = row; i < placeVerseStore.getRowCount2(); i++) {
+                int elemId = placeVerseStore.getIntegerAt(i, placeSvgElemIdColumn);
+                if (svgId != placeVerseStore.getIntegerAt(i, placeSvgIdColumn).intValue() || svgElemId != elemId) { break; }
+                int book = placeVerseStore.getIntegerAt(i, placeBookColumn);
+                int chapter = placeVerseStore.getIntegerAt(i, placeChapterColumn);
+                int verse = placeVerseStore.getIntegerAt(i, placeVerseColumn);
+                int verseEnd = placeVerseStore.getIntegerAt(i, placeVerseEndColumn);
                 VerseParam vp = new VerseParam(book, chapter, verse, null);
                 vp.verseEnd = verseEnd;
                 refs.add(vp);
@@ -276,24 +276,24 @@ public class MyMapDb extends MyDbFile {
         // Deletion uses the same contiguous block that getVerseReferences walks.
         int row = findPlaceRow(svgId, svgElemId);
         if (row >= 0) {
-            for (int i = row; i < placeVerseStore.getRowCount(); i++) {
-                int existingSvgId = placeVerseStore.getInteger(i, placeSvgIdColumn);
-                int existingElemId = placeVerseStore.getInteger(i, placeSvgElemIdColumn);
+            for (int i = row; i < placeVerseStore.getRowCount2(); i++) {
+                int existingSvgId = placeVerseStore.getIntegerAt(i, placeSvgIdColumn);
+                int existingElemId = placeVerseStore.getIntegerAt(i, placeSvgElemIdColumn);
                 if (svgId != existingSvgId || svgElemId != existingElemId) { break; }
                 // Rows after the deleted one shift down, so the same position is checked again.
-                placeVerseStore.deleteRow(i); i--;
+                placeVerseStore.removeRow(i); i--;
             }
         }
         rebuildIndex();
         for (int i = 0; i < verseParams.size(); i++) {
             VerseParam vp = (VerseParam) verseParams.get(i);
-            int newRow = placeVerseStore.appendRow();
-            placeVerseStore.setValue(svgId, newRow, placeSvgIdColumn);
-            placeVerseStore.setValue(svgElemId, newRow, placeSvgElemIdColumn);
-            placeVerseStore.setValue(vp.book, newRow, placeBookColumn);
-            placeVerseStore.setValue(vp.chapter, newRow, placeChapterColumn);
-            placeVerseStore.setValue(vp.verse, newRow, placeVerseColumn);
-            placeVerseStore.setValue(vp.verseEnd, newRow, placeVerseEndColumn);
+            int newRow = placeVerseStore.addDefaultRow();
+            placeVerseStore.setValueAt(svgId, newRow, placeSvgIdColumn);
+            placeVerseStore.setValueAt(svgElemId, newRow, placeSvgElemIdColumn);
+            placeVerseStore.setValueAt(vp.book, newRow, placeBookColumn);
+            placeVerseStore.setValueAt(vp.chapter, newRow, placeChapterColumn);
+            placeVerseStore.setValueAt(vp.verse, newRow, placeVerseColumn);
+            placeVerseStore.setValueAt(vp.verseEnd, newRow, placeVerseEndColumn);
         }
         // Appended rows sit at the end. Re-sorting restores the grouping by element that
         // findPlaceRow and the forward walks depend on.
@@ -320,7 +320,7 @@ public class MyMapDb extends MyDbFile {
         return row;
     }
 
-    public final int findIndexRow(int svgId, int book, int chapter, int verse) { return findIndexRowMatch(svgId, book, chapter, -1, false); }
+    public final int findIndexRow(int svgId, int book, int chapter, int verse) { return findIndexRowMatch(svgId, book, chapter, verse, false); }
 
     /**
      * svgId is always matched. Book, chapter and verse join the search only when greater than

@@ -3,7 +3,7 @@ package com.zalmelin.db;
 import com.zalmelin.bible.MyVerseDbComparator;
 import com.zalmelin.bible.VerseParam;
 import com.zalmelin.util.MyDataStore;
-import com.zalmelin.util.MyDataStoreFile;
+import com.zalmelin.util.MyDataStoreFile$MyDataStoreFileWriterVariables;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
@@ -25,34 +25,34 @@ public class MyRefDb extends MyDbFile
         
         // Each store opens at the previous store's nextStorePosition and shares the first store's
         // writer variables, so the opening order must match the file order.
-        MyDataStoreFile.MyDataStoreFileWriterVariables wv=null;       
+        MyDataStoreFile$MyDataStoreFileWriterVariables wv=null;       
         wordStore = new MyDataStore();
-        wordStore.open(wv, filePath, 0); 
-        wv=wordStore.storeFile.writerVariables;
+        wordStore.startFileStore(wv, filePath, 0); 
+        wv=wordStore.fileStore.writers;
         verseStore = new MyDataStore();        
-        verseStore.open(wv, filePath, wordStore.storeFile.header.nextStorePosition);
+        verseStore.startFileStore(wv, filePath, wordStore.fileStore.globals.filterOffset);
         
         // WORDIDS2 is used only when WORDIDS is absent.
-        wordRefColumn = verseStore.getColumnIndex("WORDIDS");
+        wordRefColumn = verseStore.findFieldIndex("WORDIDS");
         if (wordRefColumn==-1) {
-            wordRefColumn = verseStore.getColumnIndex("WORDIDS2");
+            wordRefColumn = verseStore.findFieldIndex("WORDIDS2");
         }
         
         rowIdStore = new MyDataStore();
-        rowIdStore.open(wv, filePath, verseStore.storeFile.header.nextStorePosition);
+        rowIdStore.startFileStore(wv, filePath, verseStore.fileStore.globals.filterOffset);
         
         verseIndexStore = new MyDataStore();
-        verseIndexStore.open(wv, filePath, rowIdStore.storeFile.header.nextStorePosition);
+        verseIndexStore.startFileStore(wv, filePath, rowIdStore.fileStore.globals.filterOffset);
         
         loadColumnIndexes();
         
         if (verseIndexStore!=null) {
             // Set after loadColumnIndexes, so these values replace anything it assigned to the
             // same fields.
-            bookColumn = verseIndexStore.getColumnIndex("BOOK");
-            verseIndexStore.getColumnIndex("CHAPTER");
-            verseIndexStore.getColumnIndex("VERSE");
-            rowIdsColumn = verseIndexStore.getColumnIndex("ROWIDS");
+            bookColumn = verseIndexStore.findFieldIndex("BOOK");
+            verseIndexStore.findFieldIndex("CHAPTER");
+            verseIndexStore.findFieldIndex("VERSE");
+            rowIdsColumn = verseIndexStore.findFieldIndex("ROWIDS");
         }
     }
     
@@ -60,7 +60,7 @@ public class MyRefDb extends MyDbFile
     public final void close() {
         super.close();
         
-        if (verseIndexStore!=null) { verseIndexStore.storeFile.close(); }
+        if (verseIndexStore!=null) { verseIndexStore.fileStore.close(); }
     }
     
     public final String getRefType() {
@@ -98,11 +98,11 @@ public class MyRefDb extends MyDbFile
         int row = MyUtil.findRow(verseIndexStore, bookColumn, vp, false, false, vc, -1, -1);
         if (row!=-1) {
             // The ROWIDS cell holds row numbers into verseStore.
-            int[] rowIds = (int[]) verseIndexStore.getCellValue(row, rowIdsColumn);
+            int[] rowIds = (int[]) verseIndexStore.getValueAt(row, rowIdsColumn);
             for (int i=0; i<rowIds.length; i++) {
                 int rId = rowIds[i]; 
                 if (rowId<0 || rId==rowId) {
-                    MyVector verseStrings = parseRefString(verseStore.getString(rId, verseRefsColumn), true);
+                    MyVector verseStrings = parseRefString(verseStore.getStringAt(rId, verseRefsColumn), true);
                     for (int j=0; j<verseStrings.size(); j++) {
                         VerseParam vp2 = (VerseParam) verseStrings.get(j);
                         verses.add(vp2);
@@ -216,20 +216,20 @@ public class MyRefDb extends MyDbFile
         // Merging changes verseEnd on the kept entry in place.
         for (int i=0; i<verses.size()-1; i++) {
             VerseParam vp1 = (VerseParam)verses.get(i);
-            VerseParam vp2 = (VerseParam)verses.get(i+1);
-            if (vp1!=null && vp2!=null) {
+            VerseParam vp3 = (VerseParam)verses.get(i+1);
+            if (vp1!=null && vp3!=null) {
                 boolean merge = false;
                 // Only a single following verse is absorbed; a following range is never merged.
-                if (vp1!=null && vp2!=null && vp2.verseEnd==0) {
+                if (vp1!=null && vp3!=null && vp3.verseEnd==0) {
                     int last1=vp1.verse;
                     if (vp1.verseEnd>0) { last1=vp1.verseEnd; }
                     // For example, 3:4-6 followed by 3:7 in the same book gives 3:4-7.
-                    if (vp1.book==vp2.book && vp1.chapter==vp2.chapter && last1+1==vp2.verse) {
+                    if (vp1.book==vp3.book && vp1.chapter==vp3.chapter && last1+1==vp3.verse) {
                         merge = true;
                     }
                 }
                 if (merge) {
-                    vp1.verseEnd=vp2.verse;
+                    vp1.verseEnd=vp3.verse;
                     verses.remove(i+1);
                     // Staying on the same entry lets it absorb further verses, so 1, 2 and 3 end
                     // as 1-3.

@@ -99,12 +99,12 @@ public class MySysDataDbSQL extends MyDbSQL
             myvector.add(Integer.valueOf(1));
             MyDataStore mydatastore = query(s2);
             int j;
-            if(mydatastore.getRowCount() == 0)
+            if(mydatastore.getRowCount2() == 0)
             {
                 j = 0;
             } else
             {
-                Integer integer = mydatastore.getInteger(0, 0);
+                Integer integer = mydatastore.getIntegerAt(0, 0);
                 if(integer == null)
                 {
                     j = 0;
@@ -169,12 +169,12 @@ public class MySysDataDbSQL extends MyDbSQL
         {
 
             MyDataStore mydatastore1 = mydatastore;
-            for(int j = 0; j < mydatastore1.getRowCount(); j++)
+            for(int j = 0; j < mydatastore1.getRowCount2(); j++)
             {
-                String s4 = mydatastore1.getString(j, "xml_url");
+                String s4 = mydatastore1.getStringAt(j, "xml_url");
                 // Rows are decoded in place, so every caller, including the refresh getters, sees
                 // xml_url in plain form.
-                mydatastore1.setValue(MyUtilBase.decode(s4, "DOWNLOAD_KEY_PLACEHOLDER"), j, "xml_url");
+                mydatastore1.setValueAt(MyUtilBase.decode(s4, "DOWNLOAD_KEY_PLACEHOLDER"), j, "xml_url");
             }
 
         }
@@ -207,9 +207,9 @@ public class MySysDataDbSQL extends MyDbSQL
         myvector.add(Integer.valueOf(1));
         MyDataStore mydatastore = query(s1);
         int i = -1;
-        if(mydatastore != null && mydatastore.getRowCount() > 0)
+        if(mydatastore != null && mydatastore.getRowCount2() > 0)
         {
-            Integer integer = mydatastore.getInteger(0, 0);
+            Integer integer = mydatastore.getIntegerAt(0, 0);
             i = integer.intValue();
         }
         return i;
@@ -224,9 +224,9 @@ public class MySysDataDbSQL extends MyDbSQL
         if(i > 0)
         {
             MyDataStore mydatastore = getDownloads(i, null);
-            if(mydatastore != null && mydatastore.getRowCount() > 0)
+            if(mydatastore != null && mydatastore.getRowCount2() > 0)
             {
-                String s = mydatastore.getString(0, "refresh_date");
+                String s = mydatastore.getStringAt(0, "refresh_date");
                 return MyUtil.parseDate(s);
             }
         }
@@ -241,9 +241,9 @@ public class MySysDataDbSQL extends MyDbSQL
         if(i > 0)
         {
             MyDataStore mydatastore = getDownloads(i, null);
-            if(mydatastore != null && mydatastore.getRowCount() > 0)
+            if(mydatastore != null && mydatastore.getRowCount2() > 0)
             {
-                String s = mydatastore.getString(0, "refresh_prgversion");
+                String s = mydatastore.getStringAt(0, "refresh_prgversion");
                 return s;
             }
         }
@@ -376,9 +376,9 @@ public class MySysDataDbSQL extends MyDbSQL
         myvector.add(Integer.valueOf(1));
         MyDataStore mydatastore = query(s1);
         int j = -1;
-        if(mydatastore != null && mydatastore.getRowCount() > 0)
+        if(mydatastore != null && mydatastore.getRowCount2() > 0)
         {
-            Integer integer = mydatastore.getInteger(0, 0);
+            Integer integer = mydatastore.getIntegerAt(0, 0);
             j = integer.intValue();
         }
         return j;
@@ -398,9 +398,9 @@ public class MySysDataDbSQL extends MyDbSQL
             MyVector myvector = new MyVector();
             myvector.add(Integer.valueOf(4));
             MyDataStore mydatastore = query(s);
-            if(mydatastore != null && mydatastore.getRowCount() > 0)
+            if(mydatastore != null && mydatastore.getRowCount2() > 0)
             {
-                abyte0 = (byte[])mydatastore.getValue(0, 0);
+                abyte0 = (byte[])mydatastore.getValueAt(0, 0);
             }
         }
         return abyte0;
@@ -434,12 +434,12 @@ public class MySysDataDbSQL extends MyDbSQL
             myvector.add(Integer.valueOf(1));
             MyDataStore mydatastore = query(s2);
             int j;
-            if(mydatastore.getRowCount() == 0)
+            if(mydatastore.getRowCount2() == 0)
             {
                 j = 0;
             } else
             {
-                Integer integer = mydatastore.getInteger(0, 0);
+                Integer integer = mydatastore.getIntegerAt(0, 0);
                 if(integer == null)
                 {
                     j = 0;
@@ -496,10 +496,10 @@ public class MySysDataDbSQL extends MyDbSQL
         {
 
             MyDataStore mydatastore1 = mydatastore;
-            for(int j = 0; j < mydatastore1.getRowCount(); j++)
+            for(int j = 0; j < mydatastore1.getRowCount2(); j++)
             {
-                String s4 = mydatastore1.getString(j, "xml_url");
-                mydatastore1.setValue(MyUtilBase.decode(s4, "PRICE_KEY_PLACEHOLDER"), j, "xml_url");
+                String s4 = mydatastore1.getStringAt(j, "xml_url");
+                mydatastore1.setValueAt(MyUtilBase.decode(s4, "PRICE_KEY_PLACEHOLDER"), j, "xml_url");
             }
 
         }
@@ -514,9 +514,9 @@ public class MySysDataDbSQL extends MyDbSQL
         if(i > 0)
         {
             MyDataStore mydatastore = getPrices(i, null);
-            if(mydatastore != null && mydatastore.getRowCount() > 0)
+            if(mydatastore != null && mydatastore.getRowCount2() > 0)
             {
-                String s = mydatastore.getString(0, "refresh_date");
+                String s = mydatastore.getStringAt(0, "refresh_date");
                 return MyUtil.parseDate(s);
             }
         }
@@ -531,9 +531,9 @@ public class MySysDataDbSQL extends MyDbSQL
         if(i > 0)
         {
             MyDataStore mydatastore = getPrices(i, null);
-            if(mydatastore != null && mydatastore.getRowCount() > 0)
+            if(mydatastore != null && mydatastore.getRowCount2() > 0)
             {
-                String s = mydatastore.getString(0, "refresh_prgversion");
+                String s = mydatastore.getStringAt(0, "refresh_prgversion");
                 return s;
             }
         }
@@ -555,12 +555,12 @@ public class MySysDataDbSQL extends MyDbSQL
             myvector.add(Integer.valueOf(1));
             MyDataStore mydatastore = query(s5);
             int k;
-            if(mydatastore.getRowCount() == 0)
+            if(mydatastore.getRowCount2() == 0)
             {
                 k = 0;
             } else
             {
-                Integer integer = mydatastore.getInteger(0, 0);
+                Integer integer = mydatastore.getIntegerAt(0, 0);
                 if(integer == null)
                 {
                     k = 0;
@@ -621,10 +621,10 @@ public class MySysDataDbSQL extends MyDbSQL
         {
 
             MyDataStore mydatastore1 = mydatastore;
-            for(int j = 0; j < mydatastore1.getRowCount(); j++)
+            for(int j = 0; j < mydatastore1.getRowCount2(); j++)
             {
-                String s3 = mydatastore1.getString(j, "xml_content");
-                mydatastore1.setValue(MyUtilBase.decode(s3, "PRICE_DETAIL_KEY_PLACEHOLDER"), j, "xml_content");
+                String s3 = mydatastore1.getStringAt(j, "xml_content");
+                mydatastore1.setValueAt(MyUtilBase.decode(s3, "PRICE_DETAIL_KEY_PLACEHOLDER"), j, "xml_content");
             }
 
         }
@@ -649,9 +649,9 @@ public class MySysDataDbSQL extends MyDbSQL
         MyDataStore mydatastore = query(s);
         String s1 = null;
         // s1 stays null when no reg row has id i.
-        if(mydatastore.getRowCount() != 0)
+        if(mydatastore.getRowCount2() != 0)
         {
-            s1 = (String)mydatastore.getValue(0, 0);
+            s1 = (String)mydatastore.getValueAt(0, 0);
         }
         s1 = MyUtilBase.decode(s1, "REG_KEY_PLACEHOLDER");
         return s1;
@@ -681,9 +681,9 @@ public class MySysDataDbSQL extends MyDbSQL
         myvector.add(Integer.valueOf(1));
         MyDataStore mydatastore = query(s1);
         int l = -1;
-        if(mydatastore != null && mydatastore.getRowCount() > 0)
+        if(mydatastore != null && mydatastore.getRowCount2() > 0)
         {
-            Integer integer = mydatastore.getInteger(0, 0);
+            Integer integer = mydatastore.getIntegerAt(0, 0);
             l = integer.intValue();
         }
         String s2 = myregrecord.toXml();
@@ -701,12 +701,12 @@ public class MySysDataDbSQL extends MyDbSQL
             myvector1.add(Integer.valueOf(1));
             MyDataStore mydatastore1 = query(s4);
             int i1;
-            if(mydatastore1.getRowCount() == 0)
+            if(mydatastore1.getRowCount2() == 0)
             {
                 i1 = 0;
             } else
             {
-                Integer integer1 = mydatastore1.getInteger(0, 0);
+                Integer integer1 = mydatastore1.getIntegerAt(0, 0);
                 if(integer1 == null)
                 {
                     i1 = 0;
@@ -755,10 +755,10 @@ public class MySysDataDbSQL extends MyDbSQL
         {
 
             MyDataStore mydatastore1 = mydatastore;
-            for(int j = 0; j < mydatastore1.getRowCount(); j++)
+            for(int j = 0; j < mydatastore1.getRowCount2(); j++)
             {
-                String s3 = mydatastore1.getString(j, "xml_content");
-                mydatastore1.setValue(MyUtilBase.decode(s3, "REG_DETAIL_KEY_PLACEHOLDER"), j, "xml_content");
+                String s3 = mydatastore1.getStringAt(j, "xml_content");
+                mydatastore1.setValueAt(MyUtilBase.decode(s3, "REG_DETAIL_KEY_PLACEHOLDER"), j, "xml_content");
             }
 
         }

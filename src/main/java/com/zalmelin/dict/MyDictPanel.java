@@ -60,6 +60,7 @@ import java.io.File;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -111,6 +112,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	private MyToolBarButton etymologyAnalyzerButton;
 	private MyToolBarButton tabScrollButton;
 	private MyToolBarButton lookUpAllButton;
+	private MyToolBarButton dictionaryButton;
 
 	public JToolBar mainToolBar;
 	private JToolBar wrapToolBar1;
@@ -180,22 +182,22 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		constraints = new GridBagConstraints();
 
 		// Each display setting is on only for "YES" or "TRUE"; any other stored value means off.
-		String showGreekString = AppUtil.settings.getValue("DISPLAY_DICT_GREEK_TRANSLITERATION", "YES");
+		String showGreekString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_GREEK_TRANSLITERATION", "YES");
 		util.showGreek = ("YES".equals(showGreekString) || "TRUE".equals(showGreekString));
-		String showHebrewString = AppUtil.settings.getValue("DISPLAY_DICT_HEBREW_TRANSLITERATION", "YES");
+		String showHebrewString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_HEBREW_TRANSLITERATION", "YES");
 		util.showHebrew = ("YES".equals(showHebrewString) || "TRUE".equals(showHebrewString));
-		String showSelectionString = AppUtil.settings.getValue("DISPLAY_DICT_WORD_IN_NEW_LINE", "NO");
+		String showSelectionString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_WORD_IN_NEW_LINE", "NO");
 		util.showSelection = ("YES".equals(showSelectionString) || "TRUE".equals(showSelectionString));
-		String showHistoryString = AppUtil.settings.getValue("DISPLAY_DICT_TAB_SCROLL", "NO");
+		String showHistoryString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_TAB_SCROLL", "NO");
 		util.showHistory = ("YES".equals(showHistoryString) || "TRUE".equals(showHistoryString));
-		String showStrongString = AppUtil.settings.getValue("DISPLAY_DICT_BUBBLEFLY", "YES");
+		String showStrongString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_BUBBLEFLY", "YES");
 		util.showStrong = ("YES".equals(showStrongString) || "TRUE".equals(showStrongString));
 		// Without registration, the bubble-fly help starts off whatever the setting says.
 		if (!MyRegUtil.isRegistered()) // shareware feature
 			util.showStrong = false;
-		String showWordString = AppUtil.settings.getValue("DISPLAY_DICT_BUBBLE", "YES");
+		String showWordString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_BUBBLE", "YES");
 		util.showWord = ("YES".equals(showWordString) || "TRUE".equals(showWordString));
-		String showCmtString = AppUtil.settings.getValue("DISPLAY_DICT_TRANSLATE", "NO");
+		String showCmtString = AppUtil.settings.getPropertyOrDefault("DISPLAY_DICT_TRANSLATE", "NO");
 		util.showCmt = ("YES".equals(showCmtString) || "TRUE".equals(showCmtString));
 		// Bubble help and translate exclude each other. When both are stored as on, bubble help
 		// wins.
@@ -352,6 +354,10 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				SpecUtil.getTransliterationSearchIcon(), "DICT_START_TRANSLITERATION_SEARCH");
 		transliterationSearchButton.addActionListener(this);
 
+		dictionaryButton = new MyToolBarButton(MyUtil.translate("Dictionary"), 
+				SpecUtil.getDictionaryIcon(), "DICT_SELECT_MENU");
+		dictionaryButton.addActionListener(this);
+
 		JToolBar dictToolBar = new JToolBar();
 		dictToolBar.setFloatable(false);
 		dictToolBar.add(dictionaryButton);
@@ -499,7 +505,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		}
 
 		// The highlight tools are shown only when a highlight database is available.
-		MyDictDbSQL noteDict = MyHighlight.getHighlightDb();
+		MyDictDbSQL noteDict = MyHighlight.getModuleHighlightDb();
 		if (noteDict != null) {
 			mainToolBar.add(new MyToolbarSeparator("SEPARATOR_HIGHLIGHT"));
 			mainToolBar.add(backgroundColorButton);
@@ -599,9 +605,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				tabbedPanePanel.setOpaque(false);
 				tabbedPanePanel.dictName = (String)MyDbUtil.dictNames.get(i);
 				ImageIcon iconImage = SpecUtil.getDictTabIcon();
-				String title = ((MyDb)dict).getDisplayName();
+				String title = ((MyDb)dict).getShortName();
 				// Outside English, tabs titled MyCommentary or MyNote get a translated suffix.
-				if (lookupMode && !MyLanguageUtil.getLanguage().equals("en")) {
+				if (lookupMode && !MyLanguageUtil.getLanguage2().equals("en")) {
 					if ("MyCommentary".equals(title)) {
 						title += " (" + MyUtil.translate("Commentary") + ")";
 					}
@@ -673,7 +679,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		constraints.weighty = 1.0;
 		constraints.insets = new Insets(0, 0, 0, 0);
 		constraints.fill = GridBagConstraints.BOTH;
-		resultPanel.add(resultListPanel, constraints);
+		resultPanel.add(mainPanel, constraints);
 
 		constraints.fill = GridBagConstraints.NONE;
 		
@@ -734,7 +740,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 
 		// A stored divider position is restored as a fixed pixel location, with all resizing going
 		// to the bottom part. Without one, the list gets 30% and keeps 30% of any resize.
-		String dividerLocation = AppUtil.settings.getStoredValue(getDividerKey());
+		String dividerLocation = AppUtil.settings.getProperty(getDividerKey());
 		if (MyUtil.isEmpty(dividerLocation)) {
 			splitPane.setDividerLocation(0.3);
 			splitPane.setResizeWeight(0.3);
@@ -776,7 +782,6 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		updateUndoRedoButtons();
 		updateMaximizeIcon();
 
-		getTabPanelAt(bibleMode);
 	}
 	
 	/**
@@ -791,7 +796,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			onlyLocation = true;
 		}
 		if (onlyLocation) {
-			String location = AppUtil.settings.getStoredValue("DICT_TAB_HEIGHT");
+			String location = AppUtil.settings.getProperty("DICT_TAB_HEIGHT");
 			if (! MyUtil.isEmpty(location)) {
 				height = MyUtil.toInt(location);
 			}
@@ -811,7 +816,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			tabbedPane.revalidate();
 			
 			String point = String.valueOf(height);
-			AppUtil.settings.setValue("DICT_TAB_HEIGHT", point);
+			AppUtil.settings.setProperty("DICT_TAB_HEIGHT", point);
 		}
 	}
 
@@ -869,8 +874,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		MyToolbarUtil.applyIconSize(iconPrefix, SpecUtil.findSeparator(mainToolBar, "SEPARATOR_ZOOM"));
 		MyToolbarUtil.applyIconSize(iconPrefix, SpecUtil.findSeparator(mainToolBar, "SEPARATOR_TABSCROLL"));
 
-		MyToolbarUtil.applyIconSize(iconPrefix, prevResultButton);
-		MyToolbarUtil.applyIconSize(iconPrefix, nextResultButton);
+		MyToolbarUtil.applyIconSize(iconPrefix, prevButton);
+		MyToolbarUtil.applyIconSize(iconPrefix, nextButton);
 
 		MyToolbarUtil.applyIconSize(iconPrefix, SpecUtil.findSeparator(toolBar, "SEPARATOR_BUBBLE"));
 		MyToolbarUtil.applyIconSize(iconPrefix, bubbleHelpButton);
@@ -937,7 +942,6 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 		}
 
-		stopSearch();
 		
 		mainToolBar.removeAll();
 		wrapToolBar1.removeAll();
@@ -1024,7 +1028,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		
 	}
 	
-	private void updateBubbleFlyIcon() {
+	public final void updateBubbleFlyIcon() {
 		if (util.showStrong) {
 			bubbleFlyButton.setIcon(SpecUtil.getBubbleFlyOnIcon());
 		}
@@ -1061,7 +1065,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	 * SQL.
 	 */
 	public final void updateEditNoteButton() {
-		MyDictDb dict = util.getSelectedDict();
+		MyDictDb dict = util.getCurrentDict();
 		if (!(dict instanceof MyDictDbSQL)) {
 			editNoteButton.setEnabled(false);
 		}
@@ -1071,9 +1075,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	}
 	
 	public final void updateGoToVerseButton() {
-		MyDictDb dict = util.getSelectedDict();
+		MyDictDb dict = util.getCurrentDict();
 		boolean isVerseDb = false;
-		if (dict != null && dict.isVerseDb()) {
+		if (dict != null && dict.hasVerseData()) {
 			isVerseDb = true;
 		}
 		if (isVerseDb) {
@@ -1089,7 +1093,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	 * check the same rule again.
 	 */
 	public final void updateHighlightButtons() {
-		MyDictDb dict = util.getSelectedDict();
+		MyDictDb dict = util.getCurrentDict();
 		if (! lookupMode && (dict instanceof MyDictDbSQL)) {
 			backgroundColorButton.setEnabled(false);
 			chooseBackgroundButton.setEnabled(false);
@@ -1174,28 +1178,29 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	}
 
 	public final MyDictDb getCurrentDict() {
-		return util.getSelectedDict();
+		return util.getCurrentDict();
 	}
 
 	public final void setConvertingMode(String dictName) throws BadLocationException {
-		util.selectDict(dictName, true);
+		util.selectTab(dictName, true);
 	}
 	
 	public final void refreshDictionary() throws BadLocationException {
 		resetDisplay();
 		// autoSelect gates history recording in lookUpSelected and is off during the reload.
-		tabChangeListener.setActive(false);
+		tabChangeListener.enabled = false;
 		util.autoSelect = false;
 		reloadCurrent();
+		tabChangeListener.enabled = true;
 		util.autoSelect = true;
 	}
 	
 	public final MyDictDb findDict(String commaDicts, Object originalDict) {
-		return MyDictPanelUtil.findDict(commaDicts, originalDict, null, false);
+		return MyDictPanelUtil.findDictExcluding(commaDicts, originalDict, null, false);
 	}
 	
 	public static MyDictDb findDictionary(String commaDicts, Object originalDict, boolean preferDuplicate) {
-		return MyDictPanelUtil.findDict(commaDicts, originalDict, null, preferDuplicate);
+		return MyDictPanelUtil.findDictExcluding(commaDicts, originalDict, null, preferDuplicate);
 	}
 
 	/**
@@ -1205,7 +1210,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	 */
 	public final void lookUpSelected() throws BadLocationException {
 		String word = util.dictPanel.searchField.getText().trim();
-		MyDictDb dict = util.getSelectedDict();
+		MyDictDb dict = util.getCurrentDict();
 		if (dict == null) {
 			return;
 		}
@@ -1213,7 +1218,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		// Normalisation depends on the dictionary's language code. When it changes the word, the
 		// normalised form is used from here on and is also handed to a task queued with
 		// invokeLater.
-		String normalizedWord = MySearching.normalizeWord(((MyDb) util.getSelectedDict()).getLanguageCode(), word);
+		String normalizedWord = MySearching.normalizeForLanguage(((MyDb) util.getCurrentDict()).getLanguage(), word);
 		if (!word.equals(normalizedWord)) {
 			word = normalizedWord;
 			MyUtil.invokeLater(new MyDictPanelUtil$1(util, normalizedWord));
@@ -1227,10 +1232,10 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		// While search results fill the list, the list is left alone and only look-up-all runs.
 		if (!util.dictPanel.hasCurrentResult()) {
 			util.dictPanel.resultList.clearSelection();
-			int index = dict.findExact(upperWord, true);
+			int index = dict.lookupWordIndex(upperWord);
 			if (index != -1) {
-				// findExact gives an entry index, which getRowIndex maps to the list row.
-				int row = ((MyDb) dict).getRowIndex(index);
+				// lookupWordIndex gives an entry index, which getWordCountAt maps to the list row.
+				int row = ((MyDb) dict).getWordCountAt(index);
 				util.dictPanel.resultList.setSelectedIndex(row);
 				util.dictPanel.resultList.ensureIndexIsVisible(row);
 				MyDictParam currentParam = util.param;
@@ -1244,7 +1249,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					// one.
 					MyDictParam paramCopy = (MyDictParam) currentParam.clone();
 					util.historyPrevNext.add(paramCopy);
-					MyDictPanelUtil.history.addEntry(currentParam, false, false);
+					MyDictPanelUtil.history.addDict(currentParam, false, false);
 				}
 			}
 			else {
@@ -1252,16 +1257,16 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				// entry equals the last one shown.
 				util.dictPanel.suppressLookup = true;
 				util.dictPanel.resultList.clearSelection();
-				if (util.dictPanel.model.getDb() != null && util.dictPanel.model.getDb().getItemCount() != 0) {
+				if (util.dictPanel.resultModel.getDb() != null && util.dictPanel.resultModel.getDb().getItemCount() != 0) {
 					util.dictPanel.resultList.ensureIndexIsVisible(0);
 				}
 				util.dictPanel.textPane.clearText();
 				if (dict instanceof MyDictDbFile) {
 					// Only file dictionaries offer a nearest match. The nearest row is scrolled
 					// into view but not selected.
-					int nearest = ((MyDictDbFile) dict).findNearest(upperWord, true, false);
+					int nearest = ((MyDictDbFile) dict).findIndex(upperWord, true, false);
 					if (nearest != -1) {
-						int row = ((MyDb) dict).getRowIndex(nearest);
+						int row = ((MyDb) dict).getWordCountAt(nearest);
 						util.dictPanel.resultList.ensureIndexIsVisible(row);
 					}
 				}
@@ -1332,28 +1337,28 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				}
 				int index = -1;
 				String dictName = (String)MyDbUtil.dictNames.get(dictIndex);
-				MyDictDb dict = MyDbUtil.getDict(dictName);
+				MyDictDb dict = MyDbUtil.getDictDb(dictName);
 				if (dict != null) {
 					boolean matchOk = true;
 					// verse references are only looked up in verse dictionaries
 					if (bibleRefObj.chapter > 0) {
-						if (! dict.isVerseDb()) {
+						if (! dict.hasVerseData()) {
 							matchOk = false;
 						}
 					}
 					else {
 						// Plain words, in turn, never match verse dictionaries.
-						if (dict.isVerseDb()) {
+						if (dict.hasVerseData()) {
 							matchOk = false;
 						}
 					}
 					if (matchOk) { 
 						boolean fuzzyMode = fuzzy;
 						// Strong dictionaries are always searched exactly, even when fuzzy is set.
-						if (dict.isStrongDict()) {
+						if (dict.isStrongsDict()) {
 							fuzzyMode = false;
 						}
-						index = dict.findEntry(param, fuzzyMode, true);
+						index = dict.findIndex(param, fuzzyMode, true);
 					}
 				}
 				if (index == -1) {
@@ -1367,7 +1372,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				formatter.showPictures = false;
 				formatter.showHighlights = false;
 
-				formatter.formatPreview(false, dict, index, 100);
+				formatter.appendEntry(false, dict, index, 100);
 				String descrStr = formatter.html.toString();
 				String dictDisplayName = dict.getName();
 				// The selected dictionary's name is shown in italics with a leading asterisk.
@@ -1407,7 +1412,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	}
 	
 	@Override
-	public final void listSelectionChanged(int index, int vis) {
+	public final void onResultSelected(int index, int vis) {
 		showResult(index, true);
 	}
 	
@@ -1422,16 +1427,16 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				return;
 			}
 			resultList.ensureIndexIsVisible(index);
-			int newIndex = model.getItemIndex(index);
-			MyDictDb currentDict = util.getSelectedDict();
+			int newIndex = resultModel.getDictRowId(index);
+			MyDictDb currentDict = util.getCurrentDict();
 			MyDictDb indexDict;
-			if (currentDict != null && (indexDict = model.getItemDb(index)) != null && currentDict != indexDict) {
+			if (currentDict != null && (indexDict = resultModel.getDictDb(index)) != null && currentDict != indexDict) {
 				if (changeDict) {
 					currentDict = indexDict;
-					util.selectDict(currentDict.getName(), false);
+					util.selectTab(currentDict.getName(), false);
 				}
 				else {
-					newIndex = currentDict.indexOf(indexDict.getKey(newIndex));
+					newIndex = currentDict.lookupWordIndex(indexDict.getEntryKey(newIndex));
 				}
 			}
 			// Forces showEntry to redraw even if the row is the entry already shown.
@@ -1442,7 +1447,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				boolean searchFieldActive = searchField.active;
 				MyUtil.invokeLater(new MyDictPanel$1(this, searchFieldActive, currentDict, newIndex));
 			}
-			updateButtons();
+			onResultsChanged();
 		} catch (Throwable e) {
 			MyUtil.logError(e);
 		}
@@ -1455,7 +1460,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	private void showEntry(int index, String forceDictionary, MySearching mySearching) throws BadLocationException {
 		// Pending edits of the shown note are saved before anything else, including the early
 		// returns below that clear the text.
-		textPane.saveChanges();
+		textPane.saveEdits();
 
 		if (index < 0) {
 			textPane.clearText();
@@ -1466,7 +1471,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		if (forceDictionary != null && !MyDbUtil.dictNames.contains(forceDictionary)) {
 			forceDictionary = null;
 		}
-		MyDictDb dict = util.getSelectedDict();
+		MyDictDb dict = util.getCurrentDict();
 		if (dict == null) {
 			textPane.clearText();
 			return;
@@ -1478,10 +1483,10 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				tabChangeListener.enabled = false;
 				setConvertingMode(forceDictionary);
 				tabChangeListener.enabled = true;
-				dict = util.getSelectedDict();
+				dict = util.getCurrentDict();
 				// The result list model is pointed at the newly selected dictionary, so list rows
 				// and entry indexes refer to the same database.
-				model.setDb((MyDb)dict, null);
+				resultModel.setSources((MyDb)dict, null);
 				resultScrollPane.setViewportView(resultList);
 			}
 		}
@@ -1491,13 +1496,13 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		
 		// styled document for plain dictionaries, HTML document otherwise
 		boolean isNotDb = true;
-		if (dict.isHtml()) {
+		if (dict.isHtmlText()) {
 			isNotDb = false;
 		}
 
 		AppUtil.prepareDisplay();
 
-		MyDictParam newParam = dict.getParam(index);
+		MyDictParam newParam = dict.getDictParam(index);
 		newParam.searching = mySearching;
 		
 		// An unchanged entry is not redrawn unless suppressLookup is set. Callers that must
@@ -1529,7 +1534,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		util.param.dictName = dict.getName();
 		util.param.searching = mySearching;
 		MyDictTextFormat formatter = new MyDictTextFormat(util, dict, mySearching, 0);
-		SimpleAttributeSet s = formatter.paragraphAttributes;
+		SimpleAttributeSet s = formatter.paragraphStyle;
 
 		MyDocument doc = null;
 		MyHTMLDocument hdoc = null;
@@ -1568,11 +1573,11 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		}
 		
 		StringBuilder bf = new StringBuilder();
-		SimpleAttributeSet s1 = util.getTextAttributes(dict, true);
+		SimpleAttributeSet s1 = util.createTextAttributes(dict, true);
 		formatter.document = doc;
 		if (dict instanceof MyDictDbSQL)
 			formatter.styledLinks = false;
-		formatter.formatEntry(isNotDb, dict, index, 0, s1);
+		formatter.appendEntryStyled(isNotDb, dict, index, 0, s1);
 		if (!isNotDb) {
 			bf.append(formatter.html);
 		}
@@ -1606,7 +1611,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 			// The font size comes from the formatter's font attributes and is applied before the
 			// text is set.
-			int fontSize = StyleConstants.getFontSize(formatter.fontAttributes);
+			int fontSize = StyleConstants.getFontSize(formatter.descriptionStyle);
 			textPane.applyFontSize(fontSize);
 			textPane.setText(bf.toString());
 			if (lookupMode && dict instanceof MyDictDbSQL) {
@@ -1625,13 +1630,13 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			DefaultStyledDocument newDoc = (DefaultStyledDocument) textPane.getDocument();
 			for (int i = 0; i < highlights.size(); i++) {	
 				MyHighlightType highlight = (MyHighlightType) highlights.get(i);
-				int from = highlight.start;
-				int to = highlight.end;
+				int from = highlight.pos;
+				int to = highlight.posEnd;
 				// Stored highlight positions are mapped to document offsets through the layout.
 				// The end is inclusive, so offsets 5 to 9 style 5 characters.
 				MyHighlightPosObj fromObj = layout.getHighlightPos(from);
 				MyHighlightPosObj toObj = layout.getHighlightPos(to);
-				SimpleAttributeSet attributes = MyHighlight.createAttributes(null, highlight.color, highlight.style);
+				SimpleAttributeSet attributes = MyHighlight.createAttributes(null, highlight.highlightType, highlight.highlightValue);
 				newDoc.setCharacterAttributes(fromObj.offset, toObj.offset - fromObj.offset + 1, attributes, false);
 			}
 		}
@@ -1641,7 +1646,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			// replacing existing ones. This comes after the highlights, which only set character
 			// attributes.
 			int docLength = textPane.getDocument().getLength();
-			((MyDocument) textPane.getDocument()).setParagraphAttributes(0, docLength, formatter.paragraphAttributes, true);
+			((MyDocument) textPane.getDocument()).setParagraphAttributes(0, docLength, formatter.paragraphStyle, true);
 		}
 		
 		textPane.select(0, 0);
@@ -1655,7 +1660,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		}
 		
 		if (mySearching != null) {
-			updateButtons();
+			onResultsChanged();
 		}
 		
 		// A freshly loaded note starts unmodified and with an empty undo list, so loading it is
@@ -1672,11 +1677,11 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		String dictName = getSelectedDictName();
 		if (dictName == null)
 			return;
-		MyDictDb newDict = MyDbUtil.getDict(dictName);
+		MyDictDb newDict = MyDbUtil.getDictDb(dictName);
 		// The list is rebuilt only when it is cleared or bound to another dictionary; otherwise
 		// nothing changes.
-		if (model.isCleared() || model.getDb() != (MyDb)newDict) {
-			model.setDb((MyDb)newDict, null);
+		if (!resultModel.hasDataStore() || resultModel.getDb() != (MyDb)newDict) {
+			resultModel.setSources((MyDb)newDict, null);
 			resultScrollPane.setViewportView(resultList);
 			resultList.clearSelection();
 			if (resultList.getModel().getSize() != 0)
@@ -1688,8 +1693,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (lookupMode || (!lookupMode && !hasCurrentResult())) {
 				title = getSelectedTitle();
 			}
-			setListTitle(title);
-			updateButtons();
+			setResultsTitle(title);
+			onResultsChanged();
 		}
 	}
 	
@@ -1699,9 +1704,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	public final String getDividerKey() {
 		String key;
 		if (lookupMode)
-			key = "NOTE_DIVIDERLOCATION3" + AppUtil.getLayoutSuffix();
+			key = "NOTE_DIVIDERLOCATION3" + AppUtil.getOrientationSuffix();
 		else 
-			key = "DICT_DIVIDERLOCATION3" + AppUtil.getLayoutSuffix();	
+			key = "DICT_DIVIDERLOCATION3" + AppUtil.getOrientationSuffix();	
 		return key;	
 	}
 	
@@ -1732,7 +1737,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			int newTabIndex = tabbedPane.getSelectedIndex();
 			if (newTabIndex != -1) {
 				suppressLookup = true;
-				if (AppUtil.started)
+				if (AppUtil.initialized)
 					tabChangeListener.stateChanged(null);
 			}
 		}
@@ -1741,9 +1746,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	
 	private String getEntryTitle(int index) {
 		String title = "";
-		MyDictDb db = (MyDictDb) model.getDb();
+		MyDictDb db = (MyDictDb) resultModel.getDb();
 		if (db != null)
-			title = db.getKey(index);
+			title = db.getEntryKey(index);
 		return title;
 	}
 	
@@ -1777,7 +1782,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				// Only the first attribute value is used; it holds tab-separated references.
 				String value = (String)values.get(0);
 				MyVector valueAr = MyUtil.split(value, "\t");
-				MyVector verses = MyRefDb.toVerses(valueAr);
+				MyVector verses = MyRefDb.parseRefs(valueAr);
 				for (int j = 0; j < verses.size(); j++) {
 					VerseParam verse = (VerseParam) verses.get(j);
 					if (! bibleRef.contains(verse))
@@ -1802,12 +1807,12 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	}
 
 	@Override
-	public final void updateButtons() {
-		super.updateButtons();
+	public final void onResultsChanged() {
+		super.onResultsChanged();
 		boolean hasPrev = false;
 		boolean hasNext = false;
 		int selectedIndex = resultList.getSelectedIndex();
-		int size = model.getSize();
+		int size = resultModel.getSize();
 		if (size > 0) {
 			// With 5 rows, row 4 enables only previous and row 0 only next. With no selection
 			// (-1), only next is enabled.
@@ -1818,13 +1823,13 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				hasNext = true;
 			}
 		}
-		prevResultButton.setEnabled(hasPrev);
-		nextResultButton.setEnabled(hasNext);
+		prevButton.setEnabled(hasPrev);
+		nextButton.setEnabled(hasNext);
 		boolean strongDict = false;
-		MyDictDb dict = util.getSelectedDict();
+		MyDictDb dict = util.getCurrentDict();
 		MyDictParam dictParam = util.param;
 		if (dictParam != null && dict != null && dictParam.value != null) {
-			strongDict = dict.isStrongDict();
+			strongDict = dict.isStrongsDict();
 		}
 		// The search analyzer needs a shown entry value; the etymology analyzer also needs a
 		// Strong dictionary.
@@ -1840,7 +1845,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 
 	public final boolean hasCurrentResult() {
 		boolean hasResult = false;
-		if (model.getResult() != null) {
+		if (resultModel.getDataStore() != null) {
 			hasResult = true;
 		}
 		return hasResult;
@@ -1892,7 +1897,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 			
 			if ((e.getSource() == insertPictureButton) || (e.getActionCommand().equals("DICT_INSERT_PICTURE"))) {
-				MyDictDbSQL noteDict = (MyDictDbSQL) MyDbUtil.getDict(util.param.dictName);
+				MyDictDbSQL noteDict = (MyDictDbSQL) MyDbUtil.getDictDb(util.param.dictName);
 				if (noteDict != null) {
 					JFileChooser chooser = new JFileChooser(MyUtil.getLastDirectory());
 					MyVector extensions = new MyVector();
@@ -1936,9 +1941,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 						panels.tabPanel.showDictTab();
 					}
 				}
-				String commaDicts = (String)menuItem.key;
+				String commaDicts = (String)menuItem.extraData;
 				String word = "" + menuItem.data;
-				util.lookUp(word, commaDicts);
+				util.showDictEntry(commaDicts, word);
 			}
 
 			if (e.getActionCommand().equals("LOOK_UP_ALL_IN_DICT_FROM_MENU")) {
@@ -1951,7 +1956,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 						panels.tabPanel.showDictTab();
 					}
 				}
-				String s = (String)menuItem.key;
+				String s = (String)menuItem.data;
 				String word = "" + menuItem.data;
 				searchField.setSearchText(s);
 				// The first setSearchText passes through the listener. The second, with the
@@ -1965,9 +1970,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			
 			if (e.getActionCommand().equals("LOOK_UP_BIBLE_FROM_MENU")) {
 				MyMenuItem menuItem = (MyMenuItem) e.getSource();
-				VerseParam verseParam = (VerseParam) menuItem.data;
+				VerseParam verseParam = (VerseParam) menuItem.extraData;
 				if (panels.biblePanel != null) {
-					panels.biblePanel.showVerse(verseParam.book, verseParam.chapter, verseParam.verse, null);
+					panels.biblePanel.gotoVerse(verseParam.book, verseParam.chapter, verseParam.verse, null);
 				}
 			}
 
@@ -2025,8 +2030,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					tabScrollString = "NO";
 				// Only the main window's dictionary panel stores the setting; other panels change
 				// only their own state.
-				if (this == AppUtil.mainWindow.panels.dictPanel)
-					AppUtil.settings.setValue("DISPLAY_DICT_TAB_SCROLL", tabScrollString);
+				if (this == AppUtil.readerPanel.panels.dictPanel)
+					AppUtil.settings.setProperty("DISPLAY_DICT_TAB_SCROLL", tabScrollString);
 				MyUtil.invokeLater(new MyDictPanel$5(this));
 			}
 			
@@ -2037,8 +2042,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 						searchAnalyzerButton)
 						&& (dictParam = util.param) != null && dictParam.value != null) 
 				{
-					MyDictDb dict = util.getSelectedDict();
-					String entry = dict.getKey(dictParam.index);
+					MyDictDb dict = util.getCurrentDict();
+					String entry = dict.getEntryKey(dictParam.index);
 					if (!"".equals(textPane.getText())) {
 						AppUIUtil.showSearchText(entry);
 					}
@@ -2052,14 +2057,25 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 						etymologyAnalyzerButton)
 						&& (dictParam = util.param) != null && dictParam.value != null) 
 				{
-					MyDictDb dict = util.getSelectedDict();
-					if (dict.isStrongDict()) {
-						String entry = dict.getKey(dictParam.index);
+					MyDictDb dict = util.getCurrentDict();
+					if (dict.isStrongsDict()) {
+						String entry = dict.getEntryKey(dictParam.index);
 						if (!"".equals(textPane.getText())) {
 							AppUIUtil.showEtymology(entry);
 						}
 					}
 				}
+			}
+
+			if (e.getSource() == dictionaryButton) {
+				// the dictionary menu: select or hide a dictionary, or show its information
+				JMenu menu = AppUtil.app.createDbMenu(util.getCurrentDict());
+				MyMenuItem infoItem = new MyMenuItem();
+				infoItem.setText(MyUtil.translate("Information"));
+				infoItem.setActionCommand("DICT_INFORMATION");
+				infoItem.addActionListener(this);
+				menu.add(infoItem);
+				menu.getPopupMenu().show(dictionaryButton, 0, dictionaryButton.getHeight());
 			}
 
 			if (e.getActionCommand().equals("DICT_VISIBLE_OFF")) {
@@ -2079,7 +2095,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 						panels.tabPanel.showDictTab();
 					}
 				}
-				MyDictDb dict = util.getSelectedDict();
+				MyDictDb dict = util.getCurrentDict();
 				if (dict != null) {
 					MyLicenseInfoDialog d = new MyLicenseInfoDialog(tabbedPane, (MyDb)dict);
 					d.setVisible(true);
@@ -2123,17 +2139,17 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 							"WHERETRANSLITERATION", "ENTIRE", "", "");
 					
 					MyVector dicts = new MyVector();
-					MyDictDb dict = util.getSelectedDict();
+					MyDictDb dict = util.getCurrentDict();
 					if (dict != null && ! dicts.contains(dict)) {
 						dicts.add(dict);
 					}
 					// The Strong dictionaries found for H1 and G1 are added after the selected
 					// one, each only once.
-					dict = MyDictPanelUtil.findDict("STRONG", "H1", null, false);
+					dict = MyDictPanelUtil.findDictExcluding("STRONG", "H1", null, false);
 					if (dict != null && ! dicts.contains(dict)) {
 						dicts.add(dict);
 					}
-					dict = MyDictPanelUtil.findDict("STRONG", "G1", null, false);
+					dict = MyDictPanelUtil.findDictExcluding("STRONG", "G1", null, false);
 					if (dict != null && ! dicts.contains(dict)) {
 						dicts.add(dict);
 					}
@@ -2151,8 +2167,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 				String showStrongString = "YES";
 				if (! util.showStrong)
 					showStrongString = "NO";
-				if (this == AppUtil.mainWindow.panels.dictPanel)
-					AppUtil.settings.setValue("DISPLAY_DICT_BUBBLEFLY", showStrongString);
+				if (this == AppUtil.readerPanel.panels.dictPanel)
+					AppUtil.settings.setProperty("DISPLAY_DICT_BUBBLEFLY", showStrongString);
 				updateBubbleFlyIcon();
 			}
 
@@ -2162,8 +2178,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					return;
 				}
 				util.showStrong = true;
-				if (this == AppUtil.mainWindow.panels.dictPanel)
-					AppUtil.settings.setValue("DISPLAY_DICT_BUBBLEFLY", "YES");
+				if (this == AppUtil.readerPanel.panels.dictPanel)
+					AppUtil.settings.setProperty("DISPLAY_DICT_BUBBLEFLY", "YES");
 				updateBubbleFlyIcon();
 			}
 			
@@ -2173,8 +2189,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					return;
 				}
 				util.showStrong = false;
-				if (this == AppUtil.mainWindow.panels.dictPanel)
-					AppUtil.settings.setValue("DISPLAY_DICT_BUBBLEFLY", "NO");
+				if (this == AppUtil.readerPanel.panels.dictPanel)
+					AppUtil.settings.setProperty("DISPLAY_DICT_BUBBLEFLY", "NO");
 				updateBubbleFlyIcon();
 			}
 			if (e.getActionCommand().equals("DISPLAY_DICT_BUBBLE_ALL_OFF")) {
@@ -2185,8 +2201,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getActionCommand().equals("DISPLAY_DICT_BUBBLE_ON")) 
 			{
 				util.showWord = true;
-				if (this == AppUtil.mainWindow.panels.dictPanel)
-					AppUtil.settings.setValue("DISPLAY_DICT_BUBBLE", "YES");
+				if (this == AppUtil.readerPanel.panels.dictPanel)
+					AppUtil.settings.setProperty("DISPLAY_DICT_BUBBLE", "YES");
 				// Turning bubble help on turns translate off, and turning translate on turns
 				// bubble help off.
 				if (util.showWord)
@@ -2198,8 +2214,8 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 			if (e.getActionCommand().equals("DISPLAY_DICT_TRANSLATE_ON")) {
 				util.showCmt = true;
-				if (this == AppUtil.mainWindow.panels.dictPanel)
-					AppUtil.settings.setValue("DISPLAY_DICT_TRANSLATE", "YES");
+				if (this == AppUtil.readerPanel.panels.dictPanel)
+					AppUtil.settings.setProperty("DISPLAY_DICT_TRANSLATE", "YES");
 				if (util.showCmt)
 					disableBubbleHelp(); // no bubble help if there is a translate
 			}
@@ -2210,7 +2226,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getActionCommand().equals("VIEW_QUICK_BOOKMARK_DICT")) // quick bookmark
 			{
 				MyMenuItem menuItem = (MyMenuItem) e.getSource();
-				String word = (String)menuItem.key;
+				String word = (String)menuItem.data;
 				MyBibleDictText dictText = 
 					util.dictPanel.layout.getTextPane();
 				dictText.getDictPanel().searchField.setSearchText(word);
@@ -2219,19 +2235,19 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getActionCommand().equals("SET_QUICK_BOOKMARK_DICT"))
 			{
 				MyMenuItem menuItem = (MyMenuItem) e.getSource();
-				MyDictPanelUtil.saveQuickBookmark((String)menuItem.key,
-						(String)menuItem.data);
+				MyDictPanelUtil.saveQuickBookmark((String)menuItem.data,
+						(String)menuItem.extraData);
 			}
 
 			if (e.getActionCommand().equals("RESET_QUICK_BOOKMARK_DICT"))
 			{
 				MyMenuItem menuItem = (MyMenuItem) e.getSource();
-				String quickBookmarkKey = (String)menuItem.key;
-				AppUtil.settings.removeValue("QUICK_BOOKMARK_DICT_"+quickBookmarkKey);
+				String quickBookmarkKey = (String)menuItem.data;
+				AppUtil.installSettings.remove("QUICK_BOOKMARK_DICT_"+quickBookmarkKey);
 			}
 
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_BACKGROUND")) {
-				MyDictDb dict = util.getSelectedDict();
+				MyDictDb dict = util.getCurrentDict();
 				// In the dictionary panel, SQL dictionaries reject highlighting with an error,
 				// matching the disabled buttons.
 				if (! lookupMode && (dict instanceof MyDictDbSQL)) {
@@ -2243,7 +2259,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_FOREGROUND")) {
-				MyDictDb dict = util.getSelectedDict();
+				MyDictDb dict = util.getCurrentDict();
 				if (! lookupMode && (dict instanceof MyDictDbSQL)) {
 					MyUtil.showError(MyUtil.translate("Error"));
 					return;
@@ -2253,7 +2269,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_BOLD")) {
-				MyDictDb dict = util.getSelectedDict();
+				MyDictDb dict = util.getCurrentDict();
 				if (! lookupMode && (dict instanceof MyDictDbSQL)) {
 					MyUtil.showError(MyUtil.translate("Error"));
 					return;
@@ -2268,7 +2284,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_ITALIC")) {
-				MyDictDb dict = util.getSelectedDict();
+				MyDictDb dict = util.getCurrentDict();
 				if (! lookupMode && (dict instanceof MyDictDbSQL)) {
 					MyUtil.showError(MyUtil.translate("Error"));
 					return;
@@ -2281,7 +2297,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			}
 
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_UNDERLINE")) {
-				MyDictDb dict = util.getSelectedDict();
+				MyDictDb dict = util.getCurrentDict();
 				if (! lookupMode && (dict instanceof MyDictDbSQL)) {
 					MyUtil.showError(MyUtil.translate("Error"));
 					return;
@@ -2305,13 +2321,13 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 
 			if (e.getSource() == saveNoteButton 
 					|| e.getActionCommand().equals("DICT_NOTE_SAVE")) {
-				textPane.saveChanges();
+				textPane.saveEdits();
 			}
 			
 			if (e.getSource() == notePropertiesButton 
 					|| e.getActionCommand().equals("DICT_NOTE_PROPERTIES")) {
 				int dictCode = util.param.index;
-				MyDictDbSQL noteDict = (MyDictDbSQL) MyDbUtil.getDict(util.param.dictName);
+				MyDictDbSQL noteDict = (MyDictDbSQL) MyDbUtil.getDictDb(util.param.dictName);
 				if (noteDict != null) {
 					MyNoteAddDialog dlg = new MyNoteAddDialog(this, this, noteDict, dictCode, null, false);
 					dlg.showDialog();
@@ -2321,12 +2337,12 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getSource() == deleteNoteButton 
 					|| e.getActionCommand().equals("DICT_NOTE_DELETE")) {
 				int dictCode = util.param.index;
-				MyDictDbSQL noteDict = (MyDictDbSQL) MyDbUtil.getDict(util.param.dictName);
+				MyDictDbSQL noteDict = (MyDictDbSQL) MyDbUtil.getDictDb(util.param.dictName);
 				if (noteDict != null) {
 					MyDbItem sitem = noteDict.getItem(dictCode);
 					String tt = sitem.getTitle();
-					if (noteDict.isVerseDb()) {
-						VerseParam verseParam = noteDict.getVerse(dictCode);
+					if (noteDict.hasVerseData()) {
+						VerseParam verseParam = noteDict.getVerseRowIds(dictCode);
 						// For verse notes, the confirmation names the verse. A note whose verse
 						// cannot be resolved is not deleted.
 						if (verseParam == null) {
@@ -2356,10 +2372,10 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 							noteDict.beginTransaction();
 							try {
 							 	noteDict.deleteItem(dictCode, true, true);
-							 	noteDict.commit();
+							 	noteDict.commitTransaction();
 							}
 							catch (Throwable e2) {
-								noteDict.rollback();
+								noteDict.rollbackTransaction();
 								MyUtil.showException(e2, this);
 							}				
 							resultScrollPane.setViewportView(resultList);
@@ -2369,7 +2385,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 							MyUtil.showException(e2, this);
 						}
 						// Verse notes also appear in the Bible panel, so it is refreshed.
-						if (noteDict.isVerseDb())
+						if (noteDict.hasVerseData())
 							panels.biblePanel.refreshNotes();
 					}
 				}
@@ -2378,7 +2394,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getSource() == newNoteButton 
 					|| e.getActionCommand().equals("DICT_NOTE_NEW"))
 			{
-				MyDictDbSQL noteDict = (MyDictDbSQL) util.getSelectedDict();
+				MyDictDbSQL noteDict = (MyDictDbSQL) util.getCurrentDict();
 				if (noteDict != null) {
 					// A new note passes code 0, while the properties dialog gets the current
 					// entry's index.
@@ -2403,11 +2419,11 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					|| e.getActionCommand().equals("DICT_GO_TO_BIBLEPANEL_VERSE")) 
 			{
 				int index = util.param.index;
-				MyDictDb dict = MyDbUtil.getDict(util.param.dictName);
+				MyDictDb dict = MyDbUtil.getDictDb(util.param.dictName);
 				VerseParam verse;
 				// Only an entry that resolves to a verse moves the Bible panel.
-				if (dict != null && index != -1 && (verse = dict.getVerse(index)) != null) {
-					panels.biblePanel.showVerse(verse.book, verse.chapter, verse.verse, null);
+				if (dict != null && index != -1 && (verse = dict.getVerseRowIds(index)) != null) {
+					panels.biblePanel.gotoVerse(verse.book, verse.chapter, verse.verse, null);
 				}
 			}
 
@@ -2415,7 +2431,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					|| e.getActionCommand().equals("DICT_VIEW_IN_DICT")) 
 			{
 				int index = util.param.index;
-				MyDictDb dict = MyDbUtil.getDict(util.param.dictName);
+				MyDictDb dict = MyDbUtil.getDictDb(util.param.dictName);
 				// Only SQL dictionary entries can be opened in the other panel. That panel
 				// switches dictionary first, so the index refers to it.
 				if (dict != null && dict instanceof MyDictDbSQL && index != -1) {
@@ -2431,7 +2447,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 					|| e.getActionCommand().equals("DICT_EDIT_NOTE")) 
 			{
 				int index = util.param.index;
-				MyDictDb dict = MyDbUtil.getDict(util.param.dictName);
+				MyDictDb dict = MyDbUtil.getDictDb(util.param.dictName);
 				if (dict != null && dict instanceof MyDictDbSQL && index != -1) {
 					if (panels.tabPanel != null) {
 						panels.tabPanel.showNoteTab();
@@ -2486,8 +2502,10 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			
 			if (e.getSource() == clearDictButton 
 					|| e.getActionCommand().equals("DICT_CLEAR_RESULTS")) {
+				// the results are dropped, so the list shows the whole dictionary again
+				resultModel.detach();
 				resetDisplay();
-				updateButtons();
+				onResultsChanged();
 			}
 			
 			if (e.getActionCommand().equals("SEARCH_DICT_ICON_VISIBILITY")) {
@@ -2535,15 +2553,26 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		
 	}
 
-	@Override
 	public final void selectEntry(int index) {
 		resultScrollPane.setViewportView(resultList);
 		try {
 			// Expects an SQL dictionary to be selected; any other case ends in the logged catch.
-			MyDictDbSQL noteDict = (MyDictDbSQL) util.getSelectedDict();
-			int row = noteDict.getRowIndex(index);
+			MyDictDbSQL noteDict = (MyDictDbSQL) util.getCurrentDict();
+			int row = noteDict.getWordCountAt(index);
 			resultList.setSelectedIndex(row);
 			resultList.ensureIndexIsVisible(row);
+		} catch (Throwable e) {
+			MyUtil.logError(e);
+		}
+	}
+
+	/**
+	 * A note saved by the note dialog: the list is read again and the note selected.
+	 */
+	public final void itemSaved(int id) {
+		try {
+			refreshDictionary();
+			selectEntry(id);
 		} catch (Throwable e) {
 			MyUtil.logError(e);
 		}
@@ -2553,7 +2582,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		// suppressLookup forces the same entry to be redrawn at the new size. The size change is
 		// global through FontProperty.
 		suppressLookup = true;
-		FontProperty.changeFontSize(1);
+		FontProperty.adjustDictFontSizes(1);
 		MyDictParam dictParam = util.param;
 		showEntry(dictParam.index, dictParam.dictName, (MySearching) dictParam.searching);
 		MyUtil.showStatusText(
@@ -2562,7 +2591,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 
 	private void zoomOut() throws BadLocationException {
 		suppressLookup = true;
-		FontProperty.changeFontSize(-1);
+		FontProperty.adjustDictFontSizes(-1);
 		MyDictParam dictParam = util.param;
 		showEntry(dictParam.index, dictParam.dictName, (MySearching) dictParam.searching);
 		MyUtil.showStatusText(
@@ -2570,13 +2599,13 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	}
 
 	private void hideDictFromMenu(MyMenuItem menuItem) {
-		String dictName = (String)menuItem.key;
+		String dictName = (String)menuItem.data;
 		MyDbUtil.setDictVisible(dictName, false);
 		refreshDictTabs();
 	}
 
 	private void selectDictFromMenu(MyMenuItem menuItem) throws BadLocationException {
-		String dictName = (String)menuItem.key;
+		String dictName = (String)menuItem.data;
 		setConvertingMode(dictName);
 	}
 	
@@ -2609,7 +2638,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	 * comes from showPrevReferenceMenu.
 	 */
 	private void goToPrevReferenceFromMenu(MyMenuItem menuItem) throws BadLocationException {
-		int index = (Integer)menuItem.key;
+		int index = (Integer)menuItem.data;
 		MyDictParam dictParam = null;
 		for (int i = 0; i < index; i++) {
 			dictParam = (MyDictParam) util.historyPrevNext.back();
@@ -2644,10 +2673,10 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (dictParam.value == null) {
 				dictParam.load();
 			}
-			MyDictDb dict = MyDbUtil.getDict(dictParam.dictName);
+			MyDictDb dict = MyDbUtil.getDictDb(dictParam.dictName);
 			String entry;
 			if (dict != null) {
-				entry = dict.getTitle(dictParam.index);
+				entry = dict.getEntryKey(dictParam.index);
 			}
 			else {
 				entry = dictParam.title;
@@ -2655,7 +2684,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			String referenceTitle = entry;
 			referenceTitle += "  (" + dictParam.dictName + ")";
 			MyMenuItem menuItem = new MyMenuItem(); 
-			menuItem.key = new Integer(util.historyPrevNext.backList.size() - i);
+			menuItem.data = new Integer(util.historyPrevNext.backList.size() - i);
 			menuItem.setText(referenceTitle);
 			menuItem.setActionCommand("DICT_HISTORY_GO_TO_PREV_REFERENCE");
 			menuItem.addActionListener(this);
@@ -2686,7 +2715,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 	 * Steps forward key times and shows the last entry reached, as the back menu does.
 	 */
 	private void goToNextReferenceFromMenu(MyMenuItem menuItem) throws BadLocationException {
-		int index = (Integer)menuItem.key;
+		int index = (Integer)menuItem.data;
 		MyDictParam dictParam = null;
 		for (int i = 0; i < index; i++) {
 			dictParam = (MyDictParam) util.historyPrevNext.forward();
@@ -2714,11 +2743,11 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		// back menu.
 		for (int i = util.historyPrevNext.forwardList.size() - 1; i >= 0; i--) {
 			MyDictParam dictParam = (MyDictParam) util.historyPrevNext.forwardList.get(i);
-			MyDictDb dict = MyDbUtil.getDict(dictParam.dictName);
-			String referenceTitle = (dict != null ? dict.getTitle(dictParam.index) : dictParam.title);
+			MyDictDb dict = MyDbUtil.getDictDb(dictParam.dictName);
+			String referenceTitle = (dict != null ? dict.getEntryKey(dictParam.index) : dictParam.title);
 			referenceTitle += "  (" + dictParam.dictName + ")";
 			MyMenuItem menuItem = new MyMenuItem(); 
-			menuItem.key = new Integer(util.historyPrevNext.forwardList.size() - i);
+			menuItem.data = new Integer(util.historyPrevNext.forwardList.size() - i);
 			menuItem.setText(referenceTitle);
 			menuItem.setActionCommand("DICT_HISTORY_GO_TO_NEXT_REFERENCE");
 			menuItem.addActionListener(this);
@@ -2733,14 +2762,14 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 
 	private void disableBubbleHelp() {
 		util.showWord = false;
-		if (this == AppUtil.mainWindow.panels.dictPanel)
-			AppUtil.settings.setValue("DISPLAY_DICT_BUBBLE", "NO");
+		if (this == AppUtil.readerPanel.panels.dictPanel)
+			AppUtil.settings.setProperty("DISPLAY_DICT_BUBBLE", "NO");
 	}
 
 	private void disableTranslate() {
 		util.showCmt = false;
-		if (this == AppUtil.mainWindow.panels.dictPanel)
-			AppUtil.settings.setValue("DISPLAY_DICT_TRANSLATE", "NO");
+		if (this == AppUtil.readerPanel.panels.dictPanel)
+			AppUtil.settings.setProperty("DISPLAY_DICT_TRANSLATE", "NO");
 	}
 
 }

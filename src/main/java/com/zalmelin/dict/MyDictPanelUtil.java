@@ -54,7 +54,7 @@ public class MyDictPanelUtil {
 		MyDictDb d = null;
 		MyTabbedPanePanel c = dictPanel.getSelectedPanel();
 		if (c!=null) {
-			d = MyDbUtil.getDictDb(c.dbName);
+			d = MyDbUtil.getDictDb(c.dictName);
 		}
 		return d;
 	}		
@@ -69,13 +69,13 @@ public class MyDictPanelUtil {
 		int j = dictPanel.tabbedPane.getTabCount();
 		while (i<j) {
 			MyTabbedPanePanel c = dictPanel.getTabPanelAt(i);
-			if (c!=null && c.dbName!=null && t.equals(c.dbName)) {
+			if (c!=null && c.dictName!=null && t.equals(c.dictName)) {
 				if (dictPanel.tabbedPane.getSelectedIndex()!=i) {
 					// The change listener is muted while the index is set, and tabChanged(false)
 					// is then called once by hand, so the change is handled exactly once.
-					dictPanel.tabChangeListener.listening = false;
+					dictPanel.tabChangeListener.enabled = false;
 					dictPanel.tabbedPane.setSelectedIndex(i);
-					dictPanel.tabChangeListener.listening = true;
+					dictPanel.tabChangeListener.enabled = true;
 				}
 				if (reset)
 					dictPanel.resetDisplay();
@@ -111,7 +111,7 @@ public class MyDictPanelUtil {
 					// An empty setting falls back to the built-in Hungarian choice and then the
 					// search below. "-" means no dictionary at all. Any other value names a
 					// dictionary.
-					s = AppUtil.installSettings.getString("DICTIONARY_SELECTION_GREEK1", "");
+					s = AppUtil.installSettings.getPropertyOrDefault("DICTIONARY_SELECTION_GREEK1", "");
 					if (MyUtil.isEmpty(s)) {
 						// The "2" Hungarian module takes precedence over the base one as the
 						// primary choice.
@@ -128,7 +128,7 @@ public class MyDictPanelUtil {
 					} else {
 						d = MyDbUtil.getDictDb(s);
 						if (d!=null) {
-							int i = d.findEntry(((String)value));
+							int i = d.lookupWordIndex(((String)value));
 							// A configured dictionary without the entry returns null rather than
 							// searching on. One that has the entry but is unavailable, when
 							// containsEntry is set, falls through to the search.
@@ -143,7 +143,7 @@ public class MyDictPanelUtil {
 							d = null;
 						} }
 				} else if (t.startsWith("H")) {
-					s = AppUtil.installSettings.getString("DICTIONARY_SELECTION_HEBREW1", "");
+					s = AppUtil.installSettings.getPropertyOrDefault("DICTIONARY_SELECTION_HEBREW1", "");
 					if (MyUtil.isEmpty(s)) {
 						if (MyLanguageUtil.getLanguage2().equals("hu")) {
 							d = MyDbUtil.getDictDb("Strong_HU_HEB");
@@ -158,7 +158,7 @@ public class MyDictPanelUtil {
 					} else {
 						d = MyDbUtil.getDictDb(s);
 						if (d!=null) {
-							int i = d.findEntry(((String)value));
+							int i = d.lookupWordIndex(((String)value));
 							if (i==-1) 
 								return null;
 							else if (containsEntry && !d.isAvailable()) {
@@ -173,7 +173,7 @@ public class MyDictPanelUtil {
 			}
 		} else if ("WORD".equals(type)) {
 			if (value!=null && value instanceof String) {
-				s = AppUtil.installSettings.getString("DICTIONARY_SELECTION_WORD1", "");
+				s = AppUtil.installSettings.getPropertyOrDefault("DICTIONARY_SELECTION_WORD1", "");
 				if (MyUtil.isEmpty(s)) {
 				} else if ("-".equals(s)) {
 					d = null;
@@ -186,7 +186,7 @@ public class MyDictPanelUtil {
 				} }
 		} else if ("CMT".equals(type)) {
 			if (value!=null && value instanceof String) {
-				s = AppUtil.installSettings.getString("DICTIONARY_SELECTION_CMT1", "");
+				s = AppUtil.installSettings.getPropertyOrDefault("DICTIONARY_SELECTION_CMT1", "");
 				if (MyUtil.isEmpty(s)) {
 				} else if ("-".equals(s)) {
 					d = null;
@@ -230,7 +230,7 @@ public class MyDictPanelUtil {
 				// GreekHebrew and HebrewGreek modules are never returned for a Strong number; the
 				// loop passes over them.
 				if (!"GreekHebrew".equals(((MyDb) d).getModuleType()) && !"HebrewGreek".equals(((MyDb) d).getModuleType())) {
-					int i2 = d.findEntry((String)value2);
+					int i2 = d.lookupWordIndex((String)value2);
 					if (i2==-1) 
 						continue;
 					else if (containsEntry2 && !d.isAvailable()) {
@@ -259,7 +259,7 @@ public class MyDictPanelUtil {
 				if (!"STRONG".equals(type2) || value2==null || !(value2 instanceof String)) 
 					return d;
 				if (!"GreekHebrew".equals(((MyDb) d).getModuleType()) && !"HebrewGreek".equals(((MyDb) d).getModuleType())) {
-					int i2 = d.findEntry((String)value2);
+					int i2 = d.lookupWordIndex((String)value2);
 					if (i2==-1) 
 						continue;
 					else if (containsEntry2 && !d.isAvailable()) {
@@ -285,7 +285,7 @@ public class MyDictPanelUtil {
 				if (!"STRONG".equals(type2) || value2==null || !(value2 instanceof String)) 
 					return d;
 				if (!"GreekHebrew".equals(((MyDb) d).getModuleType()) && !"HebrewGreek".equals(((MyDb) d).getModuleType())) {
-					int i2 = d.findEntry((String)value2);
+					int i2 = d.lookupWordIndex((String)value2);
 					if (i2==-1) 
 						continue;
 					else if (containsEntry2 && !d.isAvailable()) {
@@ -307,7 +307,7 @@ public class MyDictPanelUtil {
 			if (value!=null && value instanceof String) {
 				String t = ((String)value).toUpperCase();
 				if (t.startsWith("G")) {
-					s = AppUtil.installSettings.getString("DICTIONARY_SELECTION_GREEK2", "");
+					s = AppUtil.installSettings.getPropertyOrDefault("DICTIONARY_SELECTION_GREEK2", "");
 					if (MyUtil.isEmpty(s)) {
 						if (MyLanguageUtil.getLanguage2().equals("hu")) {
 							d = MyDbUtil.getDictDb("Strong_HU");
@@ -323,13 +323,13 @@ public class MyDictPanelUtil {
 					} else {
 						d = MyDbUtil.getDictDb(s);
 						if (d!=null) {
-							int i = d.findEntry(((String)value));
+							int i = d.lookupWordIndex(((String)value));
 							if (i!=-1) 
 								return d;
 						}
 					} }
 				else if (t.startsWith("H")) {
-					s = AppUtil.installSettings.getString("DICTIONARY_SELECTION_HEBREW2", "");
+					s = AppUtil.installSettings.getPropertyOrDefault("DICTIONARY_SELECTION_HEBREW2", "");
 					if (MyUtil.isEmpty(s)) {
 						if (MyLanguageUtil.getLanguage2().equals("hu")) {
 							d = MyDbUtil.getDictDb("Strong_HU_HEB");
@@ -342,7 +342,7 @@ public class MyDictPanelUtil {
 					} else {
 						d = MyDbUtil.getDictDb(s);
 						if (d!=null) {
-							int i = d.findEntry(((String)value));
+							int i = d.lookupWordIndex(((String)value));
 							if (i!=-1) 
 								return d;
 						}
@@ -372,7 +372,7 @@ public class MyDictPanelUtil {
 		StringBuilder bufPrefix = new StringBuilder();
 		// The style tags are written around a "|" marker that stands for the text. The prefix is
 		// everything before the marker.
-		MyBibleDictTextFormatParent.appendStyleTags(bufPrefix, "|", a, null, false, true, true, true);
+		MyBibleDictTextFormatParent.appendFormatted(bufPrefix, "|", a, null, false, true, true, true);
 		String s = bufPrefix.toString();
 		int i = s.indexOf("|");
 		s = s.substring(0,i);
@@ -382,7 +382,7 @@ public class MyDictPanelUtil {
 	public static String attributesToStringSuffix(SimpleAttributeSet a) {
 		if (a==null) return "";
 		StringBuilder bufSuffix = new StringBuilder();
-		MyBibleDictTextFormatParent.appendStyleTags(bufSuffix, "|", a, null, false, true, true, true);
+		MyBibleDictTextFormatParent.appendFormatted(bufSuffix, "|", a, null, false, true, true, true);
 		String s = bufSuffix.toString();
 		int i = s.indexOf("|");
 		// The suffix is everything after the marker, that is, the closing tags.
@@ -402,10 +402,10 @@ public class MyDictPanelUtil {
 				d = dictPanel.findDict(type, e);
 			} else if (e!=null && "STRONG".equals(type)) {
 				if (e.toUpperCase().startsWith("H")) {
-					if (d!=null && !d.hasHebrew()) {
+					if (d!=null && !d.hasHebrewDict()) {
 						d = null;
 					} }
-				else if (d!=null && !d.hasGreek()) {
+				else if (d!=null && !d.hasGreekDict()) {
 					d = null;
 				} }
 		}
@@ -417,31 +417,34 @@ public class MyDictPanelUtil {
 		// Commentaries fall back to the nearest entry only when the dictionary allows it; word
 		// dictionaries always do.
 		if ("CMT".equals(type) && d!=null && d.allowsNearestEntry()) {
-			int i = d.findEntry(e);
+			int i = d.lookupWordIndex(e);
 			if (i==-1) {
-				i = d.findNearestEntry(e, true);
+				i = d.lookupIndex(e, true);
 				if (i!=-1) {
-					e = d.getEntryName(i);
+					e = d.getEntryKey(i);
 					MyUtil.log(e);
 				}
 			}} 
 		if ("WORD".equals(type) && d!=null) {
-			int i = d.findEntry(e);
+			int i = d.lookupWordIndex(e);
 			if (i==-1) {
-				i = d.findNearestEntry(e, true);
+				i = d.lookupIndex(e, true);
 				if (i!=-1) {
-					e = d.getEntryName(i);
+					e = d.getEntryKey(i);
 					MyUtil.log(e);
 				}
 			}} 
-		dictPanel.entryView.showEntry(e);
+		// the chosen dictionary is selected and the word looked up in it through the search field
+		if (d!=null)
+			selectTab(d.getName(), true);
+		dictPanel.searchField.setSearchText(e);
 	}
 
 	static public void saveQuickBookmark(String type, String e) {
 		// Empty entries are ignored. Each type keeps one bookmark, and a new one overwrites the
 		// old.
 		if (MyUtil.isEmpty(e)) return;
-		AppUtil.installSettings.setString("QUICK_BOOKMARK_DICT_"+type, e);
+		AppUtil.installSettings.setProperty("QUICK_BOOKMARK_DICT_"+type, e);
 		MyUtil.log(MyUtil.translate("Set quick bookmark")+": ("+type+")  "+e);
 	}
 

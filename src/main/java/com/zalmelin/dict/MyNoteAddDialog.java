@@ -41,6 +41,13 @@ import javax.swing.JPanel;
  */
 public class MyNoteAddDialog extends MyDialog implements ActionListener {
 	
+	/**
+	 * Told the id of a note once it has been saved.
+	 */
+	public interface MyNoteAddListener {
+		void itemSaved(int id);
+	}
+	
 	private MyButton confirmButton;
 	private MyButton cancelButton;
 	
@@ -80,7 +87,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 			confirmButtonLabel = MyUtil.translate("Modify");
 		}
         
-        String title = dictDbSql.getModuleName()+" / "+confirmButtonLabel;
+        String title = dictDbSql.getLocalizedModuleName()+" / "+confirmButtonLabel;
         setTitle(title);
 
         Container cp = getContentPane();
@@ -123,10 +130,10 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
             if(!MyUtil.isBlank(initText)) {
                 initialTitle = initText;
             } else {
-                if(dictDbSql.isVerseDict()) {
+                if(dictDbSql.hasVerseData()) {
 					// A new verse note without initial text is titled with the verse currently
 					// open in the reader; if none is open the title stays empty.
-					VerseParam verseParam = AppUtil.readerPanel.viewer.page.state.verse;
+					VerseParam verseParam = AppUtil.readerPanel.panels.biblePanel.bibleView.position;
 
 					if(verseParam != null) {
 						initialTitle = verseParam.getReference();
@@ -146,8 +153,8 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
             	MyDbItem item = dictDbSql.getItem(itemId);
             	initialTitle = item.getTitle();
                 
-				if (dictDbSql.isVerseDict()) {					
-					VerseParam verseParam = dictDbSql.getVerseParam(itemId);
+				if (dictDbSql.hasVerseData()) {					
+					VerseParam verseParam = dictDbSql.getVerseRowIds(itemId);
 
 					// A stored verse with book 0 keeps the item's saved title instead of a verse
 					// reference.
@@ -166,12 +173,12 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         titleField = new MyTextField();
         titleField.setText(initialTitle);
         
-        if(itemId != 0 && dictDbSql.isVerseDict()) {
+        if(itemId != 0 && dictDbSql.hasVerseData()) {
         	titleField.setEnabled(false); // existing items should not be renamed
         }
         
         String itemTitle = MyUtil.translate("Title")+": ";
-        if(dictDbSql.isVerseDict()) {
+        if(dictDbSql.hasVerseData()) {
         	itemTitle = MyUtil.translate("Verse")+": ";
         }
         
@@ -199,7 +206,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         // taken to mean nothing is remembered.
         if(itemId == 0) {
         	// recupero la categoria associata all'ultima nota
-        	String lastCategoryIdStr = AppUtil.installSettings.getParameterOrDefault(dictDbSql.getModuleName() + "_CATEGORY_LAST_USED","");        	
+        	String lastCategoryIdStr = AppUtil.installSettings.getPropertyOrDefault(dictDbSql.getLocalizedModuleName() + "_CATEGORY_LAST_USED","");        	
         	int lastCategoryUsedId = MyUtil.parseInt(lastCategoryIdStr);
         	if(lastCategoryUsedId != 0) {
         		// se ne ricordo una associata all'ultima nota, allora seleziono questa
@@ -213,8 +220,8 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         } else {
             MyDataStore itemProperties = dictDbSql.getItemProperties(itemId);
             // Only the item's first property row decides the preselected category.
-            if(itemProperties.getCount() > 0) {
-	            int categoryId = itemProperties.getInt(0,"property_id");
+            if(itemProperties.getRowCount2() > 0) {
+	            int categoryId = itemProperties.getIntegerAt(0,"property_id");
 	            categoryCombo.setSelectedItem(new Integer(categoryId));
             }
         }
@@ -234,20 +241,20 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         dictPanel = new MyDictPanel(p,true,true);
         dictPanel.layout.setMinimumSize(new Dimension(50,50));
         dictPanel.layout.setPreferredSize(new Dimension(250,100));
-        dictPanel.text.setEditable(true);
-        dictPanel.text.options.undoEnabled = false;
+        dictPanel.textPane.setEditable(true);
+        dictPanel.textPane.options.undoEnabled = false;
 
 		// initialise the styled document and set it to the text pane
 		MyHTMLDocument doc = new MyHTMLDocument();
-		MyHTMLEditorKit kit = new MyHTMLEditorKit(dictPanel.text);
-		dictPanel.text.setEditorKit(kit);
-		dictPanel.text.setDocument(doc);
+		MyHTMLEditorKit kit = new MyHTMLEditorKit(dictPanel.textPane);
+		dictPanel.textPane.setEditorKit(kit);
+		dictPanel.textPane.setDocument(doc);
 
-		dictPanel.text.setText(contentHtml);
-		dictPanel.text.setWrapText(true);
+		dictPanel.textPane.setText(contentHtml);
+		dictPanel.textPane.setWrapText(true);
 		// Puts the caret at the start with nothing selected.
-		dictPanel.text.select(0, 0);
-		dictPanel.updateBubbleIcon();
+		dictPanel.textPane.select(0, 0);
+		dictPanel.updateBubbleFlyIcon();
        
        // pannello con la lista delle categorie
         JPanel panelCategory = new JPanel(new GridBagLayout());
@@ -380,7 +387,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         
 		// For verse dictionaries, confirm starts enabled only if the initial title parses to a
 		// verse with a nonzero book.
-		if (dictDbSql.isVerseDict()) {
+		if (dictDbSql.hasVerseData()) {
 			VerseParam verseParam = new VerseParam();
 			verseParam.parse(titleField.getText().toString(), true);
 			if (verseParam.book != 0) {
@@ -407,10 +414,10 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         // actionPerformed and overwrite the remembered category.
         categoryCombo.removeActionListener(this);
         MyDataStore props = dictDbSql.getProperties(-1);
-        for(int i=0;i<props.getCount();i++) {
-            int catId = props.getInt(i,"id");
-            String catName = props.getString(i,"name");
-            categoryCombo.addItem(new Integer(catId),catName);
+        for(int i=0;i<props.getRowCount2();i++) {
+            int catId = props.getIntegerAt(i,"id");
+            String catName = props.getStringAt(i,"name");
+            categoryCombo.addEntry(new Integer(catId),catName);
         }
         categoryCombo.addActionListener(this);
     }
@@ -447,7 +454,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 
 				VerseParam verseParam = new VerseParam();
 				
-				if(dictDbSql.isVerseDict()) {
+				if(dictDbSql.hasVerseData()) {
 					verseParam.parse(titleField.getText().toString(), true);
 					if(verseParam.book == 0) {
 						titleField.requestFocus();
@@ -465,9 +472,9 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 					// Example: book 1, chapter 3, verse 16 gives "001.003.016". A range ending at
 					// 3:18 gives "001.003.016.003.018".
 					title = t1+"."+t2+"."+t3; 
-					if((vp.endChapter != 0) || (vp.endVerse != 0)) {
-						String t4 = MyUtil.padNumber(vp.endChapter,3);
-						String t5 = MyUtil.padNumber(vp.endVerse,3);
+					if((vp.chapterEnd != 0) || (vp.verseEnd != 0)) {
+						String t4 = MyUtil.padNumber(vp.chapterEnd,3);
+						String t5 = MyUtil.padNumber(vp.verseEnd,3);
 						title = title+"."+t4+"."+t5;
 					}
 					
@@ -483,8 +490,8 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 					}				
 				} else {
 					// controllo esistenza della nota 
-					String name = titleField.getText().toString();
-					// The lookup uses the untrimmed field text. Because itemId is at least 0, the
+					String name = title;
+					// The lookup uses the trimmed title it is saved under. Because itemId is at least 0, the
 					// own-id exclusion is always appended; for a new note it excludes id 0.
 					String sql = "SELECT id FROM item  WHERE name="+MyDbSQL.quote(name);
 					if(itemId != -1)
@@ -494,8 +501,8 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 					MyDataStore store = this.dictDbSql.query(sql);
 					
 					int existingItemId = -1;
-					if (store.getCount() != 0) {
-						Integer it = store.getInteger(0, 0);
+					if (store.getRowCount2() != 0) {
+						Integer it = store.getIntegerAt(0, 0);
 						// A null id in the first row is treated as no match.
 						if (it != null) {
 							existingItemId = (it).intValue();
@@ -510,7 +517,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 				}
 				
 				// Takes the HTML from the editor, not the field loaded in the constructor.
-				String contentHtml = dictPanel.text.getHtmlText();
+				String contentHtml = dictPanel.textPane.buildHtmlText();
 				
 				int id = -1;
                 // Item, verse link, category and content are written in one transaction. Any
@@ -520,7 +527,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 					// saveItem returns the id that was written, which is the new id when itemId is
 					// 0.
 					id = dictDbSql.saveItem(itemId,title,-1,true);
-					if(dictDbSql.isVerseDict()) {
+					if(dictDbSql.hasVerseData()) {
 						dictDbSql.insertCommentary(id, verseParam.book, verseParam.chapter, verseParam.verse);
 					}
 					dictDbSql.addItemProperty(id,0,categoryId);
@@ -543,12 +550,12 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
                     }
 					
                     // ricordo l'ultima categoria selezionata per la nota
-                    AppUtil.installSettings.setParameter(
-                    		dictDbSql.getModuleName() + "_CATEGORY_LAST_USED",String.valueOf(categoryId));
+                    AppUtil.installSettings.setProperty(
+                    		dictDbSql.getLocalizedModuleName() + "_CATEGORY_LAST_USED",String.valueOf(categoryId));
                     
                     // bisogna ridisegnare la pagina se la nota appartiene al Commentary
-					if (dictDbSql.isVerseDict()) {
-						AppUtil.readerPanel.viewer.page.refreshContent();
+					if (dictDbSql.hasVerseData()) {
+						AppUtil.readerPanel.panels.biblePanel.refreshNotes();
 					}
 
 					// chiudo la dialog
@@ -573,16 +580,16 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
                     // seleziono la nuova categoria
                     categoryCombo.setSelectedItem(new Integer(addDialog.categoryId));
                     
-                    if(AppUtil.readerPanel.viewer.dictPanel != null) {
+                    if(AppUtil.readerPanel.panels.dictPanel != null) {
                     	if(!AppUtil.readerPanel.isDictionaryVisible())
-                    		AppUtil.readerPanel.viewer.dictPanel.flag = true;
+                    		AppUtil.readerPanel.panels.dictPanel.suppressLookup = true;
                     	else
-                    		AppUtil.readerPanel.viewer.dictPanel.refreshDictionary();
+                    		AppUtil.readerPanel.panels.dictPanel.refreshDictionary();
                     }
                     
                     // bisogna ridisegnare la pagina se la nota appartiene al Commentary
-					if (dictDbSql.isVerseDict()) {
-						AppUtil.readerPanel.viewer.page.refreshContent();
+					if (dictDbSql.hasVerseData()) {
+						AppUtil.readerPanel.panels.biblePanel.refreshNotes();
 					}
                 }
             }
@@ -601,16 +608,16 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
                         reloadCategories();
                         categoryCombo.setSelectedItem(new Integer(addDialog.categoryId));
                         
-                        if(AppUtil.readerPanel.viewer.dictPanel != null) {
+                        if(AppUtil.readerPanel.panels.dictPanel != null) {
                         	if(!AppUtil.readerPanel.isDictionaryVisible())
-                        		AppUtil.readerPanel.viewer.dictPanel.flag = true;
+                        		AppUtil.readerPanel.panels.dictPanel.suppressLookup = true;
                         	else
-                        		AppUtil.readerPanel.viewer.dictPanel.refreshDictionary();
+                        		AppUtil.readerPanel.panels.dictPanel.refreshDictionary();
                         }
                         
                         // bisogna ridisegnare la pagina se la nota appartiene al Commentary
-    					if (dictDbSql.isVerseDict()) {
-    						AppUtil.readerPanel.viewer.page.refreshContent();
+    					if (dictDbSql.hasVerseData()) {
+    						AppUtil.readerPanel.panels.biblePanel.refreshNotes();
     					}
                     }
                 }
@@ -628,7 +635,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
                 int categoryId = ((Integer)selItem).intValue();
                 
                 // salvo l'ultima categoria usata
-                AppUtil.installSettings.setParameter(dictDbSql.getModuleName() + "_CATEGORY_LAST_USED",String.valueOf(categoryId));
+                AppUtil.installSettings.setProperty(dictDbSql.getLocalizedModuleName() + "_CATEGORY_LAST_USED",String.valueOf(categoryId));
             }                        
         } catch(Throwable t) {
 			MyUtil.showError(t,this);

@@ -77,36 +77,36 @@ public class MyHighlight {
 					
 					sql+= " and item_verse.item_id = item_property.item_id and item_property.property_id = property.id ";
 					
-					MyDataStore ds = bibleHighlightDb.executeQuery(sql);
+					MyDataStore ds = bibleHighlightDb.query(sql);
 					// A property row can yield two highlights, one for each type/value pair. Each
 					// pair needs a type above zero and a non-empty value. Positions are -1, so
 					// covers() matches them by verse and treats them as covering the whole text.
-					for (int recno=0;recno < ds.getRowCount(); recno++) {
-						Integer highlight_type1 = ds.getInteger(recno, "highlight_type1");
+					for (int recno=0;recno < ds.getRowCount2(); recno++) {
+						Integer highlight_type1 = ds.getIntegerAt(recno, "highlight_type1");
 						if (highlight_type1 != null && 
 							highlight_type1.intValue() > 0) {
 							
-							String highlight_value1 = ds.getString (recno, "highlight_value1");
+							String highlight_value1 = ds.getStringAt(recno, "highlight_value1");
 							if (!MyUtil.isEmpty(highlight_value1)) { // Hvis der er en værdi for farven.
-								int item_id = ds.getInteger(recno, "item_id").intValue();
+								int item_id = ds.getIntegerAt(recno, "item_id").intValue();
 								MyHighlightType myHighlight = new MyHighlightType(bibleHighlightDb.getModuleType(), item_id, -1, -1, -1, highlight_type1.intValue(), highlight_value1);
-								myHighlight.book = ds.getInteger(recno, "book").intValue();
-								myHighlight.chapter = ds.getInteger(recno, "chapter").intValue();
-								myHighlight.verse = ds.getInteger(recno, "verse").intValue();
+								myHighlight.book = ds.getIntegerAt(recno, "book").intValue();
+								myHighlight.chapter = ds.getIntegerAt(recno, "chapter").intValue();
+								myHighlight.verse = ds.getIntegerAt(recno, "verse").intValue();
 								highlights.add(myHighlight);
 							}
 						}
-						Integer highlight_type2 = ds.getInteger(recno, "highlight_type2");
+						Integer highlight_type2 = ds.getIntegerAt(recno, "highlight_type2");
 						if (highlight_type2 != null && 
 							highlight_type2.intValue() > 0) {
 
-							String highlight_value2 = ds.getString (recno, "highlight_value2");
+							String highlight_value2 = ds.getStringAt(recno, "highlight_value2");
 							if (!MyUtil.isEmpty(highlight_value2)) { // Hvis der er en værdi for farven.
-								int item_id = ds.getInteger(recno, "item_id").intValue();
+								int item_id = ds.getIntegerAt(recno, "item_id").intValue();
 								MyHighlightType myHighlight = new MyHighlightType(bibleHighlightDb.getModuleType(), item_id, -1, -1, -1, highlight_type2.intValue(), highlight_value2);
-								myHighlight.book = ds.getInteger(recno, "book").intValue();
-								myHighlight.chapter = ds.getInteger(recno, "chapter").intValue();
-								myHighlight.verse = ds.getInteger(recno, "verse").intValue();
+								myHighlight.book = ds.getIntegerAt(recno, "book").intValue();
+								myHighlight.chapter = ds.getIntegerAt(recno, "chapter").intValue();
+								myHighlight.verse = ds.getIntegerAt(recno, "verse").intValue();
 								highlights.add(myHighlight);
 							}
 						}
@@ -143,33 +143,33 @@ public class MyHighlight {
 					
 					sql+= " and commentary.item_id = item_property.item_id and item_property.property_id = property.id ";
 					
-					MyDataStore ds = commentaryHighlightDb.executeQuery(sql);
-					for (int recno=0;recno < ds.getRowCount(); recno++) {
-						Integer highlight_type1 = ds.getInteger(recno, "highlight_type1");
+					MyDataStore ds = commentaryHighlightDb.query(sql);
+					for (int recno=0;recno < ds.getRowCount2(); recno++) {
+						Integer highlight_type1 = ds.getIntegerAt(recno, "highlight_type1");
 						if (highlight_type1 != null && 
 							highlight_type1.intValue() > 0) {
 							
-							String highlight_value1 = ds.getString (recno, "highlight_value1");
+							String highlight_value1 = ds.getStringAt(recno, "highlight_value1");
 							if (!MyUtil.isEmpty(highlight_value1)) { // Hvis der er en værdi for farven.
-								int item_id = ds.getInteger(recno, "item_id").intValue();
+								int item_id = ds.getIntegerAt(recno, "item_id").intValue();
 								MyHighlightType myHighlight = new MyHighlightType(commentaryHighlightDb.getModuleType(), item_id, -1, -1, -1, highlight_type1.intValue(), highlight_value1);
-								myHighlight.book = ds.getInteger(recno, "book").intValue();
-								myHighlight.chapter = ds.getInteger(recno, "chapter").intValue();
-								myHighlight.verse = ds.getInteger(recno, "verse").intValue();
+								myHighlight.book = ds.getIntegerAt(recno, "book").intValue();
+								myHighlight.chapter = ds.getIntegerAt(recno, "chapter").intValue();
+								myHighlight.verse = ds.getIntegerAt(recno, "verse").intValue();
 								highlights.add(myHighlight);
 							}
 						}
-						Integer highlight_type2 = ds.getInteger(recno, "highlight_type2");
+						Integer highlight_type2 = ds.getIntegerAt(recno, "highlight_type2");
 						if (highlight_type2 != null && 
 							highlight_type2.intValue() > 0) {
 
-							String highlight_value2 = ds.getString (recno, "highlight_value2");
+							String highlight_value2 = ds.getStringAt(recno, "highlight_value2");
 							if (!MyUtil.isEmpty(highlight_value2)) { // Hvis der er en værdi for farven.
-								int item_id = ds.getInteger(recno, "item_id").intValue();
+								int item_id = ds.getIntegerAt(recno, "item_id").intValue();
 								MyHighlightType myHighlight = new MyHighlightType(commentaryHighlightDb.getModuleType(), item_id, -1, -1, -1, highlight_type2.intValue(), highlight_value2);
-								myHighlight.book = ds.getInteger(recno, "book").intValue();
-								myHighlight.chapter = ds.getInteger(recno, "chapter").intValue();
-								myHighlight.verse = ds.getInteger(recno, "verse").intValue();
+								myHighlight.book = ds.getIntegerAt(recno, "book").intValue();
+								myHighlight.chapter = ds.getIntegerAt(recno, "chapter").intValue();
+								myHighlight.verse = ds.getIntegerAt(recno, "verse").intValue();
 								highlights.add(myHighlight);
 							}
 						}
@@ -208,10 +208,10 @@ public class MyHighlight {
 					sql+= " and module_item_id >= "+pos;
 					sql+= " and module_item_id <= "+pos_end;
 				}
-				MyDataStore ds = moduleHighlightDb.executeQuery(sql);
-				for (int recno=0;recno < ds.getRowCount(); recno++) {
-					int item_id = ds.getInteger(recno, "item_id").intValue();
-					MyHighlightType myHighlight = new MyHighlightType(moduleHighlightDb.getModuleType(), item_id, ds.getInteger(recno, "module_item_id").intValue(), ds.getInteger(recno, "pos").intValue(), ds.getInteger(recno, "pos_end").intValue(), ds.getInteger(recno, "highlight_type").intValue(), ds.getString(recno, "highlight_value"));
+				MyDataStore ds = moduleHighlightDb.query(sql);
+				for (int recno=0;recno < ds.getRowCount2(); recno++) {
+					int item_id = ds.getIntegerAt(recno, "item_id").intValue();
+					MyHighlightType myHighlight = new MyHighlightType(moduleHighlightDb.getModuleType(), item_id, ds.getIntegerAt(recno, "module_item_id").intValue(), ds.getIntegerAt(recno, "pos").intValue(), ds.getIntegerAt(recno, "pos_end").intValue(), ds.getIntegerAt(recno, "highlight_type").intValue(), ds.getStringAt(recno, "highlight_value"));
 					highlights.add(myHighlight);
 				}
 			}
@@ -310,7 +310,7 @@ public class MyHighlight {
 			if (highlightType.highlightType == 1) {  // Baggrundsfarve skal sættes
 				// A value that cannot be parsed falls back to white for background and black for
 				// foreground.
-				Color color = MyColor.toColor(highlightType.highlightValue);
+				Color color = MyColor.fromHex(highlightType.highlightValue);
 				if (color == null) {
 					color = Color.WHITE;
 				}
@@ -318,7 +318,7 @@ public class MyHighlight {
 
 			} else if (highlightType.highlightType == 2) { // Fagrgrundsfarve skal sættes.
 
-				Color color = MyColor.toColor(highlightType.highlightValue);
+				Color color = MyColor.fromHex(highlightType.highlightValue);
 				if (color == null) {
 					color = Color.BLACK;
 				}
@@ -373,15 +373,15 @@ public class MyHighlight {
 				sql+= " and module_item_id = "+item_id;
 				sql+= " and highlight_type = "+highlight_type;
 				
-				MyDataStore ds = moduleHighlightDb.executeQuery(sql);
-				for (int i=0;i < ds.getRowCount();i++) {
-					int id = ds.getInteger(i, "id").intValue();
+				MyDataStore ds = moduleHighlightDb.query(sql);
+				for (int i=0;i < ds.getRowCount2();i++) {
+					int id = ds.getIntegerAt(i, "id").intValue();
 
-					int item_id2 = ds.getInteger(i, "item_id").intValue();
-					String highlight_value2 = ds.getString(i, "highlight_value");
+					int item_id2 = ds.getIntegerAt(i, "item_id").intValue();
+					String highlight_value2 = ds.getStringAt(i, "highlight_value");
 
-					int pos1 = ds.getInteger(i, "pos").intValue();
-					int pos_end1 = ds.getInteger(i, "pos_end").intValue();
+					int pos1 = ds.getIntegerAt(i, "pos").intValue();
+					int pos_end1 = ds.getIntegerAt(i, "pos_end").intValue();
 					
 					// Clip the stored range to the cleared range. An empty result, for example
 					// stored 5..8 against cleared 10..20, means no overlap, and the row is left as
@@ -398,8 +398,8 @@ public class MyHighlight {
 					
 					// The clipped values above only test for overlap; the stored range is reloaded
 					// here so the cases below compare the row's own bounds with the cleared range.
-					pos1 = ds.getInteger(i, "pos").intValue();
-					pos_end1 = ds.getInteger(i, "pos_end").intValue();
+					pos1 = ds.getIntegerAt(i, "pos").intValue();
+					pos_end1 = ds.getIntegerAt(i, "pos_end").intValue();
 					
 					if (pos1 >= pos_start && 
 						pos_end1 <= pos_end) { // fjerne hele denne item_highlight.
@@ -423,18 +423,18 @@ public class MyHighlight {
 						sql+= ", pos_end="+pos_end1;
 						sql+= ", mod_up_id=0";
 						sql+= " WHERE id="+id;	
-						moduleHighlightDb.executeUpdate(sql);
+						moduleHighlightDb.execSql(sql);
 
 					} else { // Der skal tilføjes 2 highligts.
 						sql = "UPDATE item_highlight set pos="+pos1;
 						sql+= ", pos_end="+(pos_start-1);
 						sql+= ", mod_up_id=0";
 						sql+= " WHERE id="+id;	
-						moduleHighlightDb.executeUpdate(sql);
+						moduleHighlightDb.execSql(sql);
 
 						// The right-hand piece takes the row's original pos_end, item_id and
 						// value, because pos_end1 was not changed on this path.
-						moduleHighlightDb.insertHighlight(item_id2, 0, module_id, item_id, pos_end+1, ds.getInteger(i, "pos_end").intValue(), highlight_type, highlight_value2);
+						moduleHighlightDb.insertHighlight(item_id2, 0, module_id, item_id, pos_end+1, ds.getIntegerAt(i, "pos_end").intValue(), highlight_type, highlight_value2);
 					}
 				}
 			}
@@ -470,7 +470,7 @@ public class MyHighlight {
 				}
 			}
 			
-			moduleHighlightDb.endTransaction();
+			moduleHighlightDb.commitTransaction();
 		}
 	}
 
@@ -481,7 +481,7 @@ public class MyHighlight {
 		if (MyUtil.isEmpty(tmp_s)) {
 			tmp_s = "#ffdcb8";
 		}
-		Color color = MyColor.toColor(tmp_s);
+		Color color = MyColor.fromHex(tmp_s);
 		return color;
 	}
 
@@ -490,7 +490,7 @@ public class MyHighlight {
 		if (color1 == null) {
 			return;
 		}
-		String tmp_s = MyColor.toHexString(color1);
+		String tmp_s = MyColor.toHex(color1);
 		AppUtil.installSettings.setProperty("HIGHLIGTH_LAST_BACKGROUD_COLOR", tmp_s);
 	}
 
@@ -500,7 +500,7 @@ public class MyHighlight {
 		if (MyUtil.isEmpty(tmp_s)) {
 			tmp_s = "#ff0000";
 		}
-		Color color = MyColor.toColor(tmp_s);
+		Color color = MyColor.fromHex(tmp_s);
 		return color;
 	}
 
@@ -509,7 +509,7 @@ public class MyHighlight {
 		if (color1 == null) {
 			return;
 		}
-		String tmp_s = MyColor.toHexString(color1);
+		String tmp_s = MyColor.toHex(color1);
 		AppUtil.installSettings.setProperty("HIGHLIGTH_LAST_FOREGROUD_COLOR", tmp_s);
 	}
 	

@@ -39,11 +39,11 @@ public class MyHistory
 			categories = new MyVector(); 
 			
 			// Each type code has its own file; any other type leaves fileName null.
-			if (type == 1) fileName = MyDbUtil.getVerseHistoryPath() + ".xml";
-			else if (type == 2) fileName = MyDbUtil.getDictHistoryPath() + ".xml";
-			else if (type == 6) fileName = MyDbUtil.getDictBrowseHistoryPath() + ".xml";
-			else if (type == 3) fileName = MyDbUtil.getSearchHistoryPath() + ".xml";
-			else if (type == 4) fileName = MyDbUtil.getDictSearchHistoryPath() + ".xml";
+			if (type == 1) fileName = MyDbUtil.getSysHistoryBiblePath() + ".xml";
+			else if (type == 2) fileName = MyDbUtil.getSysHistoryDictPath() + ".xml";
+			else if (type == 6) fileName = MyDbUtil.getSysHistoryLastDictPath() + ".xml";
+			else if (type == 3) fileName = MyDbUtil.getSysHistorySearchBiblePath() + ".xml";
+			else if (type == 4) fileName = MyDbUtil.getSysHistorySearchDictPath() + ".xml";
 		}
 		catch (Throwable e) { MyUtil.handleException(e); }
 	}
@@ -53,7 +53,7 @@ public class MyHistory
 	 */
 	public final void addVerse(VerseParam vp, boolean allStor)
 	{
-		if (vp == null || vp.bibleType == null) return;
+		if (vp == null || vp.module == null) return;
 		
 		// Stores the result of clone() rather than the caller's object.
 		vp = (VerseParam) vp.clone();
@@ -73,7 +73,7 @@ public class MyHistory
 		{
 			MyHistoryItem item = (MyHistoryItem)cat.items.get(i);
 			if (item.verseParam == null) continue;
-			if (!sameBibleOnly || item.verseParam.bibleType == vp.bibleType)
+			if (!sameBibleOnly || item.verseParam.module == vp.module)
 				if (item.verseParam.book == vp.book && item.verseParam.chapter == vp.chapter && item.verseParam.verse == vp.verse) { indiceUgu = i; break; }
 		}
 		if (indiceUgu != -1) cat.items.removeAtIndex(indiceUgu);
@@ -92,7 +92,7 @@ public class MyHistory
 	public final void addDict(MyDictParam dp, boolean allStor, boolean toTopOfCategory)
 	{
 		if (dp == null) return;
-		if (dp.dictType == null) return;
+		if (dp.dictName == null) return;
 		dp = (MyDictParam) dp.clone();
 
 		// se l'ultima categoria non è di oggi, aggiunge una categoria
@@ -101,18 +101,18 @@ public class MyHistory
 		// creo l'oggetto
 		MyHistoryItem histItem = new MyHistoryItem(dp);
 		
-		// elimino il primo elemento di dizionario già presente (tipo e indice non vengono confrontati)
-		boolean checkDictType = false;
-		boolean checkIndex = false;
+		// elimino lo stesso elemento di dizionario già presente (tipo e indice)
+		boolean checkDictType = true;
+		boolean checkIndex = true;
 		int indiceUgu = -1;
-		// With both checks off, uguale stays true, so the first dictionary item in today's
-		// category is always the one replaced.
+		// Only an item of the same dictionary and index is replaced, so a day keeps every
+		// other entry looked up.
 		for (int i=0; i<cat.items.size(); i++)
 		{
 			MyHistoryItem item = (MyHistoryItem)cat.items.get(i);
 			if (item.dictParam == null) continue;
 			boolean uguale = true;
-			if (checkDictType) uguale = uguale && (item.dictParam.dictType.equals(dp.dictType)); 
+			if (checkDictType) uguale = uguale && (item.dictParam.dictName.equals(dp.dictName)); 
 			if (checkIndex) uguale = uguale && (item.dictParam.index == dp.index); 
 			if (uguale == true) { indiceUgu = i; break; }
 		}
@@ -224,7 +224,7 @@ public class MyHistory
 				for (int i=his.items.size()-1; i>=3; i--)
 				{
 					MyHistoryItem hi = (MyHistoryItem)his.items.get(i);
-					String dictType = hi.dictParam.dictType;
+					String dictType = hi.dictParam.dictName;
 					MyDb db = MyDbUtil.getDb(dictType);
 					
 					if (db != null && db instanceof MyDictDb && !((MyDictDb)db).isMarked() && !(db instanceof MyDictDbSQL))
@@ -271,8 +271,8 @@ public class MyHistory
 		for (int i=0; i<p.elements.size(); i++)
 		{
 			MyHtmlElement tag = p.getElement(i); 
-			if (tag.isEndTag) continue; // se è una chiusura di tag, passa oltre
-			if (tag.isTag == false) continue; // ignora gli elementi che non sono tag
+			if (tag.endTag) continue; // se è una chiusura di tag, passa oltre
+			if (tag.hasText) continue; // ignora gli elementi che non sono tag
 			
 			if ("item".equals(tag.tagName))
 			{
@@ -281,51 +281,52 @@ public class MyHistory
 				{
 					// leggo il nodo dal file
 					VerseParam vp = new VerseParam();
-					vp.bibleType = tag.getAttribute("bible_type");
-					vp.book = MyUtil.toInt(tag.getAttribute("book"));
-					vp.chapter = MyUtil.toInt(tag.getAttribute("chapter"));
-					vp.verse = MyUtil.toInt(tag.getAttribute("verse"));
+					vp.module = tag.getAttributeValue("bible_type");
+					vp.book = MyUtil.toInt(tag.getAttributeValue("book"));
+					vp.chapter = MyUtil.toInt(tag.getAttributeValue("chapter"));
+					vp.verse = MyUtil.toInt(tag.getAttributeValue("verse"));
 					hi.verseParam = vp;
 				}
 				else if (type == 2)
 				{
 					// leggo il nodo dal file
 					MyDictParam dp = new MyDictParam();
-					dp.dictType = tag.getAttribute("dict_type");
-					dp.index = MyUtil.toInt(tag.getAttribute("index"));
+					dp.dictName = tag.getAttributeValue("dict_type");
+					dp.index = MyUtil.toInt(tag.getAttributeValue("index"));
+					dp.pos = MyUtil.toInt(tag.getAttributeValue("pos"));
 					hi.dictParam = dp;
 				}
 				else if (type == 6)
 				{
 					// leggo il nodo dal file
 					MyDictParam dp = new MyDictParam();
-					dp.dictType = tag.getAttribute("dict_type");
-					dp.index = MyUtil.toInt(tag.getAttribute("index"));
-					dp.pos = MyUtil.toInt(tag.getAttribute("pos"));
+					dp.dictName = tag.getAttributeValue("dict_type");
+					dp.index = MyUtil.toInt(tag.getAttributeValue("index"));
+					dp.pos = MyUtil.toInt(tag.getAttributeValue("pos"));
 					hi.dictParam = dp;
 				}
 				else if (type == 3)
 				{
 					// leggo il nodo dal file
 					MySearchParam s = new MySearchParam();
-					s.bibleType = tag.getAttribute("bible_type");
-					s.searchKeys = tag.getAttribute("search_keys");
-					s.searchType = tag.getAttribute("search_type");
-					s.searchAccents = tag.getAttribute("search_accents");
-					s.searchWhere = tag.getAttribute("search_where");
-					s.searchInterval = tag.getAttribute("search_interval");
+					s.bibleType = tag.getAttributeValue("bible_type");
+					s.searchKeys = tag.getAttributeValue("search_keys");
+					s.searchType = tag.getAttributeValue("search_type");
+					s.searchAccents = tag.getAttributeValue("search_accents");
+					s.searchWhere = tag.getAttributeValue("search_where");
+					s.searchInterval = tag.getAttributeValue("search_interval");
 					hi.searchParam = s;
 				}
 				else if (type == 4)
 				{
 					// leggo il nodo dal file
 					MySearchParam s = new MySearchParam();
-					s.dictType = tag.getAttribute("dict_type");
-					s.searchKeys = tag.getAttribute("search_keys");
-					s.searchType = tag.getAttribute("search_type");
-					s.searchAccents = tag.getAttribute("search_accents");
-					s.searchWhere = tag.getAttribute("search_where");
-					s.searchInterval = tag.getAttribute("search_interval");
+					s.dictType = tag.getAttributeValue("dict_type");
+					s.searchKeys = tag.getAttributeValue("search_keys");
+					s.searchType = tag.getAttributeValue("search_type");
+					s.searchAccents = tag.getAttributeValue("search_accents");
+					s.searchWhere = tag.getAttributeValue("search_where");
+					s.searchInterval = tag.getAttributeValue("search_interval");
 					hi.searchParam = s;
 				}
 				
@@ -335,8 +336,8 @@ public class MyHistory
 			else if ("category".equals(tag.tagName))
 			{
 				currentCategory = new MyHistoryCategory();
-				currentCategory.name = tag.getAttribute("name");
-				currentCategory.date = MyUtil.parseDate(tag.getAttribute("date"));
+				currentCategory.name = tag.getAttributeValue("name");
+				currentCategory.date = MyUtil.parseDate(tag.getAttributeValue("date"));
 				categories.add(currentCategory);
 			}
 		}
@@ -394,7 +395,7 @@ public class MyHistory
 						
 						VerseParam vp = currentValue.verseParam;
 						
-						if (vp.bibleType != null) itemNode.append("bible_type=\"" + escapeXml(vp.bibleType) + "\" ");
+						if (vp.module != null) itemNode.append("bible_type=\"" + escapeXml(vp.module) + "\" ");
 						itemNode.append("book=\"" + vp.book + "\" ");
 						itemNode.append("chapter=\"" + vp.chapter + "\" ");
 						itemNode.append("verse=\"" + vp.verse + "\" ");
@@ -406,7 +407,7 @@ public class MyHistory
 						itemNode.append("<item ");
 						
 						MyDictParam dp = currentValue.dictParam;
-						itemNode.append("dict_type=\"" + escapeXml(dp.dictType) + "\" ");
+						itemNode.append("dict_type=\"" + escapeXml(dp.dictName) + "\" ");
 						itemNode.append("index=\"" + dp.index + "\" ");
 						itemNode.append("pos=\"" + dp.pos + "\" ");
 						itemNode.append("/>");
@@ -417,7 +418,7 @@ public class MyHistory
 						itemNode.append("<item ");
 						
 						MyDictParam dp = currentValue.dictParam;
-						itemNode.append("dict_type=\"" + escapeXml(dp.dictType) + "\" ");
+						itemNode.append("dict_type=\"" + escapeXml(dp.dictName) + "\" ");
 						itemNode.append("index=\"" + dp.index + "\" ");
 						itemNode.append("pos=\"" + dp.pos + "\" ");
 						itemNode.append("/>");

@@ -99,7 +99,7 @@ public class MyMakeDb implements MyMakeDbInterface
     public static int TYPE_BIBLE;
     public static int TYPE_DICT;
     public static int TYPE_COMMENTARY;
-    private static int TYPE_REF;
+    static int TYPE_REF;
     public static int TYPE_EBOOK;
     MyUnicodeConverter unicodeConverter;
     MyVector lines;
@@ -161,11 +161,11 @@ public class MyMakeDb implements MyMakeDbInterface
         final StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < parser.elements.size(); ++i) {
             final MyHtmlElement element = parser.getElement(i);
-            if (!element.isText) {
+            if (!element.hasText) {
                 MyBibleTextFormat.normalizeElement(element, false);
             }
-            if (element.isStartTag && element.tagName.equals("a")) {
-                final String href = element.getAttribute("href");
+            if (element.startTag && element.tagName.equals("a")) {
+                final String href = element.getAttributeValue("href");
                 if (href != null && href.startsWith("#b")) {
                     final VerseParam verseParam = new VerseParam();
                     verseParam.parseLink(href, false);
@@ -175,7 +175,7 @@ public class MyMakeDb implements MyMakeDbInterface
                     }
                 }
             }
-            if (element.isText) {
+            if (element.hasText) {
                 sb.append(element.text);
             }
             else if (element.tagName.startsWith("wh")) {
@@ -325,13 +325,13 @@ public class MyMakeDb implements MyMakeDbInterface
             else {
                 // Each call opens and closes the dictionary file.
                 final MyDictDbFile dictFile = new MyDictDbFile("/Users/Administrator/Library/ZalmeLin/databases/Strong_HU_HEB2.dic");
-                result = dictFile.dataStore.getStringAt(dictFile.lookupWordIndex(strongCode), dictFile.textColumn);
+                result = dictFile.getVerseText(dictFile.lookupWordIndex(strongCode), -1);
                 dictFile.close();
             }
         }
         else {
             final MyDictDbFile dictFile = new MyDictDbFile("/Users/Administrator/Library/ZalmeLin/databases/Strong_HU2.dic");
-            result = dictFile.dataStore.getStringAt(dictFile.lookupWordIndex(strongCode), dictFile.textColumn);
+            result = dictFile.getVerseText(dictFile.lookupWordIndex(strongCode), -1);
             dictFile.close();
         }
         return result;
@@ -367,7 +367,7 @@ public class MyMakeDb implements MyMakeDbInterface
         String lineText = "";
         for (int i = 0; i < parser.elements.size(); ++i) {
             final MyHtmlElement element = parser.getElement(i);
-            if (element.isText) {
+            if (element.hasText) {
                 sb.append(element.text);
                 lineText += element.text;
             }
@@ -397,7 +397,7 @@ public class MyMakeDb implements MyMakeDbInterface
                 // but the scan goes on, and later text cannot undo that.
                 for (int j = i + 1; j < parser.elements.size(); ++j) {
                     final MyHtmlElement nextElement = parser.getElement(j);
-                    if (nextElement.isText && !MyUtil.isEmpty(nextElement.text.trim())) {
+                    if (nextElement.hasText && !MyUtil.isEmpty(nextElement.text.trim())) {
                         final String nextText = nextElement.text.trim();
                         char firstChar = ' ';
                         if (!MyUtil.isEmpty(nextText)) {
@@ -444,7 +444,7 @@ public class MyMakeDb implements MyMakeDbInterface
         String lineText2 = "";
         for (int k = 0; k < parser2.elements.size(); ++k) {
             final MyHtmlElement element = parser2.getElement(k);
-            if (element.isText) {
+            if (element.hasText) {
                 sb2.append(element.text);
                 lineText2 += element.text;
             }
@@ -452,20 +452,20 @@ public class MyMakeDb implements MyMakeDbInterface
                 sb2.append(element.html);
                 lineText2 = "";
             }
-            else if (element.isStartTag && "i".equals(element.tagName)) {
+            else if (element.startTag && "i".equals(element.tagName)) {
                 // A heading candidate is the sequence <i>, text, </i>, text.
                 if (k + 2 <= parser2.elements.size() - 1) {
                     final MyHtmlElement italicText = parser2.getElement(k + 1);
                     final MyHtmlElement italicEnd = parser2.getElement(k + 2);
                     final MyHtmlElement afterText = parser2.getElement(k + 3);
                     boolean isHeading = true;
-                    if (!italicText.isText) {
+                    if (!italicText.hasText) {
                         isHeading = false;
                     }
                     if (!"i".equals(italicEnd.tagName)) {
                         isHeading = false;
                     }
-                    if (!afterText.isText) {
+                    if (!afterText.hasText) {
                         isHeading = false;
                     }
                     if (isHeading) {
@@ -555,8 +555,8 @@ public class MyMakeDb implements MyMakeDbInterface
                 final char firstLetter = start.charAt(0);
                 final char secondChar = start.charAt(1);
                 // The last paragraph counts as a note list when "<p>" is followed by a letter from
-                // 'a' upward and a space.
-                if (secondChar == ' ' && firstLetter >= 'a' && secondChar <= 'z') {
+                // 'a' to 'z' and a space.
+                if (secondChar == ' ' && firstLetter >= 'a' && firstLetter <= 'z') {
                     text = new StringBuilder(String.valueOf(text.substring(0, lastIndex))).append(" ").toString();
                     noteList = lastParagraph;
                     // Starts one before the first letter so the first increment lands on it, and
@@ -624,7 +624,7 @@ public class MyMakeDb implements MyMakeDbInterface
         String lineText = "";
         while (parser.hasNext()) {
             final MyHtmlElement element = parser.advance();
-            if (element.isText) {
+            if (element.hasText) {
                 sb.append(element.text);
                 lineText += element.text;
             }
@@ -671,10 +671,10 @@ public class MyMakeDb implements MyMakeDbInterface
             parser.parse(text);
             while (parser.hasNext()) {
                 final MyHtmlElement element = parser.advance();
-                if (element.isText) {
+                if (element.hasText) {
                     sb.append(element.text);
                 }
-                else if (element.isEndTag && "p".equals(element.tagName) && parser.position + 4 <= parser.elements.size() - 1) {
+                else if (element.endTag && "p".equals(element.tagName) && parser.position + 4 <= parser.elements.size() - 1) {
                     final MyHtmlElement element1 = parser.getElement(parser.position + 1);
                     final MyHtmlElement element2 = parser.getElement(parser.position + 2);
                     final MyHtmlElement element3 = parser.getElement(parser.position + 3);
@@ -682,7 +682,7 @@ public class MyMakeDb implements MyMakeDbInterface
                     boolean merged = false;
                     // "</p><p> </p><p>" with blank text becomes "</p><p>". The four advances skip
                     // the elements already handled, including the final <p> appended here.
-                    if (element1.isStartTag && "p".equals(element1.tagName) && element2.isText && MyUtil.isEmpty(element2.text.trim()) && element3.isEndTag && "p".equals(element3.tagName) && element4.isStartTag && "p".equals(element4.tagName)) {
+                    if (element1.startTag && "p".equals(element1.tagName) && element2.hasText && MyUtil.isEmpty(element2.text.trim()) && element3.endTag && "p".equals(element3.tagName) && element4.startTag && "p".equals(element4.tagName)) {
                         sb.append(element.html);
                         sb.append(element4.html);
                         parser.advance();
@@ -692,7 +692,7 @@ public class MyMakeDb implements MyMakeDbInterface
                         merged = true;
                     }
                     // "</p><p></p><p>" becomes "</p><p>".
-                    if (!merged && element1.isStartTag && "p".equals(element1.tagName) && element2.isEndTag && "p".equals(element2.tagName) && element3.isStartTag && "p".equals(element3.tagName)) {
+                    if (!merged && element1.startTag && "p".equals(element1.tagName) && element2.endTag && "p".equals(element2.tagName) && element3.startTag && "p".equals(element3.tagName)) {
                         sb.append(element.html);
                         sb.append(element3.html);
                         parser.advance();
@@ -717,7 +717,7 @@ public class MyMakeDb implements MyMakeDbInterface
         String lineText = "";
         while (parser2.hasNext()) {
             final MyHtmlElement element = parser2.advance();
-            if (element.isText) {
+            if (element.hasText) {
                 sb2.append(element.text);
                 lineText += element.text;
             }
@@ -755,7 +755,9 @@ public class MyMakeDb implements MyMakeDbInterface
             formatter.options = options;
             this.dbConnection = new MyCon();
             final String absolutePath = new File("./lib/sqlite-jdbc-3.7.2.jar").getAbsolutePath();
-            if (this.dbConnection.loadDriver("org.sqlite.JDBC", absolutePath) && !this.dbConnection.connect("jdbc:sqlite:" + path, "", "")) {}
+            if (!this.dbConnection.loadDriver("org.sqlite.JDBC", absolutePath) || !this.dbConnection.connect("jdbc:sqlite:" + path, "", "")) {
+                throw new IOException("Can't open the SQLite source " + path);
+            }
             MyDataStore dataStore = null;
             try {
                 // A module without a data table throws here. That is ignored, and no images are
@@ -770,9 +772,9 @@ public class MyMakeDb implements MyMakeDbInterface
                 if (MyUtil.isEmpty(minVersion) || "3.0".compareTo(minVersion) > 0) {
                     options.put("MIN_PROGRAM_VERSION", "3.0");
                 }
-                for (int i = 0; i < dataStore.getRowCount(); ++i) {
-                    final String id = dataStore.getString(i, "id");
-                    final byte[] content = (byte[])dataStore.getValue(i, "content");
+                for (int i = 0; i < dataStore.getRowCount2(); ++i) {
+                    final String id = dataStore.getStringAt(i, "id");
+                    final byte[] content = (byte[])dataStore.getValueAt(i, "content");
                     final byte[] image = MyDbSQL.normalizeImage(content);
                     final String imageFormat = MyDbSQL.getImageFormat(image);
                     final MyVector fileRow = new MyVector();
@@ -788,18 +790,18 @@ public class MyMakeDb implements MyMakeDbInterface
                 }
             }
             final MyDataStore descriptionStore = this.dbConnection.query("SELECT max(description) FROM details");
-            if (descriptionStore.getRowCount() > 0) {
+            if (descriptionStore.getRowCount2() > 0) {
                 options.put("MODULE_NAME_DB", descriptionStore.getStringAt(0, 0));
             }
             final MyDataStore commentsStore = this.dbConnection.query("SELECT max(comments) FROM details");
-            if (commentsStore.getRowCount() > 0) {
+            if (commentsStore.getRowCount2() > 0) {
                 options.put("LICENSE_TEXT_DB", commentsStore.getStringAt(0, 0));
             }
             BufferedWriter writer = null;
             try {
                 // Outside release mode the raw source is also written next to the input. The
                 // writer is closed in the finally block.
-                if (!AppUtil.settings.isReleaseMode()) {
+                if (!AppUtil.app.isRelease()) {
                     writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(basePath + "_myoriginal.txt"), "UTF-8"));
                 }
                 if (sourceType == -1) {
@@ -807,11 +809,11 @@ public class MyMakeDb implements MyMakeDbInterface
                     int prevBook = 0;
                     int prevChapter = 0;
                     int prevVerse = 0;
-                    for (int j = 0; j < bibleStore.getRowCount(); ++j) {
-                        final int book = bibleStore.getInteger(j, "Book");
-                        final int chapter = bibleStore.getInteger(j, "Chapter");
-                        final int verse = bibleStore.getInteger(j, "Verse");
-                        String scripture = bibleStore.getString(j, "Scripture");
+                    for (int j = 0; j < bibleStore.getRowCount2(); ++j) {
+                        final int book = bibleStore.getIntegerAt(j, "Book");
+                        final int chapter = bibleStore.getIntegerAt(j, "Chapter");
+                        final int verse = bibleStore.getIntegerAt(j, "Verse");
+                        String scripture = bibleStore.getStringAt(j, "Scripture");
                         if (writer != null) {
                             writer.write("$$$" + MyBookUtil.formatReference(book, chapter, verse, false) + "\n");
                             writer.write(scripture + "\n\n");
@@ -876,7 +878,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                 int elementIndex = 0;
                                 while (elementIndex < parser.elements.size()) {
                                     final MyHtmlElement element = (MyHtmlElement)parser.elements.get(elementIndex);
-                                    if (element.isText) {
+                                    if (element.hasText) {
                                         sb.append(element.text);
                                     }
                                     else {
@@ -887,7 +889,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                         // and then the note up to <Rf>.
                                         if ("<F>".equals(element.html)) {
                                             final MyHtmlElement markElement = (MyHtmlElement)parser.elements.get(elementIndex + 1);
-                                            if (markElement.isText) {
+                                            if (markElement.hasText) {
                                                 final String mark = markElement.text;
                                                 if ("sup".equals(((MyHtmlElement)parser.elements.get(elementIndex + 2)).tagName)) {
                                                     final MyHtmlElement noteStart = (MyHtmlElement)parser.elements.get(elementIndex + 3);
@@ -907,7 +909,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                                                     break;
                                                                 }
                                                             }
-                                                            else if (noteElement.isText) {
+                                                            else if (noteElement.hasText) {
                                                                 note += noteElement.text;
                                                             }
                                                             else {
@@ -982,6 +984,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                     formatter.bookTitle = "";
                                     formatter.pendingText = "";
                                     formatter.pendingTitle = "";
+                                    this.lines.add(lines);
                                 }
                             }
                         }
@@ -1035,9 +1038,9 @@ public class MyMakeDb implements MyMakeDbInterface
                 else if (sourceType == -2) {
                     // The entry named "(The) Word" is left out.
                     final MyDataStore dictionaryStore = this.dbConnection.query("SELECT word, data FROM dictionary WHERE word<>'(The) Word' ORDER BY rowid");
-                    for (int row = 0; row < dictionaryStore.getRowCount(); ++row) {
-                        final String word = dictionaryStore.getString(row, "word");
-                        String data = dictionaryStore.getString(row, "data");
+                    for (int row = 0; row < dictionaryStore.getRowCount2(); ++row) {
+                        final String word = dictionaryStore.getStringAt(row, "word");
+                        String data = dictionaryStore.getStringAt(row, "data");
                         if (writer != null) {
                             writer.write("$$$" + word + "\n");
                             writer.write(data + "\n\n");
@@ -1052,11 +1055,11 @@ public class MyMakeDb implements MyMakeDbInterface
                 else if (sourceType == -3) {
                     // Only fromverse is kept for each entry; toverse only affects the order.
                     final MyDataStore commentaryStore = this.dbConnection.query("SELECT book, chapter, fromverse, toverse, data FROM commentary ORDER BY book, chapter, fromverse, toverse");
-                    for (int row = 0; row < commentaryStore.getRowCount(); ++row) {
-                        final int book = commentaryStore.getInteger(row, "Book");
-                        final int chapter = commentaryStore.getInteger(row, "Chapter");
-                        final int fromVerse = commentaryStore.getInteger(row, "fromverse");
-                        String data = commentaryStore.getString(row, "data");
+                    for (int row = 0; row < commentaryStore.getRowCount2(); ++row) {
+                        final int book = commentaryStore.getIntegerAt(row, "Book");
+                        final int chapter = commentaryStore.getIntegerAt(row, "Chapter");
+                        final int fromVerse = commentaryStore.getIntegerAt(row, "fromverse");
+                        String data = commentaryStore.getStringAt(row, "data");
                         if (writer != null) {
                             writer.write("$$$" + MyBookUtil.formatReference(book, chapter, fromVerse, true) + "\n");
                             writer.write(data + "\n\n");
@@ -1079,9 +1082,9 @@ public class MyMakeDb implements MyMakeDbInterface
                 }
                 else if (sourceType == -4) {
                     final MyDataStore journalStore = this.dbConnection.query("SELECT title, content FROM journal ORDER BY relativeorder, rowid");
-                    for (int row = 0; row < journalStore.getRowCount(); ++row) {
-                        final String title = journalStore.getString(row, "title");
-                        String content = journalStore.getString(row, "content");
+                    for (int row = 0; row < journalStore.getRowCount2(); ++row) {
+                        final String title = journalStore.getStringAt(row, "title");
+                        String content = journalStore.getStringAt(row, "content");
                         if (writer != null) {
                             writer.write("$$$" + title + "\n");
                             writer.write(content + "\n\n");
@@ -1124,8 +1127,8 @@ public class MyMakeDb implements MyMakeDbInterface
             while (parser2.hasNext()) {
                 final MyHtmlElement element = parser2.advance();
                 boolean newItem = false;
-                if (!element.isText) {
-                    if (element.isStartTag) {
+                if (!element.hasText) {
+                    if (element.startTag) {
                         // A heading starts a new item only when the matching CHAPTER_* option is
                         // set. The level is 0 for h1 through 3 for h4, and 4 for the font tag.
                         if (element.tagName.equals("h1")) {
@@ -1152,14 +1155,14 @@ public class MyMakeDb implements MyMakeDbInterface
                                 level = 3;
                             }
                         }
-                        else if (element.tagName.equals("font") && element.hasAttributeValue("size", null)) {
+                        else if (element.tagName.equals("font") && element.hasAttribute("size")) {
                             if (options.containsKey("CHAPTER_FONT_SIZE")) {
                                 newItem = true;
                                 level = 4;
                             }
                         }
                         else if (element.tagName.equals("img")) {
-                            final String src = element.getAttribute("src");
+                            final String src = element.getAttributeValue("src");
                             if (!MyUtil.isEmpty(src)) {
                                 String imagePath = src;
                                 // A relative src is resolved against the source's directory first,
@@ -1181,7 +1184,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                     ImageIO.write(image, "jpg", byteArrayOutputStream);
                                     byteArrayOutputStream.flush();
                                     final byte[] byteArray = byteArrayOutputStream.toByteArray();
-                                    final int fileCount = fileStore.getRowCount();
+                                    final int fileCount = fileStore.getRowCount2();
                                     final String fileName = new StringBuilder(String.valueOf(fileCount)).append(".jpg").toString();
                                     final byte[] imageData = MyDbSQL.normalizeImage(byteArray);
                                     final String imageFormat = MyDbSQL.getImageFormat(imageData);
@@ -1194,7 +1197,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                     contentRow.add(imageData);
                                     fileContentStore.addRow(contentRow);
                                     element.setAttribute("src", fileName);
-                                    element.rebuildHtml();
+                                    element.buildTag();
                                 }
                                 else {
                                     MyUtil.showError("Can't found image src:" + src);
@@ -1234,7 +1237,7 @@ public class MyMakeDb implements MyMakeDbInterface
                 }
                 // The heading element is appended after the reset above, so it opens the new
                 // item's html.
-                if (element.isText) {
+                if (element.hasText) {
                     itemHtml.append(element.text);
                 }
                 else {
@@ -1416,71 +1419,71 @@ public class MyMakeDb implements MyMakeDbInterface
             final MyDataStore fileContentStore = new MyDataStore();
             final HashMap refMap = new HashMap();
             if (dbType == MyMakeDb.TYPE_BIBLE) {
-                itemStore.addColumn("ROWID", "ROWID", Integer.class, new Integer(2), new Integer(12));
-                itemStore.addColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
-                itemStore.addColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
-                itemStore.addColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
-                itemStore.addColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
-                itemStore.setProperty("DATASTORE_TYPE", "ITEM");
-                chapterIndexStore.addColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
-                chapterIndexStore.addColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
-                chapterIndexStore.addColumn("STARTROWID", "STARTROWID", Integer.class, new Integer(2), new Integer(12));
-                chapterIndexStore.setProperty("DATASTORE_TYPE", "BIBLE_CHAPTER_INDEX");
+                itemStore.addSizedColumn("ROWID", "ROWID", Integer.class, new Integer(2), new Integer(12));
+                itemStore.addSizedColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
+                itemStore.addSizedColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
+                itemStore.addSizedColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
+                itemStore.addSizedColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
+                itemStore.putAttribute("DATASTORE_TYPE", "ITEM");
+                chapterIndexStore.addSizedColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
+                chapterIndexStore.addSizedColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
+                chapterIndexStore.addSizedColumn("STARTROWID", "STARTROWID", Integer.class, new Integer(2), new Integer(12));
+                chapterIndexStore.putAttribute("DATASTORE_TYPE", "BIBLE_CHAPTER_INDEX");
             }
             else if (dbType == MyMakeDb.TYPE_DICT) {
-                itemStore.addColumn("CODE", "CODE", Integer.class, new Integer(2), new Integer(12));
-                itemStore.addColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
-                itemStore.setProperty("DATASTORE_TYPE", "ITEM");
+                itemStore.addSizedColumn("CODE", "CODE", Integer.class, new Integer(2), new Integer(12));
+                itemStore.addSizedColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
+                itemStore.putAttribute("DATASTORE_TYPE", "ITEM");
                 if ("C".equals((String)options.get("DICT_CODE_DATA_TYPE"))) {
                     numericCode = false;
                 }
-                fileStore.addColumn("NAME", "NAME", String.class, new Integer(12), new Integer(12));
-                fileStore.addColumn("MODIFY_DATE", "MODIFY_DATE", String.class, new Integer(12), new Integer(12));
-                fileStore.addColumn("TYPE", "TYPE", String.class, new Integer(12), new Integer(12));
-                fileStore.setProperty("DATASTORE_TYPE", "FILE");
-                fileContentStore.addColumn("CONTENT", "CONTENT", String.class, new Integer(12), new Integer(12));
-                fileContentStore.setProperty("DATASTORE_TYPE", "FILECONTENT");
+                fileStore.addSizedColumn("NAME", "NAME", String.class, new Integer(12), new Integer(12));
+                fileStore.addSizedColumn("MODIFY_DATE", "MODIFY_DATE", String.class, new Integer(12), new Integer(12));
+                fileStore.addSizedColumn("TYPE", "TYPE", String.class, new Integer(12), new Integer(12));
+                fileStore.putAttribute("DATASTORE_TYPE", "FILE");
+                fileContentStore.addSizedColumn("CONTENT", "CONTENT", String.class, new Integer(12), new Integer(12));
+                fileContentStore.putAttribute("DATASTORE_TYPE", "FILECONTENT");
             }
             else if (dbType == MyMakeDb.TYPE_COMMENTARY) {
-                itemStore.addColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
-                itemStore.setProperty("DATASTORE_TYPE", "ITEM");
-                commentaryStore.addColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
-                commentaryStore.addColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
-                commentaryStore.addColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
-                commentaryStore.addColumn("WORD_NUM", "WORD_NUM", Integer.class, new Integer(2), new Integer(12));
-                commentaryStore.setProperty("DATASTORE_TYPE", "ITEM_VERSE_PARENT");
-                fileStore.addColumn("NAME", "NAME", String.class, new Integer(12), new Integer(12));
-                fileStore.addColumn("MODIFY_DATE", "MODIFY_DATE", String.class, new Integer(12), new Integer(12));
-                fileStore.addColumn("TYPE", "TYPE", String.class, new Integer(12), new Integer(12));
-                fileStore.setProperty("DATASTORE_TYPE", "FILE");
-                fileContentStore.addColumn("CONTENT", "CONTENT", String.class, new Integer(12), new Integer(12));
-                fileContentStore.setProperty("DATASTORE_TYPE", "FILECONTENT");
+                itemStore.addSizedColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
+                itemStore.putAttribute("DATASTORE_TYPE", "ITEM");
+                commentaryStore.addSizedColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
+                commentaryStore.addSizedColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
+                commentaryStore.addSizedColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
+                commentaryStore.addSizedColumn("WORD_NUM", "WORD_NUM", Integer.class, new Integer(2), new Integer(12));
+                commentaryStore.putAttribute("DATASTORE_TYPE", "ITEM_VERSE_PARENT");
+                fileStore.addSizedColumn("NAME", "NAME", String.class, new Integer(12), new Integer(12));
+                fileStore.addSizedColumn("MODIFY_DATE", "MODIFY_DATE", String.class, new Integer(12), new Integer(12));
+                fileStore.addSizedColumn("TYPE", "TYPE", String.class, new Integer(12), new Integer(12));
+                fileStore.putAttribute("DATASTORE_TYPE", "FILE");
+                fileContentStore.addSizedColumn("CONTENT", "CONTENT", String.class, new Integer(12), new Integer(12));
+                fileContentStore.putAttribute("DATASTORE_TYPE", "FILECONTENT");
             }
             else if (dbType == MyMakeDb.TYPE_REF) {
-                itemStore.addColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn("VERSEREFS", "VERSEREFS", String.class, new Integer(12), new Integer(12));
-                itemStore.setProperty("DATASTORE_TYPE", "ITEM");
+                itemStore.addSizedColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn("VERSEREFS", "VERSEREFS", String.class, new Integer(12), new Integer(12));
+                itemStore.putAttribute("DATASTORE_TYPE", "ITEM");
             }
             else if (dbType == MyMakeDb.TYPE_EBOOK) {
-                itemStore.addColumn("LEVEL", "LEVEL", Integer.class, new Integer(2), new Integer(12));
-                itemStore.addColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
-                itemStore.addColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
-                itemStore.setProperty("DATASTORE_TYPE", "ITEM");
+                itemStore.addSizedColumn("LEVEL", "LEVEL", Integer.class, new Integer(2), new Integer(12));
+                itemStore.addSizedColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn("CAPITALS", "CAPITALS", String.class, new Integer(12), new Integer(12));
+                itemStore.addSizedColumn(this.wordIdsColumn, this.wordIdsColumn, String.class, new Integer(12), new Integer(12));
+                itemStore.putAttribute("DATASTORE_TYPE", "ITEM");
                 options.put("DICT_CODE_DATA_TYPE", "C");
                 numericCode = false;
-                fileStore.addColumn("NAME", "NAME", String.class, new Integer(12), new Integer(12));
-                fileStore.addColumn("MODIFY_DATE", "MODIFY_DATE", String.class, new Integer(12), new Integer(12));
-                fileStore.addColumn("TYPE", "TYPE", String.class, new Integer(12), new Integer(12));
-                fileStore.setProperty("DATASTORE_TYPE", "FILE");
-                fileContentStore.addColumn("CONTENT", "CONTENT", String.class, new Integer(12), new Integer(12));
-                fileContentStore.setProperty("DATASTORE_TYPE", "FILECONTENT");
+                fileStore.addSizedColumn("NAME", "NAME", String.class, new Integer(12), new Integer(12));
+                fileStore.addSizedColumn("MODIFY_DATE", "MODIFY_DATE", String.class, new Integer(12), new Integer(12));
+                fileStore.addSizedColumn("TYPE", "TYPE", String.class, new Integer(12), new Integer(12));
+                fileStore.putAttribute("DATASTORE_TYPE", "FILE");
+                fileContentStore.addSizedColumn("CONTENT", "CONTENT", String.class, new Integer(12), new Integer(12));
+                fileContentStore.putAttribute("DATASTORE_TYPE", "FILECONTENT");
             }
             if (!this.footnoteMarker.equals("")) {
                 options.put("ISFOOTNOTEBEFORETEXT", new Boolean(true));
@@ -1769,8 +1772,8 @@ public class MyMakeDb implements MyMakeDbInterface
                 this.progressListener.showMessage(MyUtil.translate("Count of unique words:") + " " + size);
             }
             final MyDataStore wordStore = new MyDataStore();
-            wordStore.addColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
-            wordStore.setProperty("DATASTORE_TYPE", "WORD");
+            wordStore.addSizedColumn("WORDSCRIPT", "WORDSCRIPT", String.class, new Integer(12), new Integer(12));
+            wordStore.putAttribute("DATASTORE_TYPE", "WORD");
             wordStore.setGrowSize(100);
             // Row 0 is an empty placeholder so that each word's id equals its row number. Dropping
             // it would shift every id by one.
@@ -1795,7 +1798,7 @@ public class MyMakeDb implements MyMakeDbInterface
             }
             BufferedWriter textWriter = null;
             // Outside release mode the processed text is written next to the source for checking.
-            if (!AppUtil.settings.isReleaseMode()) {
+            if (!AppUtil.app.isRelease()) {
                 textWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(basePath + "_my.txt"), "UTF-8"));
             }
             for (int index7 = 0; index7 < this.lines.size(); ++index7) {
@@ -2021,7 +2024,7 @@ public class MyMakeDb implements MyMakeDbInterface
                         final VerseParam verseParam2 = new VerseParam();
                         verseParam2.parseCode(reference);
                         final String refKey = verseParam2.toCode();
-                        final Integer itemRowId = new Integer(itemStore.getRowCount() - 1);
+                        final Integer itemRowId = new Integer(itemStore.getRowCount2() - 1);
                         MyVector refRows = (MyVector)refMap.get(refKey);
                         if (refRows == null) {
                             refRows = new MyVector();
@@ -2049,11 +2052,11 @@ public class MyMakeDb implements MyMakeDbInterface
             // Reference index rows follow verse order.
             Arrays.sort(refKeys, new MyVerseParamComparator());
             final MyDataStore refIndexStore = new MyDataStore();
-            refIndexStore.addColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
-            refIndexStore.addColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
-            refIndexStore.addColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
-            refIndexStore.addColumn("ROWIDS", "ROWIDS", Integer.class, new Integer(2), new Integer(12));
-            refIndexStore.setProperty("DATASTORE_TYPE", "REF_INDEX");
+            refIndexStore.addSizedColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
+            refIndexStore.addSizedColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
+            refIndexStore.addSizedColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
+            refIndexStore.addSizedColumn("ROWIDS", "ROWIDS", Integer.class, new Integer(2), new Integer(12));
+            refIndexStore.putAttribute("DATASTORE_TYPE", "REF_INDEX");
             refIndexStore.setGrowSize(100);
             for (int n39 = 0; n39 < refKeys.length; ++n39) {
                 if (this.cancelled) {
@@ -2078,9 +2081,9 @@ public class MyMakeDb implements MyMakeDbInterface
                 refIndexStore.addRow(refRow);
             }
             final MyDataStore wordCountStore = new MyDataStore();
-            wordCountStore.addColumn("COUNT", "COUNT", Integer.class, new Integer(2), new Integer(12));
-            wordCountStore.addColumn("ROWIDS", "ROWIDS", String.class, new Integer(12), new Integer(12));
-            wordCountStore.setProperty("DATASTORE_TYPE", "WORD_COUNT_INDEX");
+            wordCountStore.addSizedColumn("COUNT", "COUNT", Integer.class, new Integer(2), new Integer(12));
+            wordCountStore.addSizedColumn("ROWIDS", "ROWIDS", String.class, new Integer(12), new Integer(12));
+            wordCountStore.putAttribute("DATASTORE_TYPE", "WORD_COUNT_INDEX");
             wordCountStore.setGrowSize(100);
             // This starts at -1 like the word store. Row n holds the count and rows of word id n,
             // and row 0 is an empty entry with count 0.
@@ -2120,7 +2123,7 @@ public class MyMakeDb implements MyMakeDbInterface
             // of them the build fails.
             String licenseText = (String)options.get("LICENSE_TEXT");
             if (licenseText == null || "".equals(licenseText)) {
-                licenseText = myModule.licenseText;
+                licenseText = myModule.description;
             }
             if (licenseText == null || "".equals(licenseText)) {
                 licenseText = (String)options.get("LICENSE_TEXT_DB");
@@ -2130,7 +2133,7 @@ public class MyMakeDb implements MyMakeDbInterface
                 if (confFile.exists()) {
                     final String confText = MyUtil.readFile(confFile.getAbsolutePath()).toString();
                     final MyProperties myProperties = new MyProperties();
-                    myProperties.load(confText);
+                    myProperties.loadFromString(confText);
                     final String description = myProperties.getProperty("Description");
                     final String about = myProperties.getProperty("About");
                     final String distributionLicense = myProperties.getProperty("DistributionLicense");
@@ -2175,7 +2178,7 @@ public class MyMakeDb implements MyMakeDbInterface
             // description.
             String moduleName = (String)options.get("MODULE_NAME");
             if (moduleName == null || "".equals(moduleName)) {
-                moduleName = myModule.moduleName;
+                moduleName = myModule.title;
                 options.put("MODULE_NAME", moduleName);
             }
             if (moduleName == null || "".equals(moduleName)) {
@@ -2185,35 +2188,35 @@ public class MyMakeDb implements MyMakeDbInterface
                 MyUtil.showError("Nincs modul név!");
                 return false;
             }
-            options.put("DATASTORE_TYPE", itemStore.getProperty("DATASTORE_TYPE"));
+            options.put("DATASTORE_TYPE", itemStore.getAttribute("DATASTORE_TYPE"));
             // The whole options map becomes the header of the item store, so every option set
             // above must be in place before this save.
-            itemStore.properties = options;
-            itemStore.saveToFile(basePath + ".db_newdb");
-            wordStore.saveToFile(basePath + ".db_wordScript");
-            wordCountStore.saveToFile(basePath + ".db_wordCountIndex");
+            itemStore.attributes = options;
+            itemStore.writeToFile(basePath + ".db_newdb");
+            wordStore.writeToFile(basePath + ".db_wordScript");
+            wordCountStore.writeToFile(basePath + ".db_wordCountIndex");
             if (dbType == MyMakeDb.TYPE_BIBLE) {
-                chapterIndexStore.saveToFile(basePath + ".db_bibleChapterIndex");
+                chapterIndexStore.writeToFile(basePath + ".db_bibleChapterIndex");
             }
             else if (dbType == MyMakeDb.TYPE_DICT) {
-                if (fileStore.getRowCount() != 0) {
-                    fileStore.saveToFile(basePath + ".db_file");
-                    fileContentStore.saveToFile(basePath + ".db_fileContent");
+                if (fileStore.getRowCount2() != 0) {
+                    fileStore.writeToFile(basePath + ".db_file");
+                    fileContentStore.writeToFile(basePath + ".db_fileContent");
                 }
             }
             else if (dbType == MyMakeDb.TYPE_COMMENTARY) {
-                commentaryStore.saveToFile(basePath + ".db_commentary");
-                if (fileStore.getRowCount() != 0) {
-                    fileStore.saveToFile(basePath + ".db_file");
-                    fileContentStore.saveToFile(basePath + ".db_fileContent");
+                commentaryStore.writeToFile(basePath + ".db_commentary");
+                if (fileStore.getRowCount2() != 0) {
+                    fileStore.writeToFile(basePath + ".db_file");
+                    fileContentStore.writeToFile(basePath + ".db_fileContent");
                 }
             }
             else if (dbType == MyMakeDb.TYPE_REF) {
-                refIndexStore.saveToFile(basePath + ".db_refIndex");
+                refIndexStore.writeToFile(basePath + ".db_refIndex");
             }
             else if (dbType == MyMakeDb.TYPE_EBOOK) {
-                fileStore.saveToFile(basePath + ".db_file");
-                fileContentStore.saveToFile(basePath + ".db_fileContent");
+                fileStore.writeToFile(basePath + ".db_file");
+                fileContentStore.writeToFile(basePath + ".db_fileContent");
             }
             MyDataStore strongStore = null;
             if (dbType == MyMakeDb.TYPE_BIBLE) {
@@ -2229,16 +2232,16 @@ public class MyMakeDb implements MyMakeDbInterface
                 if (!"".equals(strongSource)) {
                     strongStore = new MyDataStore();
                     if (!this.bibleDescription.equals("")) {
-                        strongStore.addColumn("WORDNUMBERS", "WORDNUMBERS", Integer.class, new Integer(2), new Integer(12));
-                        strongStore.addColumn("STRONGCODES", "STRONGCODES", Integer.class, new Integer(2), new Integer(12));
+                        strongStore.addSizedColumn("WORDNUMBERS", "WORDNUMBERS", Integer.class, new Integer(2), new Integer(12));
+                        strongStore.addSizedColumn("STRONGCODES", "STRONGCODES", Integer.class, new Integer(2), new Integer(12));
                     }
                     if (!this.morphMarker.equals("")) {
-                        strongStore.addColumn("MORPHCODES", "MORPHCODES", String.class, new Integer(12), new Integer(12));
+                        strongStore.addSizedColumn("MORPHCODES", "MORPHCODES", String.class, new Integer(12), new Integer(12));
                     }
                     if (!this.footnoteMarker.equals("")) {
-                        strongStore.addColumn("FOOTNOTECODES", "FOOTNOTECODES", String.class, new Integer(12), new Integer(12));
+                        strongStore.addSizedColumn("FOOTNOTECODES", "FOOTNOTECODES", String.class, new Integer(12), new Integer(12));
                     }
-                    strongStore.setProperty("DATASTORE_TYPE", "STRONG");
+                    strongStore.putAttribute("DATASTORE_TYPE", "STRONG");
                     strongStore.setGrowSize(100);
                     final HashMap strongRows = new HashMap(8000);
                     final HashMap strongCounts = new HashMap(8000);
@@ -2380,17 +2383,17 @@ public class MyMakeDb implements MyMakeDbInterface
                         }
                         lastStrongBook = lines6.book;
                     }
-                    strongStore.saveToFile(basePath + ".db_strong");
+                    strongStore.writeToFile(basePath + ".db_strong");
                     final Object[] strongKeys = strongCounts.keySet().toArray();
                     // Keys are Integers without EXT_STRONG and Strings with it. The sort is
                     // numeric in the first case and lexical in the second, where "H10" comes
                     // before "H2".
                     Arrays.sort(strongKeys);
                     final MyDataStore strongCountStore = new MyDataStore();
-                    strongCountStore.addColumn("STRONGCODE", "STRONGCODE", Integer.class, new Integer(2), new Integer(12));
-                    strongCountStore.addColumn("COUNT", "COUNT", Integer.class, new Integer(2), new Integer(12));
-                    strongCountStore.addColumn("ROWIDS", "ROWIDS", String.class, new Integer(12), new Integer(12));
-                    strongCountStore.setProperty("DATASTORE_TYPE", "STRONG_COUNT");
+                    strongCountStore.addSizedColumn("STRONGCODE", "STRONGCODE", Integer.class, new Integer(2), new Integer(12));
+                    strongCountStore.addSizedColumn("COUNT", "COUNT", Integer.class, new Integer(2), new Integer(12));
+                    strongCountStore.addSizedColumn("ROWIDS", "ROWIDS", String.class, new Integer(12), new Integer(12));
+                    strongCountStore.putAttribute("DATASTORE_TYPE", "STRONG_COUNT");
                     strongCountStore.setGrowSize(100);
                     if (!extStrong) {
                         // The first row is key 0 (or "0" with string codes), then each code in
@@ -2451,7 +2454,7 @@ public class MyMakeDb implements MyMakeDbInterface
                             strongCountStore.addRow(countRow);
                         }
                     }
-                    strongCountStore.saveToFile(basePath + ".db_strongCount");
+                    strongCountStore.writeToFile(basePath + ".db_strongCount");
                 }
             }
             MyDataStore footnoteStore = null;
@@ -2465,8 +2468,8 @@ public class MyMakeDb implements MyMakeDbInterface
                 }
                 if (!"".equals(footnoteSource)) {
                     footnoteStore = new MyDataStore();
-                    footnoteStore.addColumn("FOOTNOTETEXTS", "FOOTNOTETEXTS", String.class, new Integer(12), new Integer(12));
-                    footnoteStore.setProperty("DATASTORE_TYPE", "FOOTNOTE_TEXT");
+                    footnoteStore.addSizedColumn("FOOTNOTETEXTS", "FOOTNOTETEXTS", String.class, new Integer(12), new Integer(12));
+                    footnoteStore.putAttribute("DATASTORE_TYPE", "FOOTNOTE_TEXT");
                     footnoteStore.setGrowSize(100);
                     for (int index19 = 0; index19 < this.lines.size(); ++index19) {
                         final MyMakeDb$Lines lines7 = (MyMakeDb$Lines)this.lines.get(index19);
@@ -2497,14 +2500,14 @@ public class MyMakeDb implements MyMakeDbInterface
                         footnoteRow.add(footnoteText);
                         footnoteStore.addRow(footnoteRow);
                     }
-                    footnoteStore.saveToFile(basePath + ".db_footnote");
+                    footnoteStore.writeToFile(basePath + ".db_footnote");
                 }
             }
             MyHashMap hunTitles = null;
             // For module type HUN outside release mode, section titles come from a text file. A
             // line "<book>." sets the book, and a line "<chapter>:<verse>. <title>" adds a title.
             // A number that is not positive throws.
-            if ("HUN".equals(this.moduleType) && !AppUtil.settings.isReleaseMode()) {
+            if ("HUN".equals(this.moduleType) && !AppUtil.app.isRelease()) {
                 hunTitles = new MyHashMap();
                 final MyVector titleLines = MyUtil.loadLines("/Volumes/Data/Munka/www.scripture-tools.example/konvertalas/input/Ka\u0301roli szakaszci\u0301mek.txt");
                 int titleBook = -1;
@@ -2549,12 +2552,12 @@ public class MyMakeDb implements MyMakeDbInterface
                 }
                 if (!"".equals(titleSource)) {
                     titleStore = new MyDataStore();
-                    titleStore.addColumn("SECTIONTITLE", "SECTIONTITLE", String.class, new Integer(12), new Integer(12));
-                    titleStore.addColumn("CHAPTERTITLE", "CHAPTERTITLE", String.class, new Integer(12), new Integer(12));
-                    titleStore.addColumn("BOOKTITLE", "BOOKTITLE", String.class, new Integer(12), new Integer(12));
-                    titleStore.addColumn("BOOKTITLETEXT", "BOOKTITLETEXT", String.class, new Integer(12), new Integer(12));
-                    titleStore.addColumn("COLOPHONTEXT", "COLOPHONTEXT", String.class, new Integer(12), new Integer(12));
-                    titleStore.setProperty("DATASTORE_TYPE", "TITLE");
+                    titleStore.addSizedColumn("SECTIONTITLE", "SECTIONTITLE", String.class, new Integer(12), new Integer(12));
+                    titleStore.addSizedColumn("CHAPTERTITLE", "CHAPTERTITLE", String.class, new Integer(12), new Integer(12));
+                    titleStore.addSizedColumn("BOOKTITLE", "BOOKTITLE", String.class, new Integer(12), new Integer(12));
+                    titleStore.addSizedColumn("BOOKTITLETEXT", "BOOKTITLETEXT", String.class, new Integer(12), new Integer(12));
+                    titleStore.addSizedColumn("COLOPHONTEXT", "COLOPHONTEXT", String.class, new Integer(12), new Integer(12));
+                    titleStore.putAttribute("DATASTORE_TYPE", "TITLE");
                     titleStore.setGrowSize(100);
                     for (int index25 = 0; index25 < this.lines.size(); ++index25) {
                         final MyMakeDb$Lines lines9 = (MyMakeDb$Lines)this.lines.get(index25);
@@ -2571,7 +2574,7 @@ public class MyMakeDb implements MyMakeDbInterface
                         titleRow.add(lines9.colophonText);
                         titleStore.addRow(titleRow);
                     }
-                    titleStore.saveToFile(basePath + ".db_title");
+                    titleStore.writeToFile(basePath + ".db_title");
                 }
             }
             MyDataStore formatTextStore = null;
@@ -2593,9 +2596,9 @@ public class MyMakeDb implements MyMakeDbInterface
                 }
                 if (!"".equals(formatSource)) {
                     formatTextStore = new MyDataStore();
-                    formatTextStore.addColumn("BEFOREWORD", "BEFOREWORD", String.class, new Integer(12), new Integer(12));
-                    formatTextStore.addColumn("AFTERWORD", "AFTERWORD", String.class, new Integer(12), new Integer(12));
-                    formatTextStore.setProperty("DATASTORE_TYPE", "FORMATTEXT");
+                    formatTextStore.addSizedColumn("BEFOREWORD", "BEFOREWORD", String.class, new Integer(12), new Integer(12));
+                    formatTextStore.addSizedColumn("AFTERWORD", "AFTERWORD", String.class, new Integer(12), new Integer(12));
+                    formatTextStore.putAttribute("DATASTORE_TYPE", "FORMATTEXT");
                     formatTextStore.setGrowSize(100);
                     for (int index27 = 0; index27 < this.lines.size(); ++index27) {
                         final MyMakeDb$Lines lines11 = (MyMakeDb$Lines)this.lines.get(index27);
@@ -2633,7 +2636,7 @@ public class MyMakeDb implements MyMakeDbInterface
                         formatRow.add(afterText);
                         formatTextStore.addRow(formatRow);
                     }
-                    formatTextStore.saveToFile(basePath + ".db_formatText");
+                    formatTextStore.writeToFile(basePath + ".db_formatText");
                 }
             }
             MyDataStore itemVerseStore = null;
@@ -2641,15 +2644,15 @@ public class MyMakeDb implements MyMakeDbInterface
             // character position in the item's html.
             if (dbType == MyMakeDb.TYPE_COMMENTARY || dbType == MyMakeDb.TYPE_DICT || dbType == MyMakeDb.TYPE_EBOOK) {
                 itemVerseStore = new MyDataStore();
-                itemVerseStore.addColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("VERSE_END", "VERSE_END", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("ITEM_ID", "ITEM_ID", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("HTML_POS", "HTML_POS", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("PARAGRAPH_HTML_POS_FROM", "PARAGRAPH_HTML_POS_FROM", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.addColumn("PARAGRAPH_HTML_POS_TO", "PARAGRAPH_HTML_POS_TO", Integer.class, new Integer(2), new Integer(12));
-                itemVerseStore.setProperty("DATASTORE_TYPE", "ITEMVERSE");
+                itemVerseStore.addSizedColumn("BOOK", "BOOK", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("CHAPTER", "CHAPTER", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("VERSE", "VERSE", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("VERSE_END", "VERSE_END", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("ITEM_ID", "ITEM_ID", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("HTML_POS", "HTML_POS", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("PARAGRAPH_HTML_POS_FROM", "PARAGRAPH_HTML_POS_FROM", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.addSizedColumn("PARAGRAPH_HTML_POS_TO", "PARAGRAPH_HTML_POS_TO", Integer.class, new Integer(2), new Integer(12));
+                itemVerseStore.putAttribute("DATASTORE_TYPE", "ITEMVERSE");
                 for (int index30 = 0; index30 < this.lines.size(); ++index30) {
                     final MyMakeDb$Lines lines12 = (MyMakeDb$Lines)this.lines.get(index30);
                     if (index30 % 1000 == 0 && this.progressListener != null) {
@@ -2664,9 +2667,9 @@ public class MyMakeDb implements MyMakeDbInterface
                     boolean afterLink = false;
                     while (parser.hasNext()) {
                         final MyHtmlElement element = parser.advance();
-                        if (!element.isText) {
-                            if (element.isStartTag && element.tagName.equals("a") && element.hasAttribute("href")) {
-                                final String href = element.getAttribute("href");
+                        if (!element.hasText) {
+                            if (element.startTag && element.tagName.equals("a") && element.hasAttribute("href")) {
+                                final String href = element.getAttributeValue("href");
                                 if (href != null && href.startsWith("#b")) {
                                     final VerseParam verseParam4 = new VerseParam();
                                     verseParam4.parseCode(href);
@@ -2718,7 +2721,7 @@ public class MyMakeDb implements MyMakeDbInterface
                                     verseRow.add(Integer.valueOf(paragraphFrom));
                                     verseRow.add(Integer.valueOf(paragraphTo));
                                     itemVerseStore.addRow(verseRow);
-                                    htmlPos += verseParam5.matchText.length();
+                                    htmlPos += verseParam5.text.length();
                                 }
                             }
                         }
@@ -2729,8 +2732,8 @@ public class MyMakeDb implements MyMakeDbInterface
                 itemVerseStore.setGrowSize(100);
                 // This is saved only when there is a row, and the part list below checks the same
                 // condition.
-                if (itemVerseStore.getRowCount() != 0) {
-                    itemVerseStore.saveToFile(basePath + ".db_itemVerse");
+                if (itemVerseStore.getRowCount2() != 0) {
+                    itemVerseStore.writeToFile(basePath + ".db_itemVerse");
                 }
             }
             // The part files are merged into the module file, and only parts listed here end up in
@@ -2743,28 +2746,28 @@ public class MyMakeDb implements MyMakeDbInterface
                 targetFile = basePath + ".bbl";
                 partFiles.add(basePath + ".db_wordCountIndex");
                 partFiles.add(basePath + ".db_bibleChapterIndex");
-                if (strongStore != null && strongStore.getRowCount() != 0) {
+                if (strongStore != null && strongStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_strong");
                     partFiles.add(basePath + ".db_strongCount");
                 }
-                if (footnoteStore != null && footnoteStore.getRowCount() != 0) {
+                if (footnoteStore != null && footnoteStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_footnote");
                 }
-                if (titleStore != null && titleStore.getRowCount() != 0) {
+                if (titleStore != null && titleStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_title");
                 }
-                if (formatTextStore != null && formatTextStore.getRowCount() != 0) {
+                if (formatTextStore != null && formatTextStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_formatText");
                 }
             }
             else if (dbType == MyMakeDb.TYPE_DICT) {
                 targetFile = basePath + ".dic";
                 partFiles.add(basePath + ".db_wordCountIndex");
-                if (fileStore.getRowCount() != 0) {
+                if (fileStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_file");
                     partFiles.add(basePath + ".db_fileContent");
                 }
-                if (itemVerseStore != null && itemVerseStore.getRowCount() != 0) {
+                if (itemVerseStore != null && itemVerseStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_itemVerse");
                 }
             }
@@ -2772,11 +2775,11 @@ public class MyMakeDb implements MyMakeDbInterface
                 targetFile = basePath + ".cmt";
                 partFiles.add(basePath + ".db_wordCountIndex");
                 partFiles.add(basePath + ".db_commentary");
-                if (fileStore.getRowCount() != 0) {
+                if (fileStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_file");
                     partFiles.add(basePath + ".db_fileContent");
                 }
-                if (itemVerseStore != null && itemVerseStore.getRowCount() != 0) {
+                if (itemVerseStore != null && itemVerseStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_itemVerse");
                 }
             }
@@ -2792,7 +2795,7 @@ public class MyMakeDb implements MyMakeDbInterface
                 // without images.
                 partFiles.add(basePath + ".db_file");
                 partFiles.add(basePath + ".db_fileContent");
-                if (itemVerseStore != null && itemVerseStore.getRowCount() != 0) {
+                if (itemVerseStore != null && itemVerseStore.getRowCount2() != 0) {
                     partFiles.add(basePath + ".db_itemVerse");
                 }
             }
@@ -2840,8 +2843,11 @@ public class MyMakeDb implements MyMakeDbInterface
     }
     
     /**
-     * Sample run that builds a Bible module with string Strong codes, morph codes and footnote
-     * codes, using source type 7.
+     * Builds one module beside its source file, with string Strong codes, morph codes and footnote
+     * codes: MyMakeDb <source file> <bible|dict|commentary|ref|ebook> <source type> [encoding].
+     * The module type is the source file's name without its extension. The module name and the
+     * licence text come from a <name>.conf (Description, About) or <name>.license.html file beside
+     * the source, or from the built-in module of that type. The exit code is 0 after a build.
      */
     public static void main(final String[] args) {
         try {
@@ -2852,25 +2858,28 @@ public class MyMakeDb implements MyMakeDbInterface
         catch (Throwable e) {
             e.printStackTrace();
         }
-        final String baseDir = "/Volumes/Data/Munka/www.scripture-tools.example/konvertalas/";
+        final String[] kinds = { "bible", "dict", "commentary", "ref", "ebook" };
+        final int kind = args.length < 3 ? -1 : Arrays.asList(kinds).indexOf(args[1]);
+        if (kind == -1) {
+            System.out.println("usage: MyMakeDb <source file> <bible|dict|commentary|ref|ebook> <source type> [encoding]");
+            System.exit(2);
+        }
+        final int dbType = new int[] { MyMakeDb.TYPE_BIBLE, MyMakeDb.TYPE_DICT, MyMakeDb.TYPE_COMMENTARY, MyMakeDb.TYPE_REF, MyMakeDb.TYPE_EBOOK }[kind];
+        final String path = args[0];
         final MyMakeDb myMakeDb = new MyMakeDb();
         final HashMap<String, Object> hashMap;
-        (hashMap = new HashMap<String, Object>()).put("BIBLE_TYPE", "NASB+");
+        (hashMap = new HashMap<String, Object>()).put(dbType == MyMakeDb.TYPE_BIBLE ? "BIBLE_TYPE" : (dbType == MyMakeDb.TYPE_REF ? "REF_TYPE" : "DICT_TYPE"), new File(MyUtil.removeExtension(path)).getName());
         hashMap.put("VERSION", "1.0");
         hashMap.put("LANGUAGE", "en");
-        hashMap.put("SW_MODULE_TYPE", "NASBS");
-        hashMap.put("SW_MODULE_DAYS", new Integer(10));
-        hashMap.put("COPY_MAX_COUNT", new Integer(100));
-        hashMap.put("COPY_FROM_LENGTH", new Integer(2000));
         hashMap.put("EXT_STRONG", "yes");
         // These non-empty markers switch on the Strong, morph and footnote stores.
         myMakeDb.bibleDescription = "<>";
         myMakeDb.morphMarker = "##";
-        hashMap.put("DEFAULT_STRONG_DICT_TYPE", "NASEC");
         hashMap.put("MIN_PROGRAM_VERSION", "4.0");
         hashMap.put("MIN_ANDROID_PROGRAM_VERSION", "4.0");
         myMakeDb.footnoteMarker = "\uffff\uffff";
-        myMakeDb.makeDb(MyMakeDb.TYPE_BIBLE, baseDir + "../NIV/NASB, NBLH, LBLA ok/source/NASB/NASBS.imp", 7, "UTF-8", hashMap);
+        final boolean built = myMakeDb.makeDb(dbType, path, Integer.parseInt(args[2]), args.length > 3 ? args[3] : "UTF-8", hashMap);
+        System.exit(built ? 0 : 1);
     }
     
     static {

@@ -1,6 +1,8 @@
 package com.zalmelin.prgutil;
 
 import com.zalmelin.bible.MyBiblePanel;
+import com.zalmelin.bible.MyPanels;
+import com.zalmelin.bible.MyTextInfo;
 import com.zalmelin.bible.ReaderPanel;
 import com.zalmelin.bible.VerseParam;
 import com.zalmelin.blog.MyBlogDialog;
@@ -25,6 +27,7 @@ import com.zalmelin.search.MySearchPanel;
 import com.zalmelin.search.MySearching;
 import com.zalmelin.strongjoin.MyStrongJoinFrame;
 import com.zalmelin.uiutil.MyCheckBox;
+import com.zalmelin.uiutil.MyMenuItem;
 import com.zalmelin.uiutil.MyTextPane;
 import com.zalmelin.util.MyDocument;
 import com.zalmelin.util.MyUtil;
@@ -125,19 +128,19 @@ public class AppUIUtil {
 				// stored size is capped at the screen size.
 				Dimension dim0 = Toolkit.getDefaultToolkit().getScreenSize();
 				// Each screen orientation keeps its own FRAME_* keys.
-				String sx0 = AppUtil.installSettings.getString("FRAME_X" + AppUtil.getOrientationSuffix(), "0");
+				String sx0 = AppUtil.installSettings.getPropertyOrDefault("FRAME_X" + AppUtil.getOrientationSuffix(), "0");
 				int x0 = MyUtil.parseInt(sx0, 0);
 				if (x0 < 0) x0 = 0;
 
-				String sy0 = AppUtil.installSettings.getString("FRAME_Y" + AppUtil.getOrientationSuffix(), "0");
+				String sy0 = AppUtil.installSettings.getPropertyOrDefault("FRAME_Y" + AppUtil.getOrientationSuffix(), "0");
 				int y0 = MyUtil.parseInt(sy0, 0);
 				if (y0 < 0) y0 = 0;
 
-				String sw0 = AppUtil.installSettings.getString("FRAME_WIDTH" + AppUtil.getOrientationSuffix(), "0");
+				String sw0 = AppUtil.installSettings.getPropertyOrDefault("FRAME_WIDTH" + AppUtil.getOrientationSuffix(), "0");
 				int w0 = MyUtil.parseInt(sw0, 0);
 				if (w0 > dim0.width) w0 = dim0.width;
 
-				String sh0 = AppUtil.installSettings.getString("FRAME_HEIGHT" + AppUtil.getOrientationSuffix(), "0");
+				String sh0 = AppUtil.installSettings.getPropertyOrDefault("FRAME_HEIGHT" + AppUtil.getOrientationSuffix(), "0");
 				int h0 = MyUtil.parseInt(sh0, 0);
 				if (h0 > dim0.height) h0 = dim0.height;
 
@@ -153,7 +156,7 @@ public class AppUIUtil {
 				else
 					AppUtil.app.setBounds(x0, y0, w0, h0);
 
-				String maximum = AppUtil.installSettings.getString("FRAME_ISMAXIMUM" + AppUtil.getOrientationSuffix(), "NO");
+				String maximum = AppUtil.installSettings.getPropertyOrDefault("FRAME_ISMAXIMUM" + AppUtil.getOrientationSuffix(), "NO");
 				// Either "YES" or "TRUE" in any case means maximized. Any other value, including
 				// the default "NO", leaves the frame unmaximized.
 				if ("YES".equalsIgnoreCase(maximum) || "TRUE".equalsIgnoreCase(maximum))
@@ -167,7 +170,7 @@ public class AppUIUtil {
 		// registration refresh.
 		try {
 			if (MyRegUtil.isRefreshNeeded()) {
-				MyRegUtil.refreshRegistration();
+				AppUtil.app.refreshRegistration();
 			}
 		} catch (Throwable t) {
 			MyUtil.handleException("", "An error occurred during initialization!\n", t);
@@ -179,13 +182,13 @@ public class AppUIUtil {
 			AppUtil.readerPanel = null;
 
 			try {
-				MyDbUtil.loadDatabases();
+				MyDbUtil.reloadDbs();
 
-				String toolbarVisibility = AppUtil.installSettings.getString("TOOLBARBUTTONSVISIBILITY");
+				String toolbarVisibility = AppUtil.installSettings.getProperty("TOOLBARBUTTONSVISIBILITY");
 				// The default "MY" is written only when nothing is stored, so a user's choice is
 				// kept.
 				if (MyUtil.isEmpty(toolbarVisibility))
-					AppUtil.installSettings.setString("TOOLBARBUTTONSVISIBILITY", "MY");
+					AppUtil.installSettings.setProperty("TOOLBARBUTTONSVISIBILITY", "MY");
 
 				AppUtil.readerPanel = new ReaderPanel(true);
 			} catch (Throwable t) {
@@ -242,7 +245,7 @@ public class AppUIUtil {
 			showDbMessage(dictDb);
 
 			// When no database is loaded at all, the download frame opens on tab 0.
-			if (MyDbUtil.databases.size() == 0) {
+			if (MyDbUtil.getAllDbs().size() == 0) {
 				showDownloadFrame(0);
 			}
 
@@ -301,15 +304,15 @@ public class AppUIUtil {
 				// Dropping the cache makes getRecords read the records again instead of using
 				// stale ones.
 				MyRegUtil.recordCache = null;
-				MyVector records = MyRegUtil.getRecords();
+				MyVector records = MyRegUtil.getKnownRecords();
 				for (int ii = 0; ii < records.size(); ii++) {
 					MyRegRecord record = (MyRegRecord) records.get(ii);
 					// The current module is left out while the program is unregistered
 					boolean refresh = true;
-					boolean isCurrentModule = MyModule.getCurrentModuleId().equals(record.moduleId);
+					boolean isCurrentModule = MyModule.defaultPlatformCode().equals(record.shareware);
 					if (isCurrentModule && !MyRegUtil.isRegistered()) refresh = false;
 					if (refresh) {
-						MyRegUtil.registry.refresh(record.moduleId);
+						MyRegUtil.regStore.storeRecordByKey(record.shareware);
 					}
 				}
 			} catch (Throwable t) {
@@ -317,20 +320,20 @@ public class AppUIUtil {
 			}
 
 			if (end) {
-				MyRegUtil.registry.save();
+				MyRegUtil.regStore.saveIfDirty();
 			}
 
-			AppUtil.installSettings.setString("LAST_BOOK", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.position.book);
-			AppUtil.installSettings.setString("LAST_CHAPTER", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.position.chapter);
-			AppUtil.installSettings.setString("LAST_VERSE", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.position.verse);
-			AppUtil.installSettings.setString("LAST_BIBLE_TYPE", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.getBibleType());
-			AppUtil.installSettings.setString("LAST_BIBLE_TYPE_SEARCH",
+			AppUtil.installSettings.setProperty("LAST_BOOK", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.position.book);
+			AppUtil.installSettings.setProperty("LAST_CHAPTER", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.position.chapter);
+			AppUtil.installSettings.setProperty("LAST_VERSE", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.position.verse);
+			AppUtil.installSettings.setProperty("LAST_BIBLE_TYPE", "" + AppUtil.readerPanel.panels.biblePanel.bibleView.getBibleType());
+			AppUtil.installSettings.setProperty("LAST_BIBLE_TYPE_SEARCH",
 					"" + AppUtil.readerPanel.panels.searchPanel.resultPanel.biblePanel.bibleView.getBibleType());
-			AppUtil.installSettings.setString("LAST_BIBLE_TYPE_BOOKMARK",
+			AppUtil.installSettings.setProperty("LAST_BIBLE_TYPE_BOOKMARK",
 					"" + AppUtil.readerPanel.panels.bookmarkPanel.resultPanel.biblePanel.bibleView.getBibleType());
-			AppUtil.installSettings.setString("LAST_BIBLE_TYPE_SEARCHANALYZER",
+			AppUtil.installSettings.setProperty("LAST_BIBLE_TYPE_SEARCHANALYZER",
 					"" + AppUtil.readerPanel.panels.searchAnalyzerPanel.resultPanel.biblePanel.bibleView.getBibleType());
-			AppUtil.installSettings.setString("LAST_BIBLE_TYPE_CROSSREFERENCE",
+			AppUtil.installSettings.setProperty("LAST_BIBLE_TYPE_CROSSREFERENCE",
 					"" + AppUtil.readerPanel.panels.crossReferencePanel.resultPanel.biblePanel.bibleView.getBibleType());
 
 			// Parallel tabs are stored only for a registered program. Entries are joined by "|",
@@ -356,27 +359,27 @@ public class AppUIUtil {
 						}
 					}
 				}
-				AppUtil.installSettings.setString("LAST_BIBLE_PARALLEL", values);
+				AppUtil.installSettings.setProperty("LAST_BIBLE_PARALLEL", values);
 			}
 
 			MyDictDb dict0 = AppUtil.readerPanel.panels.dictPanel.getCurrentDict();
 			if (dict0 != null) {
-				AppUtil.installSettings.setString("LAST_DICT_TYPE", "" + dict0.getTypeName());
+				AppUtil.installSettings.setProperty("LAST_DICT_TYPE", "" + dict0.getName());
 			}
 
 			if (AppUtil.readerPanel.panels.notePanel != null) {
 				MyDictDb note0 = AppUtil.readerPanel.panels.notePanel.getCurrentDict();
 				if (note0 != null) {
-					AppUtil.installSettings.setString("LAST_NOTE_TYPE", "" + note0.getTypeName());
+					AppUtil.installSettings.setProperty("LAST_NOTE_TYPE", "" + note0.getName());
 					// The note editor is saved only when a note dictionary is current.
-					AppUtil.readerPanel.panels.notePanel.editPanel.save();
+					AppUtil.readerPanel.panels.notePanel.textPane.saveEdits();
 				}
 			}
 
 			AppUtil.saveSettings();
 
 			if (!AppUtil.app.isLanguageSaved()) {
-				MyLanguageUtil.saveLanguage();
+				MyLanguageUtil.saveLanguageFile(MyLanguageUtil.properties, MyLanguageUtil.getLanguage2());
 			}
 
 		} catch (Throwable t) {
@@ -406,7 +409,7 @@ public class AppUIUtil {
 	}
 
 	public static void enableSaveScreenPositionsPrompt() {
-		AppUtil.installSettings.setString("QUESTION_SAVE_SCREEN_POSITIONS", "YES");
+		AppUtil.installSettings.setProperty("QUESTION_SAVE_SCREEN_POSITIONS", "YES");
 	}
 
 	/**
@@ -416,13 +419,13 @@ public class AppUIUtil {
 	public static void saveSettings(boolean promptAllow) {
 		if (promptAllow) enableSaveScreenPositionsPrompt();
 
-		for (int y0 = 0; y0 < AppUtil.settings.table.getRowCount(); y0++) {
-			String key0 = AppUtil.settings.table.getString(y0, "KEY");
-			String value0 = AppUtil.settings.table.getString(y0, "VALUE");
-			AppUtil.installSettings.setString(key0, value0);
+		for (int y0 = 0; y0 < AppUtil.settings.store.getRowCount(); y0++) {
+			String key0 = AppUtil.settings.store.getStringValue(y0, 0);
+			String value0 = AppUtil.settings.store.getStringValue(y0, 1);
+			AppUtil.installSettings.setProperty(key0, value0);
 		}
 
-		AppUtil.settings.table.clear();
+		AppUtil.settings.clear();
 		AppUtil.saveSettings();
 	}
 
@@ -431,12 +434,12 @@ public class AppUIUtil {
 	 * null key or a null value never count as changes.
 	 */
 	private static boolean settingsChanged() {
-		for (int y0 = 0; y0 < AppUtil.settings.table.getRowCount(); y0++) {
-			String key0 = AppUtil.settings.table.getString(y0, "KEY");
+		for (int y0 = 0; y0 < AppUtil.settings.store.getRowCount(); y0++) {
+			String key0 = AppUtil.settings.store.getStringValue(y0, 0);
 			if (key0 == null) continue;
 
-			String value0 = AppUtil.settings.table.getString(y0, "VALUE");
-			String buffer = AppUtil.installSettings.getString(key0);
+			String value0 = AppUtil.settings.store.getStringValue(y0, 1);
+			String buffer = AppUtil.installSettings.getProperty(key0);
 			if (value0 != null) {
 				if (!value0.equals(buffer)) return true;
 			}
@@ -451,10 +454,10 @@ public class AppUIUtil {
 	public static void checkNewerVersion(boolean firstTime) {
 		Date now = MyUtil.now();
 		boolean check = true;
-		String lastCheck = AppUtil.installSettings.getString("LASTCHECK", "");
+		String lastCheck = AppUtil.installSettings.getPropertyOrDefault("LASTCHECK", "");
 		if (MyUtil.isEmpty(lastCheck)) {
 			String today = MyUtil.formatDate(now);
-			AppUtil.installSettings.setString("LASTCHECK", today);
+			AppUtil.installSettings.setProperty("LASTCHECK", today);
 			check = false;
 		}
 
@@ -471,9 +474,9 @@ public class AppUIUtil {
 		String buffer = "";
 
 		try {
-			String pc = MyRegUtil.getComputerId();
-			String hostLang = MyLanguageUtil.getHostLanguage();
-			String prgLang = MyLanguageUtil.getProgramLanguage();
+			String pc = MyRegUtil.computeVerification();
+			String hostLang = MyLanguageUtil.getSystemLanguage();
+			String prgLang = MyLanguageUtil.getLanguage2();
 			String param = "checkversion.php" + "?ver=" + MyRegUtil.getVersion() + "&hostlang=" + hostLang + "&prglang="
 					+ prgLang + "&pc=" + pc;
 
@@ -486,7 +489,7 @@ public class AppUIUtil {
 			lastCheck = MyUtil.formatDate(now);
 			// LASTCHECK moves forward only after the download returns, so a failed request is
 			// tried again on the next call.
-			AppUtil.installSettings.setString("LASTCHECK", lastCheck);
+			AppUtil.installSettings.setProperty("LASTCHECK", lastCheck);
 		} catch (Throwable t) {
 		}
 
@@ -517,8 +520,8 @@ public class AppUIUtil {
 		docs.setText(text);
 		docs.select(0, 0);
 		JScrollPane scroll = new JScrollPane(docs);
-		scroll.setPreferredSize(new Dimension(MyUtil.mainFrame.getWidth() - 200, 260));
-		scroll.setMinimumSize(new Dimension(MyUtil.mainFrame.getWidth() - 200, 260));
+		scroll.setPreferredSize(new Dimension(MyUtil.app.getWidth() - 200, 260));
+		scroll.setMinimumSize(new Dimension(MyUtil.app.getWidth() - 200, 260));
 
 		JLabel label0 = new JLabel(MyUtil.translate("A newer version of Bible-Discovery program is available."));
 		label0.setFont(MyUtil.deriveFont(label0.getFont(), "", Font.BOLD, label0.getFont().getSize() + 4));
@@ -530,11 +533,11 @@ public class AppUIUtil {
 
 		Object[] options = { MyUtil.translate("Download"), MyUtil.translate("Cancel"), };
 
-		int choice = JOptionPane.showOptionDialog(MyUtil.mainFrame, texts, MyUtil.translate("A newer version of Bible-Discovery program is available."), JOptionPane.DEFAULT_OPTION,
+		int choice = JOptionPane.showOptionDialog(MyUtil.app, texts, MyUtil.translate("A newer version of Bible-Discovery program is available."), JOptionPane.DEFAULT_OPTION,
 				JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
 
 		if (choice == 0) {
-			MySharewareDialog.openWebPage("SOFTWAREUPDATE");
+			MySharewareDialog.openHomePage("SOFTWAREUPDATE");
 			// Choosing Download also starts the normal window-closing path.
 			AppUtil.windowAdapter.windowClosing(null);
 		}
@@ -552,7 +555,7 @@ public class AppUIUtil {
 	 */
 	public static int showOptionMessageInComponent(String title0, String message, String key, boolean checkBox,
 			boolean decision, Component comp) {
-		String buffer = AppUtil.installSettings.getString(key, "YES");
+		String buffer = AppUtil.installSettings.getPropertyOrDefault(key, "YES");
 		if (!buffer.equals("YES")) return -1;
 
 		Action action = new AbstractAction(MyUtil.translate("Show this dialog in the future")) {
@@ -562,9 +565,9 @@ public class AppUIUtil {
 				try {
 					MyCheckBox check0 = (MyCheckBox) evt.getSource();
 					if (check0.isSelected()) {
-						AppUtil.installSettings.setString(key, "YES");
+						AppUtil.installSettings.setProperty(key, "YES");
 					} else {
-						AppUtil.installSettings.setString(key, "NO");
+						AppUtil.installSettings.setProperty(key, "NO");
 					}
 				} catch (Throwable t) {
 					MyUtil.handleException(t);
@@ -598,15 +601,15 @@ public class AppUIUtil {
 	 */
 	public static void showDbMessage(MyDb db) {
 		if (db == null) return;
-		if (db.isMessageShown()) return;
+		if (db.isFlagB()) return;
 
 		// The language-specific property wins. With program language "hu" the key is "MESSAGE_HU",
 		// and plain "MESSAGE" is the fallback.
-		String suffix = "_" + MyLanguageUtil.getProgramLanguage().toUpperCase();
+		String suffix = "_" + MyLanguageUtil.getLanguage2().toUpperCase();
 		String text = null;
-		text = (String) db.getProperty("MESSAGE" + suffix);
+		text = (String) db.getValue("MESSAGE" + suffix);
 		if (text == null) {
-			text = (String) db.getProperty("MESSAGE");
+			text = (String) db.getValue("MESSAGE");
 		}
 
 		if (text != null) {
@@ -644,23 +647,23 @@ public class AppUIUtil {
 			// database shows its message again even if it was turned off before.
 			String key = "QUESTION_MESSAGE_5.4.0" + "_" + db.getShortName() + "_" + db.getVersion();
 			String message = db.getShortName();
-			if (!db.getShortName().equals(db.getLongName())) {
-				message += "  - " + db.getLongName();
+			if (!db.getShortName().equals(db.getModuleFullName())) {
+				message += "  - " + db.getModuleFullName();
 			}
 			message += "\n\n" + MyUtil.wrapText(text, 120);
 			boolean checkBox = true;
-			Boolean alwaysVisible = (Boolean) db.getProperty("MESSAGE_ALWAYS_VISIBLE");
+			Boolean alwaysVisible = (Boolean) db.getValue("MESSAGE_ALWAYS_VISIBLE");
 			if (alwaysVisible == null) alwaysVisible = false;
 			// Forces the key back to "YES" and hides the checkbox, so the message appears every
 			// time.
 			if (alwaysVisible) {
-				AppUtil.installSettings.setString(key, "YES");
+				AppUtil.installSettings.setProperty(key, "YES");
 				checkBox = false;
 			}
 			showOptionMessage("", message, key, checkBox);
 		}
 
-		db.setMessageShown(true);
+		db.setFlagB(true);
 	}
 
 	/**
@@ -673,11 +676,11 @@ public class AppUIUtil {
 
 		if (AppUtil.readerPanel.panels.dictPanel != null) {
 			AppUtil.readerPanel.panels.dictPanel.updateTabHeight(false);
-			AppUtil.readerPanel.panels.dictPanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.dictPanel.updateBubbleFlyIcon();
 		}
 		if (AppUtil.readerPanel.panels.notePanel != null) {
 			AppUtil.readerPanel.panels.notePanel.updateTabHeight(false);
-			AppUtil.readerPanel.panels.notePanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.notePanel.updateBubbleFlyIcon();
 		}
 
 		if (AppUtil.readerPanel.panels.biblePanel != null) {
@@ -686,31 +689,31 @@ public class AppUIUtil {
 		}
 		if (AppUtil.readerPanel.panels.searchPanel != null) {
 			AppUtil.readerPanel.panels.searchPanel.updateTabHeight(false);
-			AppUtil.readerPanel.panels.searchPanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.searchPanel.updateBubbleHelpIcon();
 		}
 		if (AppUtil.readerPanel.panels.searchAnalyzerPanel != null) {
 			AppUtil.readerPanel.panels.searchAnalyzerPanel.updateTabHeight(false);
-			AppUtil.readerPanel.panels.searchAnalyzerPanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.searchAnalyzerPanel.updateBubbleHelpIcon();
 		}
 		if (AppUtil.readerPanel.panels.bookmarkPanel != null) {
 			AppUtil.readerPanel.panels.bookmarkPanel.updateTabHeight(false);
-			AppUtil.readerPanel.panels.bookmarkPanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.bookmarkPanel.updateBubbleHelpIcon();
 		}
 
 		if (AppUtil.readerPanel.panels.crossReferencePanel != null) {
 			AppUtil.readerPanel.panels.crossReferencePanel.updateTabHeight(false);
-			AppUtil.readerPanel.panels.crossReferencePanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.crossReferencePanel.updateBubbleHelpIcon();
 		}
 
 		for (int ii = 0; ii < AppUtil.recentItems.size(); ii++) {
 			MyAdvancedSearchFrame frame = (MyAdvancedSearchFrame) AppUtil.recentItems.get(ii);
 			if (frame.readerPanel.panels.dictPanel != null) {
 				frame.readerPanel.panels.dictPanel.updateTabHeight(false);
-				frame.readerPanel.panels.dictPanel.updateBubbleIcon();
+				frame.readerPanel.panels.dictPanel.updateBubbleFlyIcon();
 			}
 			if (frame.readerPanel.panels.notePanel != null) {
 				frame.readerPanel.panels.notePanel.updateTabHeight(false);
-				frame.readerPanel.panels.notePanel.updateBubbleIcon();
+				frame.readerPanel.panels.notePanel.updateBubbleFlyIcon();
 			}
 
 			if (frame.readerPanel.panels.biblePanel != null) {
@@ -719,21 +722,21 @@ public class AppUIUtil {
 			}
 			if (frame.readerPanel.panels.searchPanel != null) {
 				frame.readerPanel.panels.searchPanel.updateTabHeight(false);
-				frame.readerPanel.panels.searchPanel.updateBubbleIcon();
+				frame.readerPanel.panels.searchPanel.updateBubbleHelpIcon();
 			}
 			if (frame.readerPanel.panels.searchAnalyzerPanel != null) {
 				frame.readerPanel.panels.searchAnalyzerPanel.updateTabHeight(false);
-				frame.readerPanel.panels.searchAnalyzerPanel.updateBubbleIcon();
+				frame.readerPanel.panels.searchAnalyzerPanel.updateBubbleHelpIcon();
 			}
 
 			if (frame.readerPanel.panels.bookmarkPanel != null) {
 				frame.readerPanel.panels.bookmarkPanel.updateTabHeight(false);
-				frame.readerPanel.panels.bookmarkPanel.updateBubbleIcon();
+				frame.readerPanel.panels.bookmarkPanel.updateBubbleHelpIcon();
 			}
 
 			if (frame.readerPanel.panels.crossReferencePanel != null) {
 				frame.readerPanel.panels.crossReferencePanel.updateTabHeight(false);
-				frame.readerPanel.panels.crossReferencePanel.updateBubbleIcon();
+				frame.readerPanel.panels.crossReferencePanel.updateBubbleHelpIcon();
 			}
 		}
 	}
@@ -756,7 +759,7 @@ public class AppUIUtil {
 			AppUtil.readerPanel.panels.biblePanel.stopSearch();
 		}
 		if (AppUtil.readerPanel.panels.searchPanel != null) {
-			AppUtil.readerPanel.panels.searchPanel.updateBubbleIcon();
+			AppUtil.readerPanel.panels.searchPanel.updateBubbleHelpIcon();
 		}
 		if (AppUtil.readerPanel.panels.bookmarkPanel != null) {
 			AppUtil.readerPanel.panels.bookmarkPanel.stopSearch();
@@ -774,7 +777,7 @@ public class AppUIUtil {
 				frame.readerPanel.panels.biblePanel.stopSearch();
 			}
 			if (frame.readerPanel.panels.searchPanel != null) {
-				frame.readerPanel.panels.searchPanel.updateBubbleIcon();
+				frame.readerPanel.panels.searchPanel.updateBubbleHelpIcon();
 			}
 			if (frame.readerPanel.panels.bookmarkPanel != null) {
 				frame.readerPanel.panels.bookmarkPanel.stopSearch();
@@ -834,7 +837,7 @@ public class AppUIUtil {
 			sharewareDialog = new MySharewareDialog(AppUtil.app, value, optional);
 			// When shouldShow is false the dialog is built but never shown. The field still refers
 			// to it.
-			if (!sharewareDialog.shouldShow) {
+			if (!sharewareDialog.ready) {
 				return;
 			}
 			sharewareDialog.setVisible(true);
@@ -871,7 +874,7 @@ public class AppUIUtil {
 			// Trial days remain: the registration is refreshed and settings are saved before the
 			// optional button click goes ahead.
 			if (record.days > 0) {
-				MyRegUtil.refreshRegistration();
+				AppUtil.app.refreshRegistration();
 
 				try {
 					AppUtil.saveSettings();
@@ -948,7 +951,7 @@ public class AppUIUtil {
 
 	public static void openFaq() {
 		String site = "http://scripture-tool.example/faq.php";
-		if (MyLanguageUtil.getProgramLanguage().equalsIgnoreCase("hu")) {
+		if (MyLanguageUtil.getLanguage2().equalsIgnoreCase("hu")) {
 			site = "http://www.hu-scripture.example/faq.php";
 		}
 		MyUtil.openUrl(site, false);
@@ -957,7 +960,7 @@ public class AppUIUtil {
 	public static void showLicense() {
 		try {
 			String fileName = "license_en.txt";
-			if (MyLanguageUtil.getProgramLanguage().equalsIgnoreCase("hu")) {
+			if (MyLanguageUtil.getLanguage2().equalsIgnoreCase("hu")) {
 				fileName = "license_hu.txt";
 			}
 			JLabel label = new JLabel(MyUtil.translate("License") + ":");
@@ -1031,16 +1034,16 @@ public class AppUIUtil {
 	}
 
 	/**
-	 * On the first call both lists are offered. Once the frame exists, both flags depend only on
-	 * whether any Bible database is loaded.
+	 * On the first call both lists are offered. Once the frame exists, each list is offered only
+	 * while no module of its kind is loaded.
 	 */
 	public static void showDownloadFrame(int module) {
 		boolean bible = true;
 		boolean dict = true;
 
 		if (AppUtil.downloadFrame != null) {
-			bible = MyDbUtil.bibleDatabases.size() == 0;
-			dict = MyDbUtil.bibleDatabases.size() == 0;
+			bible = MyDbUtil.bibleDbs.size() == 0;
+			dict = MyDbUtil.dictDbs.size() == 0;
 		}
 
 		showDownloadFrameWithOptions(module, true, bible, dict, false, false, false);
@@ -1103,7 +1106,7 @@ public class AppUIUtil {
 	public static void showEtymology(String sstrong) throws BadLocationException {
 		MyDictDb dict = AppUtil.readerPanel.panels.dictPanel.getCurrentDict();
 		if (!dict.isStrongDict()) {
-			dict = MyDictPanel.findDict("STRONG", sstrong, true);
+			dict = MyDictPanel.findDictionary("STRONG", sstrong, true);
 		}
 
 		if (dict != null) {
@@ -1214,20 +1217,71 @@ public class AppUIUtil {
 
 	public static void offerDictionaryDownload(Component comp) {
 		if (MyUtil.showQuestion("", MyUtil.translate("Would you like to download dictionaries?"), comp) == 0)
-			showDownloadFrameWithOptions(1, false, MyDbUtil.bibleDatabases.size() == 0,
+			showDownloadFrameWithOptions(1, false, MyDbUtil.bibleDbs.size() == 0,
 					true, false, false, false);
 	}
 
 	public static void offerBibleMapDownload(Component comp) {
 		if (MyUtil.showQuestion("", MyUtil.translate("Would you like to download Bible map modules?"), comp) == 0)
-			showDownloadFrameWithOptions(5, false, MyDbUtil.bibleDatabases.size() == 0,
+			showDownloadFrameWithOptions(5, false, MyDbUtil.bibleDbs.size() == 0,
 					false, false, false, true);
 	}
 
 	public static void offerCrossReferenceDownload(Component comp) {
 		if (MyUtil.showQuestion("", MyUtil.translate("Would you like to download cross-reference modules?"), comp) == 0)
-			showDownloadFrameWithOptions(4, false, MyDbUtil.bibleDatabases.size() == 0,
+			showDownloadFrameWithOptions(4, false, MyDbUtil.bibleDbs.size() == 0,
 					false, true, false, false);
+	}
+
+	/**
+	 * Searches the text in the main window's Bible search panel, as the popup's "Search in Bible"
+	 * does.
+	 */
+	public static void searchInBible(String text) {
+		MyPanels panels = AppUtil.readerPanel.panels;
+		if (panels.searchPanel != null) {
+			if (panels.tabPanel != null)
+				panels.tabPanel.showSearchTab();
+			panels.searchPanel.searchField.setSearchText(text);
+			ActionEvent e0 = new ActionEvent(panels.searchPanel.searchField, 0, "DO_SEARCHING");
+			panels.searchPanel.actionPerformed(e0);
+		}
+	}
+
+	/**
+	 * Looks the word of the text info up in all dictionaries of the main window.
+	 */
+	public static void lookUpInDictionaries(MyTextInfo textInfo) {
+		MyPanels panels = AppUtil.readerPanel.panels;
+		if (panels.dictPanel != null) {
+			if (panels.tabPanel != null)
+				panels.tabPanel.showDictTab();
+			String word = textInfo.getTag() != null ? textInfo.getTag() : textInfo.word;
+			panels.dictPanel.searchField.setSearchText(word);
+			panels.dictPanel.lookUpAll();
+		}
+	}
+
+	/**
+	 * Shows the verse of the text info in the main window's Bible panel.
+	 */
+	public static void lookUpScriptureReference(MyTextInfo textInfo) {
+		VerseParam verse = textInfo.verse;
+		if (verse != null && AppUtil.readerPanel.panels.biblePanel != null) {
+			AppUtil.readerPanel.panels.biblePanel.gotoVerse(verse.book, verse.chapter, verse.verse, null);
+		}
+	}
+
+	/**
+	 * Copies the verse through the main Bible panel, as its "Copy verse" popup item does.
+	 */
+	public static void copyVerse(VerseParam verse) {
+		MyBiblePanel biblePanel = AppUtil.readerPanel.panels.biblePanel;
+		if (verse != null && biblePanel != null) {
+			MyMenuItem item = new MyMenuItem();
+			item.data = verse;
+			biblePanel.actionPerformed(new ActionEvent(item, 0, "BIBLE_COPYVERSES"));
+		}
 	}
 
 }

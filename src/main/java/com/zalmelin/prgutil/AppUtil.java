@@ -124,6 +124,22 @@ public final class AppUtil {
 	 */
 	public static MyBubblePopupDialog bubblePopupDialog;
 
+	/** True once the main window is shown and its start-up is over */
+	public static boolean started = false;
+
+	/** "ShowStartUpDialog" for a short while after start when the program is not registered */
+	public static String EX_SHAREWARE = "";
+
+	/** Keyboard modifiers held down, kept up to date by the focus manager */
+	public static final MyKeyState keyState = new MyKeyState();
+
+	/**
+	 * Modifier mask of the keys held down: 1 Shift, 2 Ctrl, 8 Alt (the InputEvent masks).
+	 */
+	public static final class MyKeyState {
+		public int modifiers = 0;
+	}
+
 	/**
 	 * Creating an instance stores the application in static fields that the rest of the program
 	 * reads, including MyUtil.app.
@@ -238,7 +254,7 @@ public final class AppUtil {
 		{
 			boolean ok1 = true;
 			{
-				String ld = installSettings.getValue("LAST_BACKUP_DATETIME");
+				String ld = installSettings.getProperty("LAST_BACKUP_DATETIME");
 				if (!MyUtil.isEmpty(ld)) {
 					Date ldd = MyUtil.parseDateTime(ld);
 					// A backup runs only when no backup time is stored or the stored one is not
@@ -254,7 +270,7 @@ public final class AppUtil {
 					String d2 = MyUtil.formatDateTime(resultDate);					
 					// The time is stored before createBackup runs, so a failing backup still
 					// counts as done until the time is no longer recent.
-					installSettings.setValue("LAST_BACKUP_DATETIME", d2);
+					installSettings.setProperty("LAST_BACKUP_DATETIME", d2);
 				}
 				MyBackupUtil.createBackup();
 			}
@@ -428,7 +444,7 @@ public final class AppUtil {
 		{
 			boolean generate = false;
 			// The value is generated only while RANDOM is empty, so it stays fixed once stored.
-			String str1 = installSettings.getValue("RANDOM");
+			String str1 = installSettings.getProperty("RANDOM");
 			if (MyUtil.isEmpty(str1)) {
 				generate = true;
 			}
@@ -449,7 +465,7 @@ public final class AppUtil {
 						break;
 					}
 				}
-				installSettings.setValue("RANDOM", str1);
+				installSettings.setProperty("RANDOM", str1);
 			}
 		}
 		
@@ -499,7 +515,7 @@ public final class AppUtil {
 		Date resultDate = MyUtil.now();
 		try {
 			// Install date
-			if (MyUtil.isEmpty(installSettings.getValue("INSTALL_DATETIME"))) {
+			if (MyUtil.isEmpty(installSettings.getProperty("INSTALL_DATETIME"))) {
 				Date installDate = resultDate;				
 				String installPath = MyDbUtil.getHomeDir();
 				File f1 = new File(installPath);
@@ -508,8 +524,8 @@ public final class AppUtil {
 				}
 				{
 					String d2 = MyUtil.formatDateTime(installDate);					
-					installSettings.setValue("INSTALL_DATETIME", d2);
-					installSettings.setValue("INSTALL_VERSION", "5.4.0");
+					installSettings.setProperty("INSTALL_DATETIME", d2);
+					installSettings.setProperty("INSTALL_VERSION", "5.4.0");
 				}
 			}
 		} catch (Throwable e) {
@@ -517,14 +533,14 @@ public final class AppUtil {
 		}
 		try {
 			// Installed date 
-			String v = installSettings.getValue("INSTALL_LAST_DATETIME");
-			String ver = installSettings.getValue("INSTALL_LAST_VERSION");
+			String v = installSettings.getProperty("INSTALL_LAST_DATETIME");
+			String ver = installSettings.getProperty("INSTALL_LAST_VERSION");
 			// upgrade from 4.6.0 or older
 			if (MyUtil.isEmpty(ver) || MyUtil.compare((Object) ver,
 					(Object) "4.6.0") <= 0) {
 				boolean fVBB = false;
 				{
-					String value1 = installSettings.getValueOrDefault("DISPLAY_BIBLE_BUBBLE",
+					String value1 = installSettings.getPropertyOrDefault("DISPLAY_BIBLE_BUBBLE",
 							"NO");
 					if ("YES".equals(value1) || "TRUE".equals(value1)) {
 						fVBB = true;
@@ -532,7 +548,7 @@ public final class AppUtil {
 				}
 				boolean fVBL = false;
 				{
-					String value1 = installSettings.getValueOrDefault("DISPLAY_BIBLE_LOOKUP_MOUSE",
+					String value1 = installSettings.getPropertyOrDefault("DISPLAY_BIBLE_LOOKUP_MOUSE",
 							"NO");
 					if ("YES".equals(value1) || "TRUE".equals(value1)) {
 						fVBL = true;
@@ -540,7 +556,7 @@ public final class AppUtil {
 				}
 				boolean fVBT = false;
 				{
-					String value1 = installSettings.getValueOrDefault("DISPLAY_BIBLE_TRANSLATE",
+					String value1 = installSettings.getPropertyOrDefault("DISPLAY_BIBLE_TRANSLATE",
 							"NO");
 					if ("YES".equals(value1) || "TRUE".equals(value1)) {
 						fVBT = true;
@@ -548,11 +564,11 @@ public final class AppUtil {
 				}
 				if (!fVBB && !fVBL && !fVBT) {
 					// none selected
-					installSettings.setValue("DISPLAY_BIBLE_BUBBLE", "YES");
+					installSettings.setProperty("DISPLAY_BIBLE_BUBBLE", "YES");
 				}
 				boolean fVDB = false;
 				{
-					String value1 = installSettings.getValueOrDefault("DISPLAY_DICT_BUBBLE",
+					String value1 = installSettings.getPropertyOrDefault("DISPLAY_DICT_BUBBLE",
 							"NO");
 					if ("YES".equals(value1) || "TRUE".equals(value1)) {
 						fVDB = true;
@@ -560,7 +576,7 @@ public final class AppUtil {
 				}
 				boolean fVDT = false;
 				{
-					String value1 = installSettings.getValueOrDefault("DISPLAY_DICT_TRANSLATE",
+					String value1 = installSettings.getPropertyOrDefault("DISPLAY_DICT_TRANSLATE",
 							"NO");
 					if ("YES".equals(value1) || "TRUE".equals(value1)) {
 						fVDT = true;
@@ -568,7 +584,7 @@ public final class AppUtil {
 				}
 				if (!fVDB && !fVDT) {
 					// none selected
-					installSettings.setValue("DISPLAY_DICT_BUBBLE", "YES");
+					installSettings.setProperty("DISPLAY_DICT_BUBBLE", "YES");
 				}
 			}			
 			// set last info
@@ -583,9 +599,9 @@ public final class AppUtil {
 			}
 			if (!b) {
 				v = MyUtil.formatDateTime(resultDate);
-				installSettings.setValue("INSTALL_LAST_DATETIME", v);
+				installSettings.setProperty("INSTALL_LAST_DATETIME", v);
 				ver = "5.4.0";
-				installSettings.setValue("INSTALL_LAST_VERSION", ver);
+				installSettings.setProperty("INSTALL_LAST_VERSION", ver);
 			}
 		} catch (Throwable e) {
 			MyUtil.handleException(e);
@@ -596,7 +612,7 @@ public final class AppUtil {
 		MyLanguageUtil.initLanguage();
 
 		// language - messages
-		MyLanguageUtil.loadMessages();
+		MyLanguageUtil.loadLanguage();
 		// network - apply
 		applyProxySettings(true);
 		
@@ -611,7 +627,7 @@ public final class AppUtil {
 		// - Search panel - history
 		try {
 			MyHistory history0 = new MyHistory(3);
-			MySearchPanel.bibleSearchHistory = history0;
+			MySearchPanel.bibleQueryHistory = history0;
 			history0.load();
 		} catch (Throwable e) {
 			MyUtil.handleException(e);
@@ -626,8 +642,8 @@ public final class AppUtil {
 		}
 		// - Dictionary search panel - history 
 		try {
-			MyHistory history0 = new MyHistory(3);
-			MySearchPanel.dictSearchHistory = history0;
+			MyHistory history0 = new MyHistory(4);
+			MySearchPanel.dictQueryHistory = history0;
 			history0.load();
 		} catch (Throwable e) {
 			MyUtil.handleException(e);
@@ -639,10 +655,10 @@ public final class AppUtil {
 	 */
 	public static void applyProxySettings(boolean isInit) {
 		try {
-			String nh = installSettings.getValue("http.proxyHost");
-			String np = installSettings.getValue("http.proxyPort");
-			String nu = installSettings.getValue("http.proxyUser");
-			String ne = installSettings.getValue("http.proxyPassword");
+			String nh = installSettings.getProperty("http.proxyHost");
+			String np = installSettings.getProperty("http.proxyPort");
+			String nu = installSettings.getProperty("http.proxyUser");
+			String ne = installSettings.getProperty("http.proxyPassword");
 			
 			// ok
 			boolean ok = true;
@@ -684,14 +700,14 @@ public final class AppUtil {
 		// A missing file leaves the properties empty rather than failing.
 		if (!f1.exists()) {
 			// create empty properties
-			properties.reset();
+			properties.clear();
 			return;
 		}
 		try {
 			is = new FileInputStream(is1);
 			// A read error is handled here and not rethrown; the stream is still closed in
 			// finally.
-			properties.loadFrom(is1, is);
+			properties.load(is1, is);
 			is.close(); is = null;
 		} catch (IOException ex) {
 			MyUtil.handleException(ex);
@@ -734,17 +750,17 @@ public final class AppUtil {
 				}
 			}
 			// - Search panel - History
-			if (MySearchPanel.bibleSearchHistory.changed) {
+			if (MySearchPanel.bibleQueryHistory.changed) {
 				try {
-					MySearchPanel.bibleSearchHistory.save();
+					MySearchPanel.bibleQueryHistory.save();
 				} catch (Throwable e) {
 					MyUtil.handleException(e);
 				}
 			}
 			// - Dictionary Search panel - History
-			if (MySearchPanel.dictSearchHistory.changed) {
+			if (MySearchPanel.dictQueryHistory.changed) {
 				try {
-					MySearchPanel.dictSearchHistory.save();
+					MySearchPanel.dictQueryHistory.save();
 				} catch (Throwable e) {
 					MyUtil.handleException(e);
 				}
@@ -766,7 +782,7 @@ public final class AppUtil {
 			// step throws before the next one runs.
 			os1 = name + ".tmp";
 			os = new FileOutputStream(os1);
-			properties.storeTo(os, "");			
+			properties.store(os, "");			
 			os.close(); os = null;
 			
 			// rename file
@@ -889,7 +905,7 @@ public final class AppUtil {
             return true;
         }
         if (isBible) {
-            databaseConfig1Path = ((MyBibleDb) db0).getConfigPath();
+            databaseConfig1Path = db0.filePath;
             // The flag limits this check to once per run. showMessageOnce is also keyed by module
             // code and id.
             if (((MyBibleDb) db0).isHebrew() && !hebrewWarningShown) {
@@ -898,18 +914,18 @@ public final class AppUtil {
                                 MyUtil
                                         .translate("The such way copyed hebrew text may be incorrect (word reversed) in the Word editor. It will be correct in the near future."),
                                 "QUESTION_HEBREW_COPY_ERROR_"
-                                        + db0.getModuleCode() + "_"
-                                        + db0.getModuleId(), true);
+                                        + db0.getModuleType2() + "_"
+                                        + db0.getName(), true);
                 hebrewWarningShown = true;
             }
         } else {
-            databaseConfig1Path = ((MyDictDb) db0).getConfigPath();
+            databaseConfig1Path = db0.filePath;
         }
         // query limit
-        if (db0 != null && db0.getQueryLengthLimit() != -1
+        if (db0 != null && db0.getCopyFromLength() != -1
                 && queryText != null
                 && queryText.length() > db0
-                        .getQueryLengthLimit()) {
+                        .getCopyFromLength()) {
             // Counts are kept per config path for the whole run and are never reset inside this
             // class. Bible and dictionary modules share this map.
             queryCount = (Integer) hebrewQueryCounts
@@ -925,10 +941,10 @@ public final class AppUtil {
                     // Each query costs length / limit units, with a minimum of 1. With a limit of
                     // 100, a 250-character query costs 2 units. A limit of 0 skips the division
                     // and costs 1.
-                    if (db0.getQueryLengthLimit() != 0) {
+                    if (db0.getCopyFromLength() != 0) {
                         queryUnit = queryText
                                 .length()
-                                / db0.getQueryLengthLimit();
+                                / db0.getCopyFromLength();
                     }
                     if (queryUnit == 0) {
                         queryUnit = 1;
@@ -946,8 +962,8 @@ public final class AppUtil {
                 // repeat of a query is free.
                 lastQueryText = queryText;
                 // The limit message appears and false is returned once the running total exceeds
-                // getLongQueryLimit().
-                if (queryCount.intValue() > db0.getLongQueryLimit()) {
+                // getCopyMaxCount().
+                if (queryCount.intValue() > db0.getCopyMaxCount()) {
                     MyUtil
                             .showLimitMessage("");
                     return false;
@@ -966,13 +982,13 @@ public final class AppUtil {
         if (db0 == null) {
             return true;
         }
-        databaseConfig1Path = ((MyBibleDb) db0).getConfigPath();
+        databaseConfig1Path = db0.filePath;
         // query limit
         int queryLimit;
         // Each call counts one query. After the count passes getQueryLimit(), every later call for
         // that config path returns false. -1 disables the check.
         if (db0 != null
-                && (queryLimit = db0.getQueryLimit()) != -1) {
+                && (queryLimit = db0.getCopyStrongMaxCount()) != -1) {
             queryCount = (Integer) queryCounts
                     .get(databaseConfig1Path);
             if (queryCount == null) {
@@ -1347,15 +1363,15 @@ public final class AppUtil {
 				}
 				if (registrationWebNeeded) {
 					try {
-						MyRegWeb regWeb = MyRegWeb.getInstance(app);
+						MyRegWeb regWeb = MyRegWeb.create(app);
 						regWeb.verify();
-						AppUIUtil.showTrialInfo(activeTrials, 
+						AppUIUtil.showSharewareDialogOptional(activeTrials, 
 								true);
 					} catch (Throwable e) {
 					}
 				}
 			} else {
-				AppUIUtil.showTrialInfo(activeTrials, 
+				AppUIUtil.showSharewareDialogOptional(activeTrials, 
 						true);
 			}
 		} catch (Throwable e) {

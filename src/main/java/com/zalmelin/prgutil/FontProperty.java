@@ -11,7 +11,8 @@ import java.awt.Font;
 
 /**
  * Central place for per-text-type font and colour settings, stored in AppUtil.settings under keys
- * built as dbName + textType + suffix, with built-in defaults when nothing is stored.
+ * built as dbName + textType + suffix, with built-in defaults when nothing is stored. A key not
+ * changed in this run is read from installSettings, where AppUIUtil.saveSettings keeps it.
  */
 public class FontProperty {
 
@@ -136,9 +137,9 @@ public class FontProperty {
       String suffix = "";
       if (nightMode) suffix = "_NIGHTMODE";
 
-      colorRed = AppUtil.settings.getProperty(key + suffix + "_FOREGROUND_RED");
-      colorGreen = AppUtil.settings.getProperty(key + suffix + "_FOREGROUND_GREEN");
-      colorBlue = AppUtil.settings.getProperty(key + suffix + "_FOREGROUND_BLUE");
+      colorRed = readSetting(key + suffix + "_FOREGROUND_RED");
+      colorGreen = readSetting(key + suffix + "_FOREGROUND_GREEN");
+      colorBlue = readSetting(key + suffix + "_FOREGROUND_BLUE");
 
       // Only the red entry is checked before the stored colour replaces the default. Each
       // component must be in 0..255, or the Color constructor throws IllegalArgumentException.
@@ -166,9 +167,9 @@ public class FontProperty {
     String suffix = "";
     if (nightMode) suffix = "_NIGHTMODE";
 
-    AppUtil.settings.removeProperty(key + suffix + "_FOREGROUND_RED");
-    AppUtil.settings.removeProperty(key + suffix + "_FOREGROUND_GREEN");
-    AppUtil.settings.removeProperty(key + suffix + "_FOREGROUND_BLUE");
+    AppUtil.settings.remove(key + suffix + "_FOREGROUND_RED");
+    AppUtil.settings.remove(key + suffix + "_FOREGROUND_GREEN");
+    AppUtil.settings.remove(key + suffix + "_FOREGROUND_BLUE");
   }
 
   // ============================================================
@@ -235,9 +236,9 @@ public class FontProperty {
       String suffix = "";
       if (nightMode) suffix = "_NIGHTMODE";
 
-      colorRed = AppUtil.settings.getProperty(key + suffix + "_BACKGROUND_RED");
-      colorGreen = AppUtil.settings.getProperty(key + suffix + "_BACKGROUND_GREEN");
-      colorBlue = AppUtil.settings.getProperty(key + suffix + "_BACKGROUND_BLUE");
+      colorRed = readSetting(key + suffix + "_BACKGROUND_RED");
+      colorGreen = readSetting(key + suffix + "_BACKGROUND_GREEN");
+      colorBlue = readSetting(key + suffix + "_BACKGROUND_BLUE");
 
       // Only the red entry is checked before the stored colour replaces the default. Each
       // component must be in 0..255, or the Color constructor throws IllegalArgumentException.
@@ -280,7 +281,7 @@ public class FontProperty {
           // Resolved once and shared by every Chinese-language Bible; the list order puts Code2000
           // first.
           if (chineseFont == null) {
-            MyVector<String> fontNames = new MyVector<String>();
+            MyVector fontNames = new MyVector();
             fontNames.add("Code2000");
             fontNames.add("NanumGothic");
 
@@ -297,7 +298,7 @@ public class FontProperty {
           // Resolved once and shared by every Korean-language Bible; the list order puts
           // NanumGothic first.
           if (koreanFont == null) {
-            MyVector<String> fontNames = new MyVector<String>();
+            MyVector fontNames = new MyVector();
             fontNames.add("NanumGothic");
             fontNames.add("Code2000");
 
@@ -363,7 +364,7 @@ public class FontProperty {
     // After this, hasFontName is false for the database, so its stored colours, style and size are
     // no longer read.
     String key = dbName + textType;
-    AppUtil.settings.removeProperty(key + "_FONT_NAME");
+    AppUtil.settings.remove(key + "_FONT_NAME");
   }
 
   // ============================================================
@@ -394,7 +395,7 @@ public class FontProperty {
 
     }
 
-    String fontStyle = AppUtil.settings.getProperty(key + "_FONT_STYLE");
+    String fontStyle = readSetting(key + "_FONT_STYLE");
     // A stored style replaces the default completely; it is stored as the java.awt.Font style bits
     // (PLAIN 0, BOLD 1, ITALIC 2, or BOLD|ITALIC).
     if (fontStyle != null) {
@@ -408,7 +409,7 @@ public class FontProperty {
 
   public static void clearFontStyle(String textType, String dbName) {
     String key = dbName + textType;
-    AppUtil.settings.removeProperty(key + "_FONT_STYLE");
+    AppUtil.settings.remove(key + "_FONT_STYLE");
   }
 
   // ============================================================
@@ -431,7 +432,7 @@ public class FontProperty {
     // The default applies when no usable size is stored; BIBLE and unknown types get 20.
     fontSize = defaultFontSize(textType);
 
-    String fontSizeS = AppUtil.settings.getProperty(key + "_FONT_SIZE");
+    String fontSizeS = readSetting(key + "_FONT_SIZE");
     // A stored size of 2 or less is ignored and the default is used, e.g. a stored "0" gives 20
     // for DICT_DESCRIPTION.
     if (fontSizeS != null) {
@@ -484,14 +485,21 @@ public class FontProperty {
 
   public static void clearFontSize(String textType, String dbName) {
     String key = dbName + textType;
-    AppUtil.settings.removeProperty(key + "_FONT_SIZE");
+    AppUtil.settings.remove(key + "_FONT_SIZE");
+  }
+
+  // ============================================================
+
+  // Value chosen in this run, else the saved one
+  private static String readSetting(String key) {
+    return AppUtil.settings.getPropertyOrDefault(key, AppUtil.installSettings.getProperty(key));
   }
 
   // ============================================================
 
   // Stored font name for the key, or the given default
   private static String resolveFontName(String key, String str) {
-    String fontName = AppUtil.settings.getProperty(key + "_FONT_NAME");
+    String fontName = readSetting(key + "_FONT_NAME");
     if (fontName != null) return fontName;
     return str;
   }
@@ -499,11 +507,11 @@ public class FontProperty {
   // ============================================================
 
   // First candidate that is installed on the system, or null
-  private static String firstAvailableFont(MyVector<String> fontNames) {
+  private static String firstAvailableFont(MyVector fontNames) {
     // Candidate lists are built in priority order; callers fall back to "Dialog", a Java logical
     // font, when this returns null.
     for (int i = 0; i < fontNames.size(); i++) {
-      String s = fontNames.get(i);
+      String s = (String) fontNames.get(i);
       // The installed families are read once and kept for the rest of the run, so fonts installed
       // after that are never seen. With an empty candidate list they are never read and null is
       // returned.
@@ -535,7 +543,7 @@ public class FontProperty {
    */
   private static String loadSansFont() {
     if (sansFont == null) {
-      MyVector<String> fontNames = new MyVector<String>();
+      MyVector fontNames = new MyVector();
 
       if (MyUtil.isWindows()) {
         fontNames.add("Georgia");
@@ -564,7 +572,7 @@ public class FontProperty {
    */
   public static String getSerifFont() {
     if (serifFont == null) {
-      MyVector<String> fontNames = new MyVector<String>();
+      MyVector fontNames = new MyVector();
 
       fontNames.add("Helvetica");
       fontNames.add("Arial");
@@ -587,7 +595,7 @@ public class FontProperty {
 
   private static String getTransliterationFont() {
     if (transliterationFont == null) {
-      MyVector<String> fontNames = new MyVector<String>();
+      MyVector fontNames = new MyVector();
 
       fontNames.add("Code2000");
       fontNames.add("Tahoma");
@@ -611,7 +619,7 @@ public class FontProperty {
 
   private static String hebrewFontName() {
     if (hebrewFont == null) {
-      MyVector<String> fontNames = new MyVector<String>();
+      MyVector fontNames = new MyVector();
 
       fontNames.add("Ezra SIL");
       fontNames.add("Cardo");
@@ -636,7 +644,7 @@ public class FontProperty {
 
   private static String greekFontName() {
     if (greekFont == null) {
-      MyVector<String> fontNames = new MyVector<String>();
+      MyVector fontNames = new MyVector();
 
       // These two candidates are added only when the version string compares at or above "1.5".
       // They rank ahead of all the others.
@@ -691,7 +699,7 @@ public class FontProperty {
 
   private static String getCherokeeSyriacFont() {
     if (cherokeeSyriacFont == null) {
-      MyVector<String> fontNames = new MyVector<String>();
+      MyVector fontNames = new MyVector();
 
       fontNames.add("Code2000");
 
@@ -732,11 +740,11 @@ public class FontProperty {
         }
 
       } else {
-        MyBibleDb bibleDb = MyDbUtil.bibleDbs.get(pi);
+        MyBibleDb bibleDb = (MyBibleDb) MyDbUtil.bibleDbs.get(pi);
         if (bibleDb == null) {
           dbName = "";
         } else {
-          dbName = bibleDb.getDbName();
+          dbName = bibleDb.getName();
         }
       }
 
@@ -787,11 +795,11 @@ public class FontProperty {
         }
 
       } else {
-        MyDictDb dictDb = MyDbUtil.dictDbs.get(pi);
+        MyDictDb dictDb = (MyDictDb) MyDbUtil.dictDbs.get(pi);
         if (dictDb == null) {
           dbName = "";
         } else {
-          dbName = dictDb.getDbName();
+          dbName = dictDb.getName();
         }
       }
 

@@ -27,6 +27,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 	public boolean commentaryMode;
 
 	public MyDataStoreListModel(MySearchDataStore dataStore, boolean bibleMode_) {
+		this.dataStore = dataStore;
 		this.bibleMode = bibleMode_;
 	}
 	
@@ -38,7 +39,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 		String commentaryS = "";
 		MyDictDbSQL ddb = (MyDictDbSQL) MyDbUtil.getDictDb("MyCommentary");
 		if (ddb != null) {
-			int wordRowId = ddb.findVerseEntry(b, c, v, -1);
+			int wordRowId = ddb.findCommentaryItem(b, c, v, -1);
 			if (wordRowId != -1) {
 				MyDbItem item = ddb.getItem(wordRowId);
 				String entryS = item.getText(200);
@@ -94,7 +95,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 				}
 			}
 			// Fall back to the Bible open in the reader when the row names none.
-			ddb3 = AppUtil.readerPanel.content.biblePanel.bibleView.getCurrentBibleDb();
+			ddb3 = AppUtil.readerPanel.panels.biblePanel.bibleView.getCurrentBibleDb();
 		}
 		Integer rowId = getRowId(index);
 		if (ddb3 != null) {
@@ -129,14 +130,14 @@ public class MyDataStoreListModel extends AbstractListModel {
 		String s = "" + rowId;
 		MyDictDb ddb = MyDbUtil.getDictDb(dbName);
 		if (ddb != null) {
-			MyDictTextFormat format = new MyDictTextFormat(AppUtil.readerPanel.content.dictPanel.dictView, (MyDb)ddb, null, 0);
-			format.showRefsForLink = false;
-			format.showRefsForHeadword = true;
+			MyDictTextFormat format = new MyDictTextFormat(AppUtil.readerPanel.panels.dictPanel.util, ddb, null, 0);
+			format.showReferences = false;
+			format.showEntries = true;
 			format.showEntryCount = true;
 			format.showTitle = false;
 			format.appendDictEntry(false, ddb, rowId, 100, 500, 
-					AppUtil.readerPanel.content.dictPanel.dictView.getFormatOptions((MyDictDb)null, false));
-			String ss2 = format.output.toString();
+					AppUtil.readerPanel.panels.dictPanel.util.createTextAttributes((MyDictDb)null, false));
+			String ss2 = format.html.toString();
 			ss2 = MyUtil.replaceAll(ss2, "<br>", " - ");
 			s = MyUtil.normalizeText(ss2);
 			int level = 0;
@@ -144,7 +145,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 				MyDictDbFile ddb2 = (MyDictDbFile)ddb;
 				if (ddb2.isEbook()) {
 					// Ebook entries are indented by two &nbsp; per LEVEL, so level 3 gives six.
-					level = ddb2.indexStore.getInteger(rowId, "LEVEL");
+					level = ddb2.itemStore.getInteger(rowId, "LEVEL");
 				}
 			}
 			// behúzás a szint szerint
@@ -335,7 +336,7 @@ public class MyDataStoreListModel extends AbstractListModel {
     	if (dataStore == null && database == null) return 0;
     	if (dataStore == null) {
 			try {
-				int ret = database.getRecordCount();
+				int ret = database.getRowCount();
 				return ret;
 			} catch (Throwable e) {
 				return 0;

@@ -79,7 +79,7 @@ public class MyDbUtil {
       }
       String fromSettings = null;
       if (MyUtil.app!=null)
-        fromSettings = MyUtil.app.getSettings().readSetting("WINDOWS_DIR");
+        fromSettings = MyUtil.app.getSettings().getProperty("WINDOWS_DIR");
       if (fromSettings!=null && !"".equals(fromSettings)) {
         cachedWindowsDir = fromSettings;
         return cachedWindowsDir;
@@ -109,7 +109,7 @@ public class MyDbUtil {
         cachedWindowsDir = MyUtil.replaceAll(cachedWindowsDir, "=", "");
         cachedWindowsDir = MyUtil.replaceAll(cachedWindowsDir, "\n", "");
         if (cachedWindowsDir!=null && !"".equals(cachedWindowsDir))
-          MyUtil.app.getSettings().setSetting("WINDOWS_DIR", cachedWindowsDir);
+          MyUtil.app.getSettings().setProperty("WINDOWS_DIR", cachedWindowsDir);
       } catch (Throwable e) {
         cachedWindowsDir = "";
       }
@@ -209,7 +209,7 @@ public class MyDbUtil {
   static public String resolveSavePath(String path) {
     String saveDir = null;
     if (MyUtil.app!=null)
-      saveDir = MyUtil.app.getSettings().readSetting("SAVEDIR");
+      saveDir = MyUtil.app.getSettings().getProperty("SAVEDIR");
     if (saveDir==null)
       saveDir = MyUtil.getDefaultSaveDir(); 
     String dir = saveDir;
@@ -426,7 +426,7 @@ public class MyDbUtil {
         if (vis==false)
           val = "NO";
         String sett = "BIBLE_VISIBLE_"+bibleType;
-        AppUtil.installSettings.setSetting(sett,val);      
+        AppUtil.installSettings.setProperty(sett,val);      
       }
     }
   }
@@ -548,7 +548,7 @@ public class MyDbUtil {
         if (vis==false || bvis.booleanValue()==false)
           val = "NO";
         String sett = "DICT_VISIBLE_"+dictType;
-        AppUtil.installSettings.setSetting(sett,val);      
+        AppUtil.installSettings.setProperty(sett,val);      
       }
     }
   }  
@@ -777,7 +777,7 @@ public class MyDbUtil {
           // key holds the type and version, so each module version has its own answer setting.
           if (MyUtil.compareVersions("5.4.0",db.getMinProgramVersion())<0) {
             String where = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_"+db.getBibleType()+"_"+db.getVersion();
-            String installSetting = AppUtil.installSettings.getSetting(where,"YES");
+            String installSetting = AppUtil.installSettings.getPropertyOrDefault(where,"YES");
             if (installSetting.equals("YES") && questionsShown<5) {
               questionsShown++;
               AppUIUtil.showOptionMessage(db.getBibleType(), MyUtil.translate("This database file requires the following minimal program version:")+
@@ -800,10 +800,10 @@ public class MyDbUtil {
             // spelling.
             String curFontName = db.getDefaultFontName(); 
             if (curFontName!=null && !"".equals(curFontName)) {
-              if (!FontProperty.hasFontName(db.getOriginalBibleType(),db.getBibleType())) {
+              if (!FontProperty.hasFontName("BIBLE",db.getBibleType())) {
                 for (int z=0; z<moduleVisable.length; z++) {
                   if (curFontName.equalsIgnoreCase(moduleVisable[z])) {
-                    FontProperty.saveFontName(db.getOriginalBibleType(),db.getBibleType(),moduleVisable[z]);
+                    FontProperty.saveFontName("BIBLE",db.getBibleType(),moduleVisable[z]);
                     break;
                   }
                 }
@@ -827,7 +827,7 @@ public class MyDbUtil {
           MyDictDbFile db = new MyDictDbFile(fullname);
           if (MyUtil.compareVersions("5.4.0",db.getMinProgramVersion())<0) {
             String where = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_"+db.getDictType()+"_"+db.getVersion();
-            String installSetting = AppUtil.installSettings.getSetting(where,"YES");
+            String installSetting = AppUtil.installSettings.getPropertyOrDefault(where,"YES");
             if (installSetting.equals("YES") && questionsShown<5) {
               questionsShown++;
               AppUIUtil.showOptionMessage(db.getDictType(), MyUtil.translate("This database file requires the following minimal program version:")+
@@ -855,7 +855,7 @@ public class MyDbUtil {
           MyDictDbFile db = new MyDictDbFile(fullname);
           if (MyUtil.compareVersions("5.4.0",db.getMinProgramVersion())<0) {
             String where = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_"+db.getDictType()+"_"+db.getVersion();
-            String installSetting = AppUtil.installSettings.getSetting(where,"YES");
+            String installSetting = AppUtil.installSettings.getPropertyOrDefault(where,"YES");
             if (installSetting.equals("YES") && questionsShown<5) {
               questionsShown++;
               AppUIUtil.showOptionMessage(db.getDictType(), MyUtil.translate("This database file requires the following minimal program version:")+
@@ -885,7 +885,7 @@ public class MyDbUtil {
           MyDictDbSQL db = new MyDictDbSQL(fullname);
           if (MyUtil.compareVersions("5.4.0",db.getMinProgramVersion())<0) {
             String where = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_"+db.getDictType()+"_"+db.getVersion();
-            String installSetting = AppUtil.installSettings.getSetting(where,"YES");
+            String installSetting = AppUtil.installSettings.getPropertyOrDefault(where,"YES");
             if (installSetting.equals("YES") && questionsShown<5) {
               questionsShown++;
               AppUIUtil.showOptionMessage(db.getDictType(), MyUtil.translate("This database file requires the following minimal program version:")+
@@ -1056,7 +1056,7 @@ public class MyDbUtil {
     for (int i=0; i<MyDbUtil.bibleNames.size(); i++) {
       String bibleType = (String) MyDbUtil.bibleNames.get(i);
       String sett = "BIBLE_VISIBLE_"+bibleType;
-      String visible = AppUtil.installSettings.getSetting(sett,"YES");
+      String visible = AppUtil.installSettings.getPropertyOrDefault(sett,"YES");
       boolean vis = "YES".equals(visible);
       bibleVisible.add(new Boolean(vis));
     }
@@ -1064,7 +1064,7 @@ public class MyDbUtil {
     for (int i=0; i<MyDbUtil.dictNames.size(); i++) {
       String dictType = (String) MyDbUtil.dictNames.get(i);
       String sett = "DICT_VISIBLE_"+dictType;
-      String visible = AppUtil.installSettings.getSetting(sett,"YES");
+      String visible = AppUtil.installSettings.getPropertyOrDefault(sett,"YES");
       boolean vis = "YES".equals(visible);
       dictVisible.add(new Boolean(vis));
     }
@@ -1072,7 +1072,7 @@ public class MyDbUtil {
     for (int i=0; i<MyDbUtil.refNames.size(); i++) {
       String refType = (String) MyDbUtil.refNames.get(i);
       String sett = "REF_VISIBLE_"+refType;
-      String visible = AppUtil.installSettings.getSetting(sett,"YES");
+      String visible = AppUtil.installSettings.getPropertyOrDefault(sett,"YES");
       boolean vis = "YES".equals(visible);
       refVisible.add(new Boolean(vis));
     }
@@ -1355,16 +1355,16 @@ public class MyDbUtil {
               elem2.tagName.equals("a"))
               unclosedFormatTags++;
         }      
-        // tagIdxRight moves only when every counted tag is closed. If the rest of data never
-        // closes them, the range stays as it was.
+        if (elem.hasText==false)
+          pos2 += elem.html.length();
+        else
+          pos2 += elem.text.length();
+        // tagIdxRight moves only when every counted tag is closed, past the tag that closed the
+        // last one. If the rest of data never closes them, the range stays as it was.
         if (unclosedFormatTags==0) {
           tagIdxRight = tagIdxRight + pos2;
           break;
         }
-        if (elem.isTag==true)
-          pos2 += elem.source.length();
-        else
-          pos2 += elem.text.length();
       }
     }    
 

@@ -11,9 +11,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
+import javax.swing.UIManager;
+
 /**
- * Language files are lang_<code>.properties, read from the classpath in resource mode and from the
- * working directory otherwise.
+ * Language files are lang_<code>.properties, read from the classpath in resource mode and otherwise
+ * from MyUtil.dataDir, where they are also saved.
  */
 public class MyLanguageUtil {
 
@@ -33,7 +35,7 @@ public class MyLanguageUtil {
 		if (inResource)
 			filePath = "lang_" + lang + ".properties";
 		else
-			filePath = "./" + "lang_" + lang + ".properties";
+			filePath = MyUtil.dataDir + MyUtil.getFileSeparator() + "lang_" + lang + ".properties";
 		if (!inResource) {
 			file = new File(filePath);
 			if (!file.exists()) {
@@ -70,9 +72,9 @@ public class MyLanguageUtil {
 			if (!lang.equals(MyLanguageUtil.getLanguage2())) {
 				MyProperties properties2 = new MyProperties(false, true);
 				MyLanguageUtil.loadLanguageFile(properties2, lang);
-				for (int j = 0; j < MyLanguageUtil.properties.table.getRowCount(); j++) {
-					String s = MyLanguageUtil.properties.table.getString(j, "KEY");
-					properties2.put(s, "");   // csak a kulcsokat állitja be
+				for (int j = 0; j < MyLanguageUtil.properties.store.getRowCount(); j++) {
+					String s = MyLanguageUtil.properties.store.getStringValue(j, 0);
+					properties2.setProperty(s, "");   // csak a kulcsokat állitja be
 				}
 				MyLanguageUtil.saveLanguageFile(properties2, lang);
 			}
@@ -85,7 +87,7 @@ public class MyLanguageUtil {
 	 * .properties becomes .bak after any earlier .bak is deleted, then .tmp becomes .properties.
 	 * Failed deletes and renames are only logged.
 	 */
-	private static void saveLanguageFile(MyProperties properties2, String lang) {
+	static void saveLanguageFile(MyProperties properties2, String lang) {
 		FileOutputStream outStream = null;
 		String filePath = MyUtil.dataDir + MyUtil.getFileSeparator() + "lang_" + lang;
 		properties2.sortKeys();
@@ -169,7 +171,7 @@ public class MyLanguageUtil {
 	 */
 	public static String getLanguage2() {
 		if (language == null)
-			language = AppUtil.installSettings.getValue("LANGUAGE", "en");
+			language = AppUtil.installSettings.getPropertyOrDefault("LANGUAGE", "en");
 		return language;
 	}
 
@@ -201,12 +203,12 @@ public class MyLanguageUtil {
 	 * else "en". A stored code that is not listed is replaced by "en" in settings.
 	 */
 	public static void initLanguage() {
-		String lang = AppUtil.installSettings.readValue("LANGUAGE");
+		String lang = AppUtil.installSettings.getProperty("LANGUAGE");
 		// ha nincs lang, akkor
 		if (lang == null || "".equals(lang)) {
 			if (MyRegUtil.longTrial) {
 				lang = "hu";
-				AppUtil.installSettings.putValue("LANGUAGE", lang);
+				AppUtil.installSettings.setProperty("LANGUAGE", lang);
 			}
 		}
 		// ha nincs nyelv, akkor a rendszernyelv
@@ -218,11 +220,33 @@ public class MyLanguageUtil {
 			if ("5.4.0".equals("1.0.0")) {
 				lang = "hu";
 			}
-			AppUtil.installSettings.putValue("LANGUAGE", lang);
+			AppUtil.installSettings.setProperty("LANGUAGE", lang);
 		}
 		int ind = MyLanguageUtil.indexOfLanguage(lang);
 		if (ind == -1)
-			AppUtil.installSettings.putValue("LANGUAGE", "en");
+			AppUtil.installSettings.setProperty("LANGUAGE", "en");
+	}
+
+	/**
+	 * Puts the program language into the texts and tool tips that Swing itself shows: the buttons
+	 * of option dialogs and of the file chooser.
+	 */
+	public static void installLanguageToolTips() {
+		String[][] texts = {
+			{ "OptionPane.yesButtonText", "Yes" },
+			{ "OptionPane.noButtonText", "No" },
+			{ "OptionPane.okButtonText", "OK" },
+			{ "OptionPane.cancelButtonText", "Cancel" },
+			{ "FileChooser.openButtonText", "Open" },
+			{ "FileChooser.openButtonToolTipText", "Open" },
+			{ "FileChooser.saveButtonText", "Save" },
+			{ "FileChooser.saveButtonToolTipText", "Save" },
+			{ "FileChooser.cancelButtonText", "Cancel" },
+			{ "FileChooser.cancelButtonToolTipText", "Cancel" },
+		};
+		for (int i = 0; i < texts.length; i++) {
+			UIManager.put(texts[i][0], MyUtil.translate(texts[i][1]));
+		}
 	}
 
 	

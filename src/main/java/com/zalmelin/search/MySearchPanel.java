@@ -210,16 +210,16 @@ public class MySearchPanel extends JPanel
     goToVerseButton = new MyToolBarButton(MyUtil.translate("Go to verse in the main panel"), SpecUtil.getGoToVerseIcon(), "SEARCH_GO_TO_VERSE");
     goToVerseButton.addActionListener(this);
 
-    prevButton.applyDefaults();
-    nextButton.applyDefaults();
-    analyzerButton.applyDefaults();
-    copyButton.applyDefaults();
-    bookmarkButton.applyDefaults();
-    displayInBibleButton.applyDefaults();
-    readingButton.applyDefaults();
-    addToListButton.applyDefaults();
-    clearBibleButton.applyDefaults();
-    bubbleHelpButton.applyDefaults();
+    prevButton.applyStyle();
+    nextButton.applyStyle();
+    analyzerButton.applyStyle();
+    copyButton.applyStyle();
+    bookmarkButton.applyStyle();
+    displayInBibleButton.applyStyle();
+    readingButton.applyStyle();
+    addToListButton.applyStyle();
+    clearBibleButton.applyStyle();
+    bubbleHelpButton.applyStyle();
 
     // hits label
 
@@ -279,7 +279,7 @@ public class MySearchPanel extends JPanel
 
        historyButton=new MyToolBarButton(MyUtil.translate("Search history"),SpecUtil.getHistoryIcon(),"SEARCH_HISTORY");
        historyButton.addActionListener(this);
-    historyButton.applyDefaults();
+    historyButton.applyStyle();
 
     //
     // help button
@@ -288,7 +288,7 @@ public class MySearchPanel extends JPanel
 
 
     text2show = "";
-    if(MyLanguageUtil.getLanguageCode().equals("hu")){
+    if(MyLanguageUtil.getLanguage2().equals("hu")){
       text2show+="Keresés ablak<br>";
       text2show += "<br>";
 
@@ -344,7 +344,7 @@ public class MySearchPanel extends JPanel
     }
 
     helpButton.setToolTipText("<html><body>"+text2show+"</body></html>");
-    helpButton.applyDefaults();
+    helpButton.applyStyle();
 
 
     // Init search panel
@@ -353,7 +353,7 @@ public class MySearchPanel extends JPanel
     // char converter button
     charConvertButton=new MyToolBarButton(MyUtil.translate("Character converting mode"), SpecUtil.getCharModeIcon(), "CHAR_CONVERTING_MODE");
     charConvertButton.addActionListener(this);
-    charConvertButton.applyDefaults();
+    charConvertButton.applyStyle();
 
     parametersButton=new MyToolBarButton(MyUtil.translate("Search")+"/"+MyUtil.translate("Parameters"), SpecUtil.getSearchParametersIcon(), "SEARCH_PARAMETERS");
     parametersButton.addActionListener(this);
@@ -361,7 +361,7 @@ public class MySearchPanel extends JPanel
     try{
       // Bible and dictionary histories are kept under separate keys, each as a list of up to 15
       // entries. A load failure is reported and construction continues.
-      bibleHistory=new MyPropertiesTree(MyUtil.mainApp.getPropertiesDb(),"SEARCHBIBLEHISTOTY");
+      bibleHistory=new MyPropertiesTree(MyUtil.app.getPropertiesDb(),"SEARCHBIBLEHISTOTY");
       MyPropertiesTree.Code code=bibleHistory.new Code("SEARCHBIBLEHISTOTY",true);
       code.encoded=false;
       code.list=true;
@@ -374,7 +374,7 @@ public class MySearchPanel extends JPanel
     }
 
     try{
-      dictHistory=new MyPropertiesTree(MyUtil.mainApp.getPropertiesDb(),"SEARCHDICTHISTOTY");
+      dictHistory=new MyPropertiesTree(MyUtil.app.getPropertiesDb(),"SEARCHDICTHISTOTY");
       MyPropertiesTree.Code code=dictHistory.new Code("SEARCHDICTHISTOTY",true);
       code.encoded=false;
       code.list=true;
@@ -553,7 +553,7 @@ public class MySearchPanel extends JPanel
     }
   }
 
-  private void updateBubbleHelpIcon(){
+  public final void updateBubbleHelpIcon(){
     if(bubbleHelpOn)
       bubbleHelpButton.setIcon(SpecUtil.getBubbleHelpOnIcon());
     else
@@ -603,7 +603,7 @@ public class MySearchPanel extends JPanel
         dbs=panels.searchAnalyzerPanel.panels.biblePanel.bibleView.getSelectedDbs();
       else
       if(lookupMode){
-        MyDb db=(MyDb)panels.lookupPanel.getCurrentDict();
+        MyDb db=(MyDb)panels.notePanel.getCurrentDict();
         if(db!=null)
           dbs.add(db);
       }
@@ -642,8 +642,8 @@ public class MySearchPanel extends JPanel
            searchField.setText("");
            VerseParam vp = (VerseParam)v.get(i);
            panels.biblePanel.jumpByReference=true;
-           panels.biblePanel.openReference(0,vp.reference,null,null,null);
-           panels.biblePanel.goToVerse(vp.bookNo,vp.chapterNo,vp.verseNo,null);
+           panels.biblePanel.openReference(0,vp.text,null,null,null);
+           panels.biblePanel.gotoVerse(vp.book,vp.chapter,vp.verse,null);
            return;
         }
     }
@@ -712,7 +712,7 @@ public class MySearchPanel extends JPanel
           ret.second = dbs;
           ret.third = query2;
           ret.fourth = searchParam;
-          item.userData = ret;
+          item.data = ret;
           item.setActionCommand("LANGUAGE_CHOOSER");
           item.addActionListener(this);
           popup.add(item);
@@ -749,7 +749,7 @@ private void searchWithParameters(MyVector dbs,String query,String lang,MySearch
  * the thread to end. searchThread is cleared either way, so executeSearch's wait loop can
  * continue.
  */
-private void stopSearch() {
+public final void stopSearch() {
   try{
     if(searchThread!=null){
       searchThread.stopRequested=true;
@@ -781,18 +781,18 @@ private void stopSearch() {
   if(searchX==null)
       text+="0";
   else
-  if(searchX.resultStore==null)
+  if(searchX.results==null)
       text+="0";
   else
-      text+=(searchX.resultStore.getRowCount()+" "+MyUtil.translate("row(s)"));
-  text+=" / "+searchX.query;
-  text+=" / "+searchX.db.getModuleType();
+      text+=(searchX.results.getRowCount2()+" "+MyUtil.translate("row(s)"));
+  if(searchX!=null)
+    text+=" / "+searchX.query+" / "+searchX.db.getModuleType();
   showSearchResults(searchX, text);
  }
 
 
  public final void showSearchResults(MySearching searchX, String title){
-  showResults(searchX.db, searchX.resultStore, searchX.bibleSearch, title,-1);
+  showResults(searchX==null?null:searchX.db, searchX==null?null:searchX.results, searchX==null?bibleMode:searchX.isBible, title,-1);
  }
 
 /**
@@ -801,8 +801,9 @@ private void stopSearch() {
  */
 public final void showResults(MyDb db, MySearchDataStore dataStore, boolean searchBibleMode, String title, int rowIndex){
 
+  progressPanel.setVisible(false);
   resultModel.setSources(db,dataStore);
-  resultModel.searchBibleMode=searchBibleMode;
+  resultModel.bibleMode=searchBibleMode;
   resultScrollPane.setViewportView(resultList);
 
   resultList.clearSelection();
@@ -816,6 +817,12 @@ public final void showResults(MyDb db, MySearchDataStore dataStore, boolean sear
   }
   setResultsTitle(title);
   onResultsChanged();
+}
+
+/**
+ * Panels without a tab strip have no tab height to set; the dictionary panel overrides this.
+ */
+public void updateTabHeight(boolean onlyLocation){
 }
 
 public final void setResultsTitle(String title){
@@ -851,7 +858,7 @@ public final void updateReadingIcon(){
  */
 public final void updateSearchFieldFont(boolean bibleMode){
   if(bibleMode){
-    MyBibleDb bible2read=panels.biblePanel.bibleView.getCurrentBible();
+    MyBibleDb bible2read=panels.biblePanel.bibleView.getBibleDb();
     if(bible2read==null)
       return;
 
@@ -862,7 +869,7 @@ public final void updateSearchFieldFont(boolean bibleMode){
   }
   else
   if(lookupMode){
-    MyDictDb dict=panels.lookupPanel.getCurrentDict();
+    MyDictDb dict=panels.notePanel.getCurrentDict();
     if(dict==null)
       return;
 
@@ -885,7 +892,7 @@ public final void updateSearchFieldFont(boolean bibleMode){
 
 public final void updateResultListFont(boolean bibleMode){
   if(bibleMode){
-    MyBibleDb bible2read=panels.biblePanel.bibleView.getCurrentBible();
+    MyBibleDb bible2read=panels.biblePanel.bibleView.getBibleDb();
     if(bible2read==null)
       return;
 
@@ -894,7 +901,7 @@ public final void updateResultListFont(boolean bibleMode){
   }
   else
   if(lookupMode){
-    MyDictDb dict=panels.lookupPanel.getCurrentDict();
+    MyDictDb dict=panels.notePanel.getCurrentDict();
     if(dict==null)
       return;
 
@@ -919,7 +926,7 @@ public void onResultSelected(int rowIndex,int selectionMode){
 
   @Override
   public final MyVector getFilterList(MyTextField textField, String text,String spec) {
-    boolean zt=MyLanguageUtil.getLanguageCode().equals("hu");
+    boolean zt=MyLanguageUtil.getLanguage2().equals("hu");
 
     MyVector v = new MyVector();
 
@@ -927,12 +934,12 @@ public void onResultSelected(int rowIndex,int selectionMode){
 
     if(this instanceof MyBibleSearchPanel){
       MyBiblePanel panel=panels.biblePanel;
-      db=panel.bibleView.getCurrentBible();
+      db=panel.bibleView.getBibleDb();
     }
     else
     if(this instanceof MySearchAnalyzerPanel){
       MyBiblePanel panel=panels.biblePanel;
-      db=panel.bibleView.getCurrentBible();
+      db=panel.bibleView.getBibleDb();
     }
     else
     if(this instanceof MyDictPanel){
@@ -940,7 +947,7 @@ public void onResultSelected(int rowIndex,int selectionMode){
       if(!panel.lookupMode){
         MyDictDb ddb=panels.dictPanel.getCurrentDict();
         if(ddb!=null){
-          if(ddb.hasStrongNumbers()){
+          if(ddb.isStrongsDict()){
             boolean b=AppUtil.isStrongNumber(text);
             if(!b)
                 db=(MyDb)ddb;
@@ -967,7 +974,7 @@ public void onResultSelected(int rowIndex,int selectionMode){
       String s2;
       for(int i=0; i<words.size(); i++){
         MyDbWord w=(MyDbWord)words.get(i);
-        s2=w.word;
+        s2=w.text;
         String s2b=s2.toLowerCase();
         // Matching stops at the first word that doesn't start with the typed text, so searchWords
         // must return prefix matches first. At most 10 words are kept.
@@ -1079,20 +1086,20 @@ public void deleteRow(int selectedIndex){
  * returns, so the results are shown only on the next call.
  */
 public final void showInBiblePanel(MyBiblePanel bibleRead){
-  if(!AppUIUtil.checkSharewareFeature(displayInBibleButton.getToolTipText(),displayInBibleButton)){
+  if(!AppUIUtil.checkSharewareFeatureWithButton(displayInBibleButton.getToolTipText(),displayInBibleButton)){
     return;
   }
 
 
-  if(resultModel.getDataStore()==null || resultModel.getDataStore().getRowCount()==0)
+  if(resultModel.getDataStore()==null || resultModel.getDataStore().getRowCount2()==0)
     return;
 
-  MyBibleDb bible2read=bibleRead.bibleView.getCurrentBible();
+  MyBibleDb bible2read=bibleRead.bibleView.getBibleDb();
   if(bible2read==null)
     return;
 
 
-  if(!bibleRead.bibleView.chapterMode){
+  if(!bibleRead.bibleView.showWholeChapter){
     ActionEvent ae=new ActionEvent(this, 0,"DISPLAY_BIBLE_MODE_CHAPTER");
     bibleRead.actionPerformed(ae);
     return;
@@ -1105,12 +1112,12 @@ public final void showInBiblePanel(MyBiblePanel bibleRead){
   int selectedVerseNo=-1;
   int selectedRow=resultList.getSelectedIndex();
   MySearchDataStore refList = new MySearchDataStore();
-  for(int i=0; i<resultModel.getDataStore().getRowCount(); i++){
-    Integer bookNo1 = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_BOOK);
-    Integer chapterNo1 = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_CHAPTER);
-    Integer verseNo1 = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_VERSE);
-    Integer rowId = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_ROW_ID);
-    String ref2 = resultModel.getDataStore().getString(i, 0);
+  for(int i=0; i<resultModel.getDataStore().getRowCount2(); i++){
+    Integer bookNo1 = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_BOOK);
+    Integer chapterNo1 = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_CHAPTER);
+    Integer verseNo1 = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_VERSE);
+    Integer rowId = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_ROW_ID);
+    String ref2 = resultModel.getDataStore().getStringAt(i, 0);
 
     if(i==selectedRow){
       selectedBookNo=bookNo1;
@@ -1227,7 +1234,7 @@ public final void showInBiblePanel(MyBiblePanel bibleRead){
       if(event.getActionCommand().equals("SEARCH_HISTORY_TEXT")){
         MyMenuItem item=(MyMenuItem)event.getSource();
 
-        searchField.applyText(item.getText());
+        searchField.setSearchText(item.getText());
         searchField.requestFocus();
       }
 
@@ -1283,7 +1290,7 @@ public final void showInBiblePanel(MyBiblePanel bibleRead){
       if(event.getActionCommand().equals("LANGUAGE_CHOOSER")){
         MyMenuItem item=(MyMenuItem)event.getSource();
 
-        MyReturn ret=(MyReturn)item.userData;
+        MyReturn ret=(MyReturn)item.data;
 
         // ret.first is "ALL" or a language name. The databases, query and parameters are the ones
         // captured when the menu was built, not the field's current text.
@@ -1345,14 +1352,14 @@ public final void showInBiblePanel(MyBiblePanel bibleRead){
     AppUtil.mp3Player.owner=this;
 
     int audioBibleId;
-    String audioBibleId2=AppUtil.installSettings.getValue("LAST_AUDIOBIBLE_ID");
+    String audioBibleId2=AppUtil.installSettings.getProperty("LAST_AUDIOBIBLE_ID");
     audioBibleId= MyUtil.toInt(audioBibleId2);
 
-    MyDataStore dataStore=AppUtil.sysDataDb.getAudioBible(audioBibleId);
+    MyDataStore dataStore=AppUtil.sysDataDb.getAudioBibles(audioBibleId);
     // The last used audio Bible is reused only if it exists and is marked verse_by_verse = 1.
     // Otherwise the id becomes 0, which forces the chooser.
-    if(dataStore.getRowCount()>0){
-      Integer verseByVerse=dataStore.getIntegerValue(0,"verse_by_verse");
+    if(dataStore.getRowCount2()>0){
+      Integer verseByVerse=dataStore.getIntegerAt(0,"verse_by_verse");
       if(verseByVerse==null || verseByVerse.intValue()!=1){
         audioBibleId=0;
       }
@@ -1380,14 +1387,14 @@ public final void showInBiblePanel(MyBiblePanel bibleRead){
       // Each entry keeps its row index.
       if(index<0)
         index=0;
-      for(int i=index; i<resultModel.getDataStore().getRowCount(); i++){
+      for(int i=index; i<resultModel.getDataStore().getRowCount2(); i++){
         MyAudioBibleObject obj;
 
         Integer bknm,chnm,vsnm;
-        bknm = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_BOOK);
-        chnm = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_CHAPTER);
-        vsnm = resultModel.getDataStore().getInteger(i, MySearchDataStore.COL_VERSE);
-        String ref2 = resultModel.getDataStore().getString(i, 0);
+        bknm = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_BOOK);
+        chnm = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_CHAPTER);
+        vsnm = resultModel.getDataStore().getIntegerAt(i, MySearchDataStore.COL_VERSE);
+        String ref2 = resultModel.getDataStore().getStringAt(i, 0);
         VerseParam vp=new VerseParam(bknm.intValue(),chnm.intValue(),vsnm.intValue(),ref2);
 
         obj=new MyAudioBibleObject();

@@ -72,7 +72,7 @@ public class MySearchPanelThread extends Thread
 		// After the loop, searching.results holds the merged rows, so this checks the combined
 		// count.
 		if ((searching != null) && (searching.results != null) &&
-			(searching.results.getRowCount()>0)) return true;
+			(searching.results.getRowCount2()>0)) return true;
 		return false;
 	}
 
@@ -136,7 +136,7 @@ public class MySearchPanelThread extends Thread
 					// replacing it.
 					if (allResults != null)
 					{
-						int len = searching.results.getRowCount();
+						int len = searching.results.getRowCount2();
 						for (int j = 0; j < len; j++)
 							allResults.addRow(searching.results.getRow(j));
 					}
@@ -152,7 +152,7 @@ public class MySearchPanelThread extends Thread
 			catch (Throwable t)
 			{
 				searching = null;
-				if (t instanceof MyCalcException)
+				if (t instanceof MyCalcException || t instanceof IllegalArgumentException)
 					MyUtil.showError(MyUtil.getExceptionMessage(t));
 				else
 					MyUtil.logException(t);
@@ -182,15 +182,15 @@ public class MySearchPanelThread extends Thread
 				// row with the rows straight after it.
 				if (panel.bibleMode)
 				{
-					uniqueCols.add(Integer.valueOf(MySearchDataStore.BOOK_COLUMN));
-					uniqueCols.add(Integer.valueOf(MySearchDataStore.CHAPTER_COLUMN));
-					uniqueCols.add(Integer.valueOf(MySearchDataStore.VERSE_COLUMN));
+					uniqueCols.add(Integer.valueOf(MySearchDataStore.COL_BOOK));
+					uniqueCols.add(Integer.valueOf(MySearchDataStore.COL_CHAPTER));
+					uniqueCols.add(Integer.valueOf(MySearchDataStore.COL_VERSE));
 					uniqueCols.add(Integer.valueOf(0));
 				}
 				else
 				{
 					uniqueCols.add(Integer.valueOf(0));
-					uniqueCols.add(Integer.valueOf(MySearchDataStore.ENTRY_COLUMN));
+					uniqueCols.add(Integer.valueOf(MySearchDataStore.COL_ROW_ID));
 				}
 				MyUtil.sortByColumns(panel.searching.results.rows, uniqueCols,
 					-1);
@@ -200,25 +200,25 @@ public class MySearchPanelThread extends Thread
 				if ((panel.searching != null) && (panel.searching.results != null))
 				{
 					// Merge the rows of the same verse found in several modules into one row
-					for (int i = 0; i < panel.searching.results.getRowCount(); i++)
+					for (int i = 0; i < panel.searching.results.getRowCount2(); i++)
 					{
-						int book1 = searching.results.getInt(i, "BOOK");
-						int chapter1 = searching.results.getInt(i, "CHAPTER");
-						int verse1 = searching.results.getInt(i, "VERSE");
-						String dbt1 = searching.results.getString(i, "DBTYPE");
+						int book1 = searching.results.getIntegerAt(i, "BOOK");
+						int chapter1 = searching.results.getIntegerAt(i, "CHAPTER");
+						int verse1 = searching.results.getIntegerAt(i, "VERSE");
+						String dbt1 = searching.results.getStringAt(i, "DBTYPE");
 						MyVector dbTypes = new MyVector(dbs.size(), (byte) 0);
 						// Stops at the first row with a different verse; removeRow shifts the rest
 						// up, so j is stepped back.
-						for (int j = i+1; j < panel.searching.results.getRowCount(); j++)
+						for (int j = i+1; j < panel.searching.results.getRowCount2(); j++)
 						{
-							int book2 = searching.results.getInt(j, "BOOK");
-							int chapter2 = searching.results.getInt(j, "CHAPTER");
-							int verse2 = searching.results.getInt(j, "VERSE");
+							int book2 = searching.results.getIntegerAt(j, "BOOK");
+							int chapter2 = searching.results.getIntegerAt(j, "CHAPTER");
+							int verse2 = searching.results.getIntegerAt(j, "VERSE");
 							if ((book1 == book2) &&
 								(chapter1 == chapter2) &&
 								(verse1 == verse2))
 							{
-								String dbt2 = searching.results.getString(j, "DBTYPE");
+								String dbt2 = searching.results.getStringAt(j, "DBTYPE");
 								dbTypes.add(dbt2);
 								panel.searching.results.removeRow(j); j--;
 							}
@@ -232,7 +232,7 @@ public class MySearchPanelThread extends Thread
 						// "<b>reference</b> / dbt1, dbt2".
 						String txt = "<b>"+ref+"</b> / "+dbTypesStr;
 						txt = "<html><body><NOBR>"+txt+"</NOBR></body></html>";
-						searching.results.setValue(txt, i, "TEXT");
+						searching.results.setValueAt(txt, i, "TEXT");
 					}
 				}
 			}
@@ -242,7 +242,7 @@ public class MySearchPanelThread extends Thread
 			else if (panel.searching.results == null)
 				newTitle += "0";
 			else
-				newTitle += panel.searching.results.getRowCount()+" "+MyUtil.translate("row(s)");
+				newTitle += panel.searching.results.getRowCount2()+" "+MyUtil.translate("row(s)");
 			if (dbs.size() != 1)
 			{
 				newTitle += " / ";
@@ -281,11 +281,11 @@ public class MySearchPanelThread extends Thread
 				{
 					try
 					{
-						panel.owner.statusPanel.setResultsNum(newTitle2);
-						panel.refreshResults();
+						MyUtil.showStatusMessage(newTitle2);
+						panel.updateHits(panel.searching);
 						if (panel.searching != null)
 							panel.searching.refreshOtherPanels();
-						panel.enableRefreshBtn();	
+						panel.onResultsChanged();	
 					}
 					catch (Throwable t)
 					{

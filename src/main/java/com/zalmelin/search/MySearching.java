@@ -84,7 +84,7 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 		if (translationDb == null) return;
 		
 		isBible = translationDb instanceof MyBibleDb;
-		param.query = query;
+		param.searchKeys = query;
 		if (isBible) {
 			param.bibleType = ((MyBibleDb) translationDb).getBibleType();
 		} else param.dictType = ((MyDictDb) translationDb).getDictType();
@@ -95,7 +95,7 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
         if (currentDb instanceof MyBibleDb) bibleDb = (MyBibleDb) currentDb;
         // The verse map is loaded at once only for a limited scope. For ENTIRE it is loaded in
         // runSearch, and only when the search needs it.
-        if (bibleDb != null && !"ENTIRE".equals(param.scope)) loadVerseMap();
+        if (bibleDb != null && !"ENTIRE".equals(param.searchInterval)) loadVerseMap();
 		calc = new MyCalc(null);
 		calc.functionHandler = this;
 		// Regex and wildcard characters count as word characters, so patterns stay in one token.
@@ -289,18 +289,18 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 							// a tag without spaces names the database to search in
 							String bigStr = (String) pendingWords.get(0);
 							// The first and last characters of the tag are cut, so "<ABC>" is
-							// compared as "ABC", case-insensitively, with MyDbUtil.dbNames. The
-							// matching entry in dbList is taken at the same index.
+							// compared as "ABC", case-insensitively, with the module type of
+							// every loaded module; the first match is searched too.
 							bigStr = bigStr.substring(1, bigStr.length()-1);
 							if (bigStr.indexOf(" ") == -1) {
-								int t = 0;
-						    	while (t < MyDbUtil.dbNames.size()) {
-						    		String dbName = (String) MyDbUtil.dbNames.get(t);
-						    		if (dbName != null && dbName.equalsIgnoreCase(bigStr)) break;
+								MyVector allDbs = MyDbUtil.getAllDbs();
+						    	int t = 0;
+						    	while (t < allDbs.size()) {
+						    		if (((MyDb) allDbs.get(t)).getModuleType().equalsIgnoreCase(bigStr)) break;
 						    		t++;
 						    	}
-						    	if (t < MyDbUtil.dbNames.size()) {
-						    		keyItem.db = (MyDb) MyDbUtil.dbList.get(t);
+						    	if (t < allDbs.size()) {
+						    		keyItem.db = (MyDb) allDbs.get(t);
 						    		// Each database is added to dbs once. runSearch searches every
 						    		// entry of dbs with all keys.
 						    		if (!dbs.contains(keyItem.db)) dbs.add(keyItem.db);
@@ -426,22 +426,22 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 	private void loadVerseMap() {
 		if (verseMap == null) {
 			int intervalFrom = 0;
-			int intervalTo = currentDb.getVerseCount();
+			int intervalTo = currentDb.getItemCount() - 1;
 			if (bibleDb != null) {
 				MyBibleDb bibleDb = (MyBibleDb) currentDb;
 				
                 int index = bibleDb.findVerseRow(40, 1, 1); // Matthew 1:1
-                if (!"ENTIRE".equals(param.scope)) {
-                    if ("OLD".equals(param.scope)) {
+                if (!"ENTIRE".equals(param.searchInterval)) {
+                    if ("OLD".equals(param.searchInterval)) {
 	                    if (index != -1) intervalTo = index - 1;
-                    } else if ("NEW".equals(param.scope)) {
+                    } else if ("NEW".equals(param.searchInterval)) {
                         if (index != -1) intervalFrom = index;
                     }
                 }
                 
 			} 
-			verseMap = new MyHashMap(currentDb.getVerseMapSize());
-			currentDb.loadVerses(verseMap, intervalFrom, intervalTo); 
+			verseMap = new MyHashMap(currentDb.getItemCount());
+			currentDb.fillMap(verseMap, intervalFrom, intervalTo); 
 			
 			if (keys != null) {
 				for (int i = 0; i < keys.length; i++) keys[i].verses.baseMap = verseMap;
@@ -466,7 +466,7 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 		}
 		
 		if (needAccess) {
-			if (!AppUIUtil.checkFullVersion(MyUtil.translate("Only simple searches are permitted in the basic version"), null)) {
+			if (!AppUIUtil.checkSharewareFeatureWithButton(MyUtil.translate("Only simple searches are permitted in the basic version"), null)) {
 				permitted = false;
 				return;
 			}
@@ -560,14 +560,14 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 		int verse_index = -1;
 		
 		if (bibleDb != null) {
-	        book_index    = bibleDb.data.getColumnIndex("BOOK");
-	        chapter_index = bibleDb.data.getColumnIndex("CHAPTER");
-	        verse_index   = bibleDb.data.getColumnIndex("VERSE");
+	        book_index    = bibleDb.verseStore.findFieldIndex("BOOK");
+	        chapter_index = bibleDb.verseStore.findFieldIndex("CHAPTER");
+	        verse_index   = bibleDb.verseStore.findFieldIndex("VERSE");
 		}
 		
 		if (isBible) headerStr = ((MyBibleDb) db).getBibleType();
 		
-		boolean dictHasBible = (!isBible && db instanceof MyDictDb && ((MyDictDb) db).isCommentary());
+		boolean dictHasBible = (!isBible && db instanceof MyDictDb && ((MyDictDb) db).hasVerseData());
 		
 		results.rows.ensureCapacity(versesRIL.length + 1);
 
@@ -584,24 +584,24 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 				word = (String) words.get(r);
 				b = true;
 			
-				if (((MyDictDb) db).isCommentary()) {
+				if (((MyDictDb) db).hasVerseData()) {
 					rowInfo = new VerseParam();
 					rowInfo.parse(word, true);					
 					if (rowInfo.chapter <= 0) {
 						b = false;
 					}
-				} else if (((MyDictDb) db).isStrong() && !AppUtil.isStrongNumber(word)) {
+				} else if (((MyDictDb) db).isStrongsDict() && !AppUtil.isStrongNumber(word)) {
 	                b = false;
 	            }
                 if (db instanceof MyDictDbFile && !(((MyDictDbFile) db).isSearchable())) b = false;
 				int wordId;
 				if (b) {
-					if ((wordId = ((MyDictDb) db).findWord(word)) != -1) {
+					if ((wordId = ((MyDictDb) db).lookupWordIndex(word)) != -1) {
 						Integer book = null;
 						Integer chapter = null;
 						Integer verse = null;
 				        if (dictHasBible) {
-                            rowInfo = ((MyDictDb) db).getEntryVerse(wordId);
+                            rowInfo = ((MyDictDb) db).getVerseRowIds(wordId);
                             book = rowInfo.book;
                             chapter = rowInfo.chapter;
                             verse = rowInfo.verse;
@@ -614,14 +614,14 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 			// Label stored with every search row: the bible id, or the kind of dictionary.
 			String source = null;
 			if (db instanceof MyBibleDb) {
-				source = "BIBLE:" + db.getId();
+				source = "BIBLE:" + db.getModuleType();
 			} else {
 				dictDb = (MyDictDb) db;
-				if (dictDb.isStrong()) {
+				if (dictDb.isStrongsDict()) {
 					source = "STRONG";
-				} else if (!dictDb.isStrong() && !dictDb.isCommentary() && !dictDb.isEbook()) {
+				} else if (!dictDb.isStrongsDict() && !dictDb.hasVerseData() && !dictDb.isEbook()) {
 					source = "WORD";
-				} else if (dictDb.isCommentary()) {
+				} else if (dictDb.hasVerseData()) {
 					source = "CMT"; 
 				} else if (dictDb.isEbook()) {
 					source = "EBOOK";
@@ -633,16 +633,16 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 				id = (Integer) versesRIL[r];
 				int verseId = id;
 				if (isBible) {
-					Integer book = bibleDb.data.getInteger(verseId, book_index);
-					Integer chapter = bibleDb.data.getInteger(verseId, chapter_index);
-					Integer verse = bibleDb.data.getInteger(verseId, verse_index);
+					Integer book = bibleDb.verseStore.getIntegerAt(verseId, book_index);
+					Integer chapter = bibleDb.verseStore.getIntegerAt(verseId, chapter_index);
+					Integer verse = bibleDb.verseStore.getIntegerAt(verseId, verse_index);
 	    		    results.addResult(headerStr, id, null, book, chapter, verse, source);
 	    		} else {
 					Integer book = null;
 					Integer chapter = null;
 					Integer verse = null;
                     if (dictHasBible) {
-	                    VerseParam rowInfo = ((MyDictDb) db).getEntryVerse(verseId);
+	                    VerseParam rowInfo = ((MyDictDb) db).getVerseRowIds(verseId);
 	                    book = rowInfo.book;
 	                    chapter = rowInfo.chapter;
 	                    verse = rowInfo.verse;
@@ -704,15 +704,15 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 						// distance from a <verse n>, <verse +n> or <verse -n> tag
 					    for (int i = 0; i < pendingWords.size(); i++) {
 							htmlParser = new MyHTMLParser();
-							htmlParser.setText((String) pendingWords.get(i));
+							htmlParser.parse((String) pendingWords.get(i));
 
 							while (htmlParser.hasNext()) {
-								element = htmlParser.next();
+								element = htmlParser.advance();
 								// Only the first attribute name of a verse tag is read. For
 								// example, "<verse -2>" gives plusMinus "-" and extrValue 2. A
 								// later verse tag in pendingWords overrides an earlier one,
 								// because the break leaves only the inner loop.
-								if (!element.isEndTag && (element.name.equalsIgnoreCase("verse") || element.name.equalsIgnoreCase("vers"))) {
+								if (!element.endTag && (element.tagName.equalsIgnoreCase("verse") || element.tagName.equalsIgnoreCase("vers"))) {
 									if (element.attributes.size() > 0) {
 										attr = (MyHtmlElementAttribute) element.attributes.get(0);
 										str = attr.name;
@@ -774,12 +774,12 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 								if (locPendingWords != null) {
 									for (int i = 0; i < locPendingWords.size(); i++) {
 									    offsetVerseId = (Integer) locPendingWords.get(i);
-										// Earlier related verses adjust the window. For example,
+										// Earlier related verses narrow the window. For example,
 										// with verseId 100, extrValue 2 and an earlier verse 99,
-										// toVerse falls from 102 to 101 and fromVerse falls from
-										// 98 to 97.
+										// toVerse falls from 102 to 101 and fromVerse
+										// stays 98.
 										if (offsetVerseId + extrValue < toVerse) toVerse = offsetVerseId + extrValue;
-										if (offsetVerseId - extrValue < fromVerse) fromVerse = offsetVerseId - extrValue;
+										if (offsetVerseId - extrValue > fromVerse) fromVerse = offsetVerseId - extrValue;
 									}
 								}
 								
@@ -916,7 +916,7 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
     	            boolean b = false;
     	            
     	            int len;
-    	            Object oData = ((MyDbFile) db).verseStore.getObject(verseId, ((MyDbFile) db).wordColumn);
+    	            Object oData = ((MyDbFile) db).verseStore.getValueAt(verseId, ((MyDbFile) db).wordRefColumn);
     	            // The word column holds either short[] or int[]. Short entries go through
     	            // unsignedShort.
     	            if (oData instanceof short[]) {
@@ -1126,16 +1126,26 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 
 		return builder.toString();
 	}
+	/**
+	 * Redraws the reader's Bible text after a Bible search, so the marks of the search hits follow
+	 * the new results.
+	 */
+	public final void refreshOtherPanels() {
+		if (isBible && AppUtil.readerPanel != null && AppUtil.readerPanel.panels.biblePanel != null) {
+			AppUtil.readerPanel.panels.biblePanel.refreshNotes();
+		}
+	}
+
     /**
      * Linear scan of results. Returns the first row with that book, chapter and verse, or -1.
      */
     public final int indexOfVerse(int bookNumber, int chapterNumber, int verseNumber) {
         MyDataStore results = this.results;
         int book, chapter, verse;
-        for (int r = 0; r < results.getRowCount(); r++) {
-            book = results.getInt(r, "BOOK");
-            chapter = results.getInt(r, "CHAPTER");
-            verse = results.getInt(r, "VERSE");
+        for (int r = 0; r < results.getRowCount2(); r++) {
+            book = results.getIntegerAt(r, "BOOK");
+            chapter = results.getIntegerAt(r, "CHAPTER");
+            verse = results.getIntegerAt(r, "VERSE");
             if (book == bookNumber && chapter == chapterNumber && verse == verseNumber) return r;
         }
         return -1;

@@ -68,7 +68,7 @@ public class MyBibleHtmlTable {
 		boolean is_reader = false;
 		if (panelUtil.readerMode
 				&&
-			panelUtil == AppUtil.readerPanel.mainView.biblePanel.panelUtil
+			panelUtil == AppUtil.readerPanel.panels.biblePanel.bibleView
 				) {
 			is_reader = true;
 		}
@@ -89,7 +89,7 @@ public class MyBibleHtmlTable {
 			mainFormat.verseNumberSuffix = "";
 			// Red words, paragraph breaks and poetry are copied only for the main reader panel.
 			// Other panels keep whatever the format already holds.
-			if (panelUtil == AppUtil.readerPanel.mainView.biblePanel.panelUtil) {
+			if (panelUtil == AppUtil.readerPanel.panels.biblePanel.bibleView) {
 				mainFormat.showSectionTitles = panelUtil.showSectionTitles;
 				mainFormat.coloredRedWords = panelUtil.coloredRedWords;
 				mainFormat.paragraphBreaks = panelUtil.paragraphBreaks;
@@ -117,7 +117,7 @@ public class MyBibleHtmlTable {
 			}
 			compareFormat1.verseNumberPrefix = " ";
 			compareFormat1.verseNumberSuffix = "";
-			if (panelUtil == AppUtil.readerPanel.mainView.biblePanel.panelUtil) {
+			if (panelUtil == AppUtil.readerPanel.panels.biblePanel.bibleView) {
 				compareFormat1.showSectionTitles = panelUtil.showSectionTitles;
 				compareFormat1.coloredRedWords = panelUtil.coloredRedWords;
 				compareFormat1.paragraphBreaks = panelUtil.paragraphBreaks;
@@ -140,7 +140,7 @@ public class MyBibleHtmlTable {
 			}
 			compareFormat2.verseNumberPrefix = " ";
 			compareFormat2.verseNumberSuffix = "";
-			if (panelUtil == AppUtil.readerPanel.mainView.biblePanel.panelUtil) {
+			if (panelUtil == AppUtil.readerPanel.panels.biblePanel.bibleView) {
 				compareFormat2.showSectionTitles = panelUtil.showSectionTitles;
 				compareFormat2.coloredRedWords = panelUtil.coloredRedWords;
 				compareFormat2.paragraphBreaks = panelUtil.paragraphBreaks;
@@ -163,7 +163,7 @@ public class MyBibleHtmlTable {
 			}
 			compareFormat3.verseNumberPrefix = " ";
 			compareFormat3.verseNumberSuffix = "";
-			if (panelUtil == AppUtil.readerPanel.mainView.biblePanel.panelUtil) {
+			if (panelUtil == AppUtil.readerPanel.panels.biblePanel.bibleView) {
 				compareFormat3.showSectionTitles = panelUtil.showSectionTitles;
 				compareFormat3.coloredRedWords = panelUtil.coloredRedWords;
 				compareFormat3.paragraphBreaks = panelUtil.paragraphBreaks;
@@ -212,7 +212,7 @@ public class MyBibleHtmlTable {
 	}
 	
 	private void updateColumnWidth() {
-		int count = 1;
+		int count = 0;
 		if (bibleDb != null) count++;
 		if (compareDb1 != null) count++;
 		if (compareDb2 != null) count++;
@@ -297,7 +297,7 @@ public class MyBibleHtmlTable {
 		}
 
 		if (layoutMode != 0) {
-			AppUtil.prepareColumnRendering();
+			AppUtil.isKioskMode();
 		}
 			
 		// -1 means the caller has no row, so the row is looked up here. If it is still -1, the
@@ -310,7 +310,7 @@ public class MyBibleHtmlTable {
 			// In table layouts each bible's paragraph is closed inside its own cell. In layout 0
 			// it is closed only when closePara is set.
 			if (layoutMode == 2 || layoutMode == 1 || closePara) mainFormat.closeParagraph();
-			if (!showAbsoluteRef) html.append(mainFormat.htmlText);				
+			if (!showAbsoluteRef) html.append(mainFormat.html);				
 		}
 		
 		if (!showAbsoluteRef) {
@@ -348,7 +348,7 @@ public class MyBibleHtmlTable {
 					if (!showAbsoluteRef) {
 						html.append("<td width="+columnWidth+"% align=\""+align+"\" valign=\"top\">");
 					}
-					AppUtil.prepareColumnRendering();
+					AppUtil.isKioskMode();
 				} else if (layoutMode == 1) {
 					compareFormat.showBibleNameInRef = showBibleName;
 				}
@@ -365,7 +365,7 @@ public class MyBibleHtmlTable {
 					}
 					compareFormat.appendVerse(showAbsoluteRef, compareDb, row, false); // false - skip chapter header for other columns
 					if (layoutMode == 2 || layoutMode == 1 || closePara) compareFormat.closeParagraph();
-					if (!showAbsoluteRef) html.append(compareFormat.htmlText);				
+					if (!showAbsoluteRef) html.append(compareFormat.html);				
 				}
 				
 				if (!showAbsoluteRef) {
@@ -415,20 +415,20 @@ public class MyBibleHtmlTable {
 		html.append("<hr>");
 		html.append("<br>");
 
-		if (addToClipboard) doc.addParagraph(mainFormat.paragraphStyle);
-		SimpleAttributeSet attrSet = (SimpleAttributeSet)mainFormat.textAttrSet.clone();
+		if (addToClipboard) doc.appendBreak(mainFormat.paragraphStyle);
+		SimpleAttributeSet attrSet = (SimpleAttributeSet)mainFormat.textStyle.clone();
 		StyleConstants.setForeground(attrSet, FontProperty.getProgramForegroundColor());			
 		// The upper bound is capped at dataCount. For example, offset 40, pageSize 20 and 45 rows
 		// show "41-45 / 45".
 		String text = ""+(offset + 1)+"-"+(Math.min(offset + pageSize, dataCount))+" / "+dataCount+" "+MyUtil.translate("row(s)")+":";
-		MyBibleTextFormat.appendStyledText(html, "<i>"+text+"</i>", attrSet, null, false, true, true, true);
-		if (addToClipboard) doc.addText(text, attrSet);
+		MyBibleTextFormat.appendFormatted(html, "<i>"+text+"</i>", attrSet, null, false, true, true, true);
+		if (addToClipboard) doc.append(text, attrSet);
 		html.append("<br>");
-		if (addToClipboard) doc.addParagraph(mainFormat.paragraphStyle);
+		if (addToClipboard) doc.appendBreak(mainFormat.paragraphStyle);
 
 		int newOffset = 0;
 		
-		attrSet = (SimpleAttributeSet)mainFormat.textAttrSet.clone();
+		attrSet = (SimpleAttributeSet)mainFormat.textStyle.clone();
 		// On the first page, Previous is grey and has no PREVIOUS attribute.
 		if (offset == 0) {
 			StyleConstants.setForeground(attrSet, Color.GRAY);
@@ -437,18 +437,18 @@ public class MyBibleHtmlTable {
 			attrSet.addAttribute("PREVIOUS", "Y");
 		}
 		text = "<< "+MyUtil.translate("Previous");
-		MyBibleTextFormat.appendStyledText(html, text, attrSet, null, true, true, true, true);
-		if (addToClipboard) doc.addText(text, attrSet);
+		MyBibleTextFormat.appendFormatted(html, text, attrSet, null, true, true, true, true);
+		if (addToClipboard) doc.append(text, attrSet);
 		
 		html.append(" &nbsp;&nbsp;&nbsp; ");
-		if (addToClipboard) doc.addText("      ", attrSet);
+		if (addToClipboard) doc.append("      ", attrSet);
 
 		// Rounds up so a partial last page gets a number. For example, 45 rows at 20 per page give
 		// pages 1 to 3 at offsets 0, 20 and 40.
 		int pageSpan = (int)Math.ceil((double)dataCount / (double)pageSize);
 		for (int i = 1; i <= pageSpan; i++) {
 			newOffset = (i-1)*pageSize; 
-			attrSet = (SimpleAttributeSet)mainFormat.textAttrSet.clone();			
+			attrSet = (SimpleAttributeSet)mainFormat.textStyle.clone();			
 			if (newOffset != offset) {
 				StyleConstants.setForeground(attrSet, Color.BLUE);
 				attrSet.addAttribute("NEXT", ""+newOffset);
@@ -456,14 +456,14 @@ public class MyBibleHtmlTable {
 				StyleConstants.setForeground(attrSet, Color.GRAY);
 			}
 			text = " "+i+" ";
-			MyBibleTextFormat.appendStyledText(html, text, attrSet, null, false, true, true, true);
-			if (addToClipboard) doc.addText(text, attrSet);
+			MyBibleTextFormat.appendFormatted(html, text, attrSet, null, false, true, true, true);
+			if (addToClipboard) doc.append(text, attrSet);
 		}
 		
 		html.append(" &nbsp;&nbsp;&nbsp; ");
-		if (addToClipboard) doc.addText("      ", attrSet);
+		if (addToClipboard) doc.append("      ", attrSet);
 
-		attrSet = (SimpleAttributeSet)mainFormat.textAttrSet.clone();
+		attrSet = (SimpleAttributeSet)mainFormat.textStyle.clone();
 		// The loop leaves newOffset at the last page's offset, so Next is grey on the last page.
 		// With no rows it stays 0, so Next is grey at offset 0.
 		if (offset == newOffset) {
@@ -473,11 +473,11 @@ public class MyBibleHtmlTable {
 			attrSet.addAttribute("NEXT", "Y");
 		}
 		text = MyUtil.translate("Next")+" >>";
-		MyBibleTextFormat.appendStyledText(html, text, attrSet, null, true, true, true, true);
-		if (addToClipboard) doc.addText(text, attrSet);
+		MyBibleTextFormat.appendFormatted(html, text, attrSet, null, true, true, true, true);
+		if (addToClipboard) doc.append(text, attrSet);
 
 		html.append("<br>");
-		if (addToClipboard) doc.addParagraph(mainFormat.paragraphStyle);
+		if (addToClipboard) doc.appendBreak(mainFormat.paragraphStyle);
 
 		return html;			
 	}
@@ -512,9 +512,9 @@ public class MyBibleHtmlTable {
 			verseUser = n1;
 		}
 		for (int row = rowMain; row < maxRowMain; row++) {
-			int dbBook = bibleDb.verseStore.getIntValue(row, "BOOK");
-			int dbChapter = bibleDb.verseStore.getIntValue(row, "CHAPTER");
-			int dbVerse = bibleDb.verseStore.getIntValue(row, "VERSE");
+			int dbBook = bibleDb.verseStore.getIntegerAt(row, "BOOK");
+			int dbChapter = bibleDb.verseStore.getIntegerAt(row, "CHAPTER");
+			int dbVerse = bibleDb.verseStore.getIntegerAt(row, "VERSE");
 			if (book == dbBook && chapter == dbChapter) {
 				if (panelUtil.showWholeChapter) {
 					dataStore.addRow(bibleDb.getBibleType(), Integer.valueOf(row), "", Integer.valueOf(dbBook), Integer.valueOf(dbChapter), Integer.valueOf(dbVerse));

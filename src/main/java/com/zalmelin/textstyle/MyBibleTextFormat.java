@@ -91,6 +91,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 	public boolean paragraphBreaks = false;
 	public boolean poetryLayout = false;
+
+	// display settings of the compare window's panel; compare mode writes the text word by word
+	public int displayMode = 0;
+	public int displayOptions = 0;
+	public boolean compareMode = false;
 	
 
 	// ----------- fonts and styles
@@ -182,7 +187,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	 * dummy is kept in bibleIndex so a later database switch in appendVerse keeps the same size
 	 * offset. Arabic is detected only for the exact language "ar".
 	 */
-	private void setDb(MyBibleDb bibleDb, int dummy) {
+	public final void setDb(MyBibleDb bibleDb, int dummy) {
 		this.bibleDb = bibleDb;
 		this.bibleIndex = dummy;
 		
@@ -229,122 +234,122 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		
 		// -- required font
 		String requiredFont;
-		if ((db != null) && !db.isFontWarningShown() &&
-			((requiredFont = db.getRequiredFont()) != null) && !"".equals(requiredFont) &&
-			!FontProperty.isFontAvailable(db.getFontName(), db.getName())
+		if ((db != null) && !db.isFlagA() &&
+			((requiredFont = db.getDefaultFontName()) != null) && !"".equals(requiredFont) &&
+			!FontProperty.isFontAvailable(db.getDefaultFontName(), db.getName())
 		) {
-			String key = "QUESTION_REQUIRES_DEFAULT_FONT_" + db.getName() + "_" + db.getVersionCode();
-			String text = db.getName() + " - " + db.getTitle() + "\n\n" +
+			String key = "QUESTION_REQUIRES_DEFAULT_FONT_" + db.getName() + "_" + db.getVersion();
+			String text = db.getName() + " - " + db.getLocalizedModuleName() + "\n\n" +
 							MyUtil.translate("To display this text you need the following preinstalled font:") +
 							" " + requiredFont;
 			boolean isQuestion = true;
-			AppUIUtil.showMessage(db.getName(), text, key, isQuestion);
+			AppUIUtil.showOptionMessage(db.getName(), text, key, isQuestion);
 			// The warning is shown at most once per database object.
-			db.setFontWarningShown(true);
+			db.setFlagA(true);
 		}
 		
-		int sizePlain = FontProperty.getSize("BIBLE", "");
-		int sizeDefinite = FontProperty.getSize("BIBLE", lang);
+		int sizePlain = FontProperty.getFontSize("BIBLE", "");
+		int sizeDefinite = FontProperty.getFontSize("BIBLE", lang);
 
-		String fontPlain = FontProperty.getFamily("BIBLE", "");
-		String font = FontProperty.getFamily("BIBLE", lang);
+		String fontPlain = FontProperty.getFontName("BIBLE", "");
+		String font = FontProperty.getFontName("BIBLE", lang);
 
-		int stylePlain = FontProperty.getStyle("BIBLE", "");
-		int style = FontProperty.getStyle("BIBLE", lang);
+		int stylePlain = FontProperty.getFontStyle("BIBLE", "");
+		int style = FontProperty.getFontStyle("BIBLE", lang);
 
-		Color verseNumberForeColor = FontProperty.getForeground("BIBLE_BOOK", "");
-		Color foreColor = FontProperty.getForeground("BIBLE", lang);
+		Color verseNumberForeColor = FontProperty.getForegroundColor("BIBLE_BOOK", "");
+		Color foreColor = FontProperty.getForegroundColor("BIBLE", lang);
 
 
 		verseNumberStyle = new SimpleAttributeSet();
 		StyleConstants.setForeground(verseNumberStyle, verseNumberForeColor);
 		StyleConstants.setFontFamily(verseNumberStyle, fontPlain);
-		AppUtil.setFontStyle(verseNumberStyle, stylePlain);
+		AppUtil.applyFontStyle(verseNumberStyle, stylePlain);
 		StyleConstants.setFontSize(verseNumberStyle, sizePlain + dummy);
 
 		selectedVerseStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(selectedVerseStyle, FontProperty.getForeground("BIBLE_BOOK_SELECTED", ""));
+		StyleConstants.setForeground(selectedVerseStyle, FontProperty.getForegroundColor("BIBLE_BOOK_SELECTED", ""));
 		StyleConstants.setFontFamily(selectedVerseStyle, fontPlain);
-		AppUtil.setFontStyle(selectedVerseStyle, stylePlain);
+		AppUtil.applyFontStyle(selectedVerseStyle, stylePlain);
 		StyleConstants.setFontSize(selectedVerseStyle, sizePlain + dummy);
 		
 		textStyle = new SimpleAttributeSet();
 		StyleConstants.setForeground(textStyle, foreColor);
 		StyleConstants.setFontFamily(textStyle, font);
-		AppUtil.setFontStyle(textStyle, style);
+		AppUtil.applyFontStyle(textStyle, style);
 		StyleConstants.setFontSize(textStyle, sizeDefinite + dummy);
 
 		searchHitStyle = new SimpleAttributeSet();
 		StyleConstants.setForeground(searchHitStyle, foreColor);
-		StyleConstants.setBackground(searchHitStyle, FontProperty.getBackground("SEARCH", ""));
+		StyleConstants.setBackground(searchHitStyle, FontProperty.getBackgroundColor("SEARCH", ""));
 		StyleConstants.setFontFamily(searchHitStyle, font);
-		AppUtil.setFontStyle(searchHitStyle, style);
+		AppUtil.applyFontStyle(searchHitStyle, style);
 		StyleConstants.setFontSize(searchHitStyle, sizeDefinite + dummy);
 
 		hebrewStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(hebrewStyle, FontProperty.getForeground("HEBREW_BIBLE", lang));
-		StyleConstants.setFontFamily(hebrewStyle, FontProperty.getFamily("HEBREW_BIBLE", lang));
-		AppUtil.setFontStyle(hebrewStyle, FontProperty.getStyle("HEBREW_BIBLE", lang));
-		StyleConstants.setFontSize(hebrewStyle, FontProperty.getSize("HEBREW_BIBLE", lang) + dummy);
+		StyleConstants.setForeground(hebrewStyle, FontProperty.getForegroundColor("HEBREW_BIBLE", lang));
+		StyleConstants.setFontFamily(hebrewStyle, FontProperty.getFontName("HEBREW_BIBLE", lang));
+		AppUtil.applyFontStyle(hebrewStyle, FontProperty.getFontStyle("HEBREW_BIBLE", lang));
+		StyleConstants.setFontSize(hebrewStyle, FontProperty.getFontSize("HEBREW_BIBLE", lang) + dummy);
 		
 		hebrewSearchStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(hebrewSearchStyle, FontProperty.getForeground("HEBREW_BIBLE", lang));
-		StyleConstants.setBackground(hebrewSearchStyle, FontProperty.getBackground("SEARCH", ""));
-		StyleConstants.setFontFamily(hebrewSearchStyle, FontProperty.getFamily("HEBREW_BIBLE", lang));
-		AppUtil.setFontStyle(hebrewSearchStyle, FontProperty.getStyle("HEBREW_BIBLE", lang));
-		StyleConstants.setFontSize(hebrewSearchStyle, FontProperty.getSize("HEBREW_BIBLE", lang) + dummy);
+		StyleConstants.setForeground(hebrewSearchStyle, FontProperty.getForegroundColor("HEBREW_BIBLE", lang));
+		StyleConstants.setBackground(hebrewSearchStyle, FontProperty.getBackgroundColor("SEARCH", ""));
+		StyleConstants.setFontFamily(hebrewSearchStyle, FontProperty.getFontName("HEBREW_BIBLE", lang));
+		AppUtil.applyFontStyle(hebrewSearchStyle, FontProperty.getFontStyle("HEBREW_BIBLE", lang));
+		StyleConstants.setFontSize(hebrewSearchStyle, FontProperty.getFontSize("HEBREW_BIBLE", lang) + dummy);
 
 		greekStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(greekStyle, FontProperty.getForeground("GREEK_BIBLE", lang));
-		StyleConstants.setFontFamily(greekStyle, FontProperty.getFamily("GREEK_BIBLE", lang));
-		AppUtil.setFontStyle(greekStyle, FontProperty.getStyle("GREEK_BIBLE", lang));
-		StyleConstants.setFontSize(greekStyle, FontProperty.getSize("GREEK_BIBLE", lang) + dummy);
+		StyleConstants.setForeground(greekStyle, FontProperty.getForegroundColor("GREEK_BIBLE", lang));
+		StyleConstants.setFontFamily(greekStyle, FontProperty.getFontName("GREEK_BIBLE", lang));
+		AppUtil.applyFontStyle(greekStyle, FontProperty.getFontStyle("GREEK_BIBLE", lang));
+		StyleConstants.setFontSize(greekStyle, FontProperty.getFontSize("GREEK_BIBLE", lang) + dummy);
 
 		greekSearchStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(greekSearchStyle, FontProperty.getForeground("GREEK_BIBLE", lang));
-		StyleConstants.setBackground(greekSearchStyle, FontProperty.getBackground("SEARCH", ""));
-		StyleConstants.setFontFamily(greekSearchStyle, FontProperty.getFamily("GREEK_BIBLE", lang));
-		AppUtil.setFontStyle(greekSearchStyle, FontProperty.getStyle("GREEK_BIBLE", lang));
-		StyleConstants.setFontSize(greekSearchStyle, FontProperty.getSize("GREEK_BIBLE", lang) + dummy);
+		StyleConstants.setForeground(greekSearchStyle, FontProperty.getForegroundColor("GREEK_BIBLE", lang));
+		StyleConstants.setBackground(greekSearchStyle, FontProperty.getBackgroundColor("SEARCH", ""));
+		StyleConstants.setFontFamily(greekSearchStyle, FontProperty.getFontName("GREEK_BIBLE", lang));
+		AppUtil.applyFontStyle(greekSearchStyle, FontProperty.getFontStyle("GREEK_BIBLE", lang));
+		StyleConstants.setFontSize(greekSearchStyle, FontProperty.getFontSize("GREEK_BIBLE", lang) + dummy);
 
 		strongStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(strongStyle, FontProperty.getForeground("BIBLE_STRONG", lang));
-		StyleConstants.setFontFamily(strongStyle, FontProperty.getFamily("BIBLE_STRONG", lang));
+		StyleConstants.setForeground(strongStyle, FontProperty.getForegroundColor("BIBLE_STRONG", lang));
+		StyleConstants.setFontFamily(strongStyle, FontProperty.getFontName("BIBLE_STRONG", lang));
 		StyleConstants.setSuperscript(strongStyle, true);
-		AppUtil.setFontStyle(strongStyle, FontProperty.getStyle("BIBLE_STRONG", lang));
-		StyleConstants.setFontSize(strongStyle, FontProperty.getSize("BIBLE_STRONG", lang) + dummy);
+		AppUtil.applyFontStyle(strongStyle, FontProperty.getFontStyle("BIBLE_STRONG", lang));
+		StyleConstants.setFontSize(strongStyle, FontProperty.getFontSize("BIBLE_STRONG", lang) + dummy);
 
 		strongSearchStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(strongSearchStyle, FontProperty.getForeground("BIBLE_STRONG", lang));
-		StyleConstants.setBackground(strongSearchStyle, FontProperty.getBackground("SEARCH", ""));
-		StyleConstants.setFontFamily(strongSearchStyle, FontProperty.getFamily("BIBLE_STRONG", lang));
+		StyleConstants.setForeground(strongSearchStyle, FontProperty.getForegroundColor("BIBLE_STRONG", lang));
+		StyleConstants.setBackground(strongSearchStyle, FontProperty.getBackgroundColor("SEARCH", ""));
+		StyleConstants.setFontFamily(strongSearchStyle, FontProperty.getFontName("BIBLE_STRONG", lang));
 		StyleConstants.setSuperscript(strongSearchStyle, true);
-		AppUtil.setFontStyle(strongSearchStyle, FontProperty.getStyle("BIBLE_STRONG", lang));
-		StyleConstants.setFontSize(strongSearchStyle, FontProperty.getSize("BIBLE_STRONG", lang) + dummy);
+		AppUtil.applyFontStyle(strongSearchStyle, FontProperty.getFontStyle("BIBLE_STRONG", lang));
+		StyleConstants.setFontSize(strongSearchStyle, FontProperty.getFontSize("BIBLE_STRONG", lang) + dummy);
 
 		morphStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(morphStyle, FontProperty.getForeground("BIBLE_MORPH", lang));
-		StyleConstants.setFontFamily(morphStyle, FontProperty.getFamily("BIBLE_MORPH", lang));
+		StyleConstants.setForeground(morphStyle, FontProperty.getForegroundColor("BIBLE_MORPH", lang));
+		StyleConstants.setFontFamily(morphStyle, FontProperty.getFontName("BIBLE_MORPH", lang));
 		StyleConstants.setSuperscript(morphStyle, true);
-		AppUtil.setFontStyle(morphStyle, FontProperty.getStyle("BIBLE_MORPH", lang));
-		StyleConstants.setFontSize(morphStyle, FontProperty.getSize("BIBLE_MORPH", lang) + dummy);
+		AppUtil.applyFontStyle(morphStyle, FontProperty.getFontStyle("BIBLE_MORPH", lang));
+		StyleConstants.setFontSize(morphStyle, FontProperty.getFontSize("BIBLE_MORPH", lang) + dummy);
 
 		hebrewTranslitStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(hebrewTranslitStyle, FontProperty.getForeground("BIBLE_HEBREW_TRANSLITERATION", lang));
-		StyleConstants.setFontFamily(hebrewTranslitStyle, FontProperty.getFamily("BIBLE_HEBREW_TRANSLITERATION", lang));
-		AppUtil.setFontStyle(hebrewTranslitStyle, FontProperty.getStyle("BIBLE_HEBREW_TRANSLITERATION", lang));
-		StyleConstants.setFontSize(hebrewTranslitStyle, FontProperty.getSize("BIBLE_HEBREW_TRANSLITERATION", lang) + dummy);
+		StyleConstants.setForeground(hebrewTranslitStyle, FontProperty.getForegroundColor("BIBLE_HEBREW_TRANSLITERATION", lang));
+		StyleConstants.setFontFamily(hebrewTranslitStyle, FontProperty.getFontName("BIBLE_HEBREW_TRANSLITERATION", lang));
+		AppUtil.applyFontStyle(hebrewTranslitStyle, FontProperty.getFontStyle("BIBLE_HEBREW_TRANSLITERATION", lang));
+		StyleConstants.setFontSize(hebrewTranslitStyle, FontProperty.getFontSize("BIBLE_HEBREW_TRANSLITERATION", lang) + dummy);
 		
 		greekTranslitStyle = new SimpleAttributeSet();
-		StyleConstants.setForeground(greekTranslitStyle, FontProperty.getForeground("BIBLE_GREEK_TRANSLITERATION", lang));
-		StyleConstants.setFontFamily(greekTranslitStyle, FontProperty.getFamily("BIBLE_GREEK_TRANSLITERATION", lang));
-		AppUtil.setFontStyle(greekTranslitStyle, FontProperty.getStyle("BIBLE_GREEK_TRANSLITERATION", lang));
-		StyleConstants.setFontSize(greekTranslitStyle, FontProperty.getSize("BIBLE_GREEK_TRANSLITERATION", lang) + dummy);
+		StyleConstants.setForeground(greekTranslitStyle, FontProperty.getForegroundColor("BIBLE_GREEK_TRANSLITERATION", lang));
+		StyleConstants.setFontFamily(greekTranslitStyle, FontProperty.getFontName("BIBLE_GREEK_TRANSLITERATION", lang));
+		AppUtil.applyFontStyle(greekTranslitStyle, FontProperty.getFontStyle("BIBLE_GREEK_TRANSLITERATION", lang));
+		StyleConstants.setFontSize(greekTranslitStyle, FontProperty.getFontSize("BIBLE_GREEK_TRANSLITERATION", lang) + dummy);
 		
 		crossRefStyle = new SimpleAttributeSet();
 		StyleConstants.setForeground(crossRefStyle, verseNumberForeColor);
 		StyleConstants.setFontFamily(crossRefStyle, fontPlain);
-		AppUtil.setFontStyle(crossRefStyle, stylePlain);
+		AppUtil.applyFontStyle(crossRefStyle, stylePlain);
 		// Cross references use 80 percent of the text size, truncated, before the offset: 15
 		// becomes 12.
 		StyleConstants.setFontSize(crossRefStyle, (int)(sizeDefinite * 0.8) + dummy);
@@ -373,57 +378,57 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	// ---------------------------------------------
 
 	public final void appendVerse(boolean toMyStyledTextPane, MyBibleDb bibleDb, int verseId, boolean selectedVerse) {
-		// toTextPane is kept so closeParagraph and the line-tag handling write to the same target.
+		// useDocument is kept so closeParagraph and the line-tag handling write to the same target.
 		// Styles are rebuilt only when a different database object is passed.
-		this.toTextPane = toMyStyledTextPane;
+		this.useDocument = toMyStyledTextPane;
 		if (bibleDb != null) {
 			if (this.bibleDb != bibleDb) {
 				setDb(bibleDb, this.bibleIndex);
 			}
 		}
 
-		output = new StringBuilder(300);
-		outputItems = new MyVector(50, (byte) 0);
+		html = new StringBuilder(300);
+		htmlTags = new MyVector(50, (byte) 0);
 		
 		// The output buffers are reset before these returns, so an out-of-range id leaves empty
 		// output.
 		if (verseId == -1) return;
-		if (verseId > bibleDb.mainTable.getRowCount() - 1) return;
+		if (verseId > bibleDb.verseStore.getRowCount2() - 1) return;
 		
-		int book = bibleDb.mainTable.getInt(verseId, "BOOK");
-		int chapter = bibleDb.mainTable.getInt(verseId, "CHAPTER");
-		int verse = bibleDb.mainTable.getInt(verseId, "VERSE");
+		int book = bibleDb.verseStore.getIntegerAt(verseId, "BOOK");
+		int chapter = bibleDb.verseStore.getIntegerAt(verseId, "CHAPTER");
+		int verse = bibleDb.verseStore.getIntegerAt(verseId, "VERSE");
 		
-		// Unregistered databases produce no verse text at all. Verse 1 alone gets the notice and
-		// purchase link; every verse returns here.
-		if (!MyRegUtil.registry.isRegistered(bibleDb.getRegId())) {
+		// Unregistered licensed modules produce no verse text at all. Verse 1 alone gets the
+		// notice and purchase link; every verse returns here.
+		if (bibleDb.hasModuleType() && !MyRegUtil.regStore.isRegistered(bibleDb.getModuleType2())) {
 			if (verse == 1) {
 				SimpleAttributeSet warningStyle = new SimpleAttributeSet();
 				StyleConstants.setForeground(warningStyle, Color.RED);
-				StyleConstants.setFontFamily(warningStyle, FontProperty.getFamily("BIBLE_BOOK", ""));
-				AppUtil.setFontStyle(warningStyle, FontProperty.getStyle("BIBLE_BOOK", ""));
-				StyleConstants.setFontSize(warningStyle, FontProperty.getSize("BIBLE_BOOK", "") + 2);
+				StyleConstants.setFontFamily(warningStyle, FontProperty.getFontName("BIBLE_BOOK", ""));
+				AppUtil.applyFontStyle(warningStyle, FontProperty.getFontStyle("BIBLE_BOOK", ""));
+				StyleConstants.setFontSize(warningStyle, FontProperty.getFontSize("BIBLE_BOOK", "") + 2);
 				
 				String title = "";
 
-				if (MyRegUtil.registry.isDemo(bibleDb.getRegId())) {
-					title = AppUtil.regUtil.getDemoMessage();
+				if (MyRegUtil.regStore.isActiveTrial(MyRegUtil.regStore.getRecord(bibleDb.getModuleType2(), false))) {
+					title = MyRegUtil.getTrialDaysMessage();
 				} else {
-					title = AppUtil.regUtil.getUnregisteredMessage();
+					title = MyRegUtil.getTrialExpiredMessage();
 				}
 					
 				if (toMyStyledTextPane) {
-					textPane.append(title, warningStyle);
+					document.append(title, warningStyle);
 				} else {
 					if (!toMyStyledTextPane) appendText(title, warningStyle, null);
 				}
 				
 				SimpleAttributeSet attrs = (SimpleAttributeSet)warningStyle.copyAttributes();
-				StyleConstants.setForeground(attrs, FontProperty.getDefaultForeground());
-				StyleConstants.setFontSize(attrs, FontProperty.getSize("BIBLE_BOOK", "") - 2);
+				StyleConstants.setForeground(attrs, FontProperty.getProgramForegroundColor());
+				StyleConstants.setFontSize(attrs, FontProperty.getFontSize("BIBLE_BOOK", "") - 2);
 				
 				if (toMyStyledTextPane) {
-					textPane.newParagraph(null);
+					document.appendBreak(null);
 				} else {
 					if (!toMyStyledTextPane) {
 						if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -433,7 +438,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				}
 				
 				if (toMyStyledTextPane) {
-					textPane.newParagraph(null);
+					document.appendBreak(null);
 				} else {
 					if (!toMyStyledTextPane) {
 						if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -444,25 +449,25 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				
 				SimpleAttributeSet linkAttrs = (SimpleAttributeSet)attrs.copyAttributes();
 				StyleConstants.setUnderline(linkAttrs, true);
-				linkAttrs.addAttribute("INTERNET", "license://" + bibleDb.getProductCode());
+				linkAttrs.addAttribute("INTERNET", "license://" + bibleDb.getModuleType());
 
-				title = MyUtil.translate("Purchase information") + " (" + bibleDb.getProductCode() + ") >>";
+				title = MyUtil.translate("Purchase information") + " (" + bibleDb.getModuleType() + ") >>";
 				if (toMyStyledTextPane) {
-					textPane.append(title, linkAttrs);
+					document.append(title, linkAttrs);
 				} else {
 					if (!toMyStyledTextPane) appendText(title, linkAttrs, null);
 				}
 
 				title = "  ";
 				if (toMyStyledTextPane) {
-					textPane.append(title, attrs);
+					document.append(title, attrs);
 				} else {
 					if (!toMyStyledTextPane) appendText(title, attrs, null);
 					
 				}
 				
 				if (toMyStyledTextPane) {
-					textPane.newParagraph(null);
+					document.appendBreak(null);
 				} else {
 					if (!toMyStyledTextPane) {
 						if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -486,12 +491,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		// 18, 15 and 14.
 		if (showSectionTitles) {
 			if (bibleDb.hasTitles()) {
-				bookTitle = bibleDb.titleTable.getString(verseId, "BOOKTITLE");
-				chapterTitle = bibleDb.titleTable.getString(verseId, "CHAPTERTITLE");
-				sectionTitle = bibleDb.titleTable.getString(verseId, "SECTIONTITLE");
+				bookTitle = bibleDb.titleStore.getStringAt(verseId, "BOOKTITLE");
+				chapterTitle = bibleDb.titleStore.getStringAt(verseId, "CHAPTERTITLE");
+				sectionTitle = bibleDb.titleStore.getStringAt(verseId, "SECTIONTITLE");
 			}
 
-			int sizeDefiniteDefaultFont = FontProperty.getSize("BIBLE", "");
+			int sizeDefiniteDefaultFont = FontProperty.getFontSize("BIBLE", "");
 	
 			for (int i = 0; i <= 4; i++) {
 				String title = null;
@@ -504,7 +509,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							(chapter == 1) &&
 							(verse == 1))
 						{
-							AppUtil.ensureInitialized();
+							AppUtil.isKioskMode();
 							attrs = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 							centerAttrs = (SimpleAttributeSet)this.textStyle.copyAttributes();
 							StyleConstants.setSpaceAbove(attrs, 0);
@@ -512,11 +517,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							StyleConstants.setAlignment(attrs, StyleConstants.ALIGN_CENTER);
 							StyleConstants.setBold(centerAttrs, true);
 							StyleConstants.setFontSize(centerAttrs, (int)(sizeDefiniteDefaultFont * 2.0));
-							title = bibleDb.getTitle();
+							title = bibleDb.getLocalizedModuleName();
 						}
 				} else if (i == 1) {
 					if (!MyUtil.isEmpty(bookTitle)) {
-						AppUtil.ensureInitialized();
+						AppUtil.isKioskMode();
 						attrs = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 						centerAttrs = (SimpleAttributeSet)this.textStyle.copyAttributes();
 						StyleConstants.setSpaceAbove(attrs, SpecUtil.scale(10));
@@ -534,7 +539,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						if ("en".equals(bibleDb.getLanguage())) abbreviated = false;
 						String chapterHeader = MyBookUtil.getBookName(book, false, abbreviated) + " " + chapter;
 						
-						AppUtil.ensureInitialized();
+						AppUtil.isKioskMode();
 						attrs = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 						centerAttrs = (SimpleAttributeSet)this.textStyle.copyAttributes();
 						StyleConstants.setSpaceAbove(attrs, SpecUtil.scale(10));
@@ -545,7 +550,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					}
 				} else if (i == 3) {
 					if (!MyUtil.isEmpty(chapterTitle)) {
-						AppUtil.ensureInitialized();
+						AppUtil.isKioskMode();
 						attrs = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 						centerAttrs = (SimpleAttributeSet)this.textStyle.copyAttributes();
 						StyleConstants.setSpaceAbove(attrs, SpecUtil.scale(10));
@@ -556,7 +561,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					}
 				} else if (i == 4) {
 					if (!MyUtil.isEmpty(sectionTitle)) {
-						AppUtil.ensureInitialized();
+						AppUtil.isKioskMode();
 						attrs = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 						centerAttrs = (SimpleAttributeSet)this.textStyle.copyAttributes();
 						StyleConstants.setSpaceAbove(attrs, SpecUtil.scale(10));
@@ -569,7 +574,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				
 				if (!MyUtil.isEmpty(title)) {
 					if (toMyStyledTextPane) {
-						textPane.newParagraph(attrs);
+						document.appendBreak(attrs);
 					} else {
 						if (!toMyStyledTextPane) {
 							if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -582,12 +587,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					// are dropped and their text kept.
 					if (title.indexOf("<") != -1) {
 						MyHTMLParser parser = new MyHTMLParser();
-						parser.keepText = true;
+						parser.keepRaw = true;
 						parser.parse(title);
 						allText = parser.elements;
 						for (int j = 0; j < allText.size(); j++) {
 							MyHtmlElement e = parser.getElement(j);
-							if (e.isText) allText.set(j, e.text);
+							if (e.hasText) allText.set(j, e.text);
 						}
 					} else {
 						allText = new MyVector(1, (byte) 0);
@@ -598,9 +603,9 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						Object o = allText.get(j);
 						if (o instanceof MyHtmlElement) {
 							MyHtmlElement e = (MyHtmlElement)o;
-							if (e.name.equals("br")) {
+							if (e.tagName.equals("br")) {
 								if (toMyStyledTextPane) {
-									textPane.newParagraph(attrs);
+									document.appendBreak(attrs);
 								} else {
 									if (!toMyStyledTextPane) {
 										if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -611,7 +616,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						} else {
 							String titlePart = (String)o;
 							if (toMyStyledTextPane) {
-								textPane.append(titlePart, centerAttrs);
+								document.append(titlePart, centerAttrs);
 							} else {
 								if (!toMyStyledTextPane) appendText(titlePart, centerAttrs, null);
 							}
@@ -627,9 +632,9 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		// whole and is handled before the text. Index i + 1 belongs to word i.
 		String beforeWords[] = null;
 		String afterWords[] = null;
-		if (bibleDb.hasWordAffixes()) {
-			String beforeWord = bibleDb.wordTable.getString(verseId, "BEFOREWORD");
-			String afterWord = bibleDb.wordTable.getString(verseId, "AFTERWORD");
+		if (bibleDb.hasFormatText()) {
+			String beforeWord = bibleDb.formatTextStore.getStringAt(verseId, "BEFOREWORD");
+			String afterWord = bibleDb.formatTextStore.getStringAt(verseId, "AFTERWORD");
 			if (beforeWord != null) {
 				MyVector mv = MyUtil.splitFields(beforeWord, "\t", false);
 				beforeWords = new String[mv.size()];
@@ -682,7 +687,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		if ((showVerseText && paragraphBreaks && this.selectedVerse) || (headerFooterSet && toMyStyledTextPane)) {
 			if (!hasPendingBreak) {
 				if (toMyStyledTextPane) {
-					textPane.newParagraph(paragraphStyle);
+					document.appendBreak(paragraphStyle);
 				} else {
 					if (!toMyStyledTextPane) {
 						if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -693,11 +698,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		}
 
 		
-		String bookName = bibleDb.getStrongPrefix(book);
+		String bookName = bibleDb.getStrongDictCode(book);
 
 		// ----------------- verse text
 
-		String verseText = bibleDb.getText(verseId);
+		String verseText = bibleDb.getVerseTextAt(verseId);
 		// Null or empty text becomes a run of spaces, so the steps below never see null.
 		if ((verseText == null) || "".equals(verseText)) {
 			verseText = "                                 ";
@@ -731,7 +736,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			if (!useVerseNumberOnly) {
 				versesOutText =
 						verseNumberPrefix + 
-		 					MyBookUtil.getVerseRef(book, chapter, verse, abbreviateBookName, true, bibleNameString) + 
+		 					MyBookUtil.formatReference(book, chapter, verse, abbreviateBookName, true, bibleNameString) + 
 		 				verseNumberSuffix;
 			} else {
 				versesOutText =
@@ -773,14 +778,14 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				}
 				
 				if (toMyStyledTextPane) {
-					textPane.append(versesText, verseAttrs);
+					document.append(versesText, verseAttrs);
 				} else {
 					if (!toMyStyledTextPane) appendHtml(versesText, verseAttrs, null, false);
 				}
 				
 				if (breakAfterRef) {
 					if (toMyStyledTextPane) {
-						textPane.newParagraph(paragraphStyle);
+						document.appendBreak(paragraphStyle);
 					} else {
 						if (!toMyStyledTextPane) {
 							if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
@@ -798,12 +803,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			cachedBook = book;
 			cachedChapter = chapter;
 			
-			int chaptersVerseCount = bibleDb.getVerseCount(book, chapter);
-			int rowStartId = bibleDb.getRowIndex(book, chapter, 1);
-			int rowEndId = bibleDb.getRowIndex(book, chapter, chaptersVerseCount);
+			int chaptersVerseCount = bibleDb.getVerseRowCount(book, chapter);
+			int rowStartId = bibleDb.findVerseRow(book, chapter, 1);
+			int rowEndId = bibleDb.findVerseRow(book, chapter, chaptersVerseCount);
 				
-			verseHighlights = MyHighlight.load(bibleDb, rowStartId, rowEndId, -1, true, false);
-			verseBookmarks = MyHighlight.load(bibleDb, rowStartId, rowEndId, -1, false, true);
+			verseHighlights = MyHighlight.getHighlights(bibleDb, rowStartId, rowEndId, -1, true, false);
+			verseBookmarks = MyHighlight.getHighlights(bibleDb, rowStartId, rowEndId, -1, false, true);
 		}
 		
 		// An entry with rowId -1 matches by book, chapter and verse. Any other entry matches by
@@ -813,11 +818,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			for (int i = 0; i < verseBookmarks.size(); i++) {
 				MyHighlightType ht = (MyHighlightType)verseBookmarks.get(i);
 				boolean highlighted = false;
-				if (ht.rowId == -1) {
+				if (ht.moduleItemId == -1) {
 					if ((ht.book == book) && (ht.chapter == chapter) && (ht.verse == verse)) {
 						highlighted = true;
 					}
-				} else if (ht.rowId == verseId) {
+				} else if (ht.moduleItemId == verseId) {
 					highlighted = true;
 				}
 				
@@ -832,11 +837,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			for (int i = 0; i < verseHighlights.size(); i++) {
 				MyHighlightType ht = (MyHighlightType)verseHighlights.get(i);
 				boolean highlighted = false;
-				if (ht.rowId == -1) {
+				if (ht.moduleItemId == -1) {
 					if ((ht.book == book) && (ht.chapter == chapter) && (ht.verse == verse)) {
 						highlighted = true;
 					}
-				} else if (ht.rowId == verseId) {
+				} else if (ht.moduleItemId == verseId) {
 					highlighted = true;
 				}
 				
@@ -848,20 +853,20 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 		// verseAttrs0 holds the highlight attributes of the whole verse. They are merged into
 		// every word and every trailing space.
-		SimpleAttributeSet verseAttrs0 = MyHighlight.apply(null, highlightsForVerse);
+		SimpleAttributeSet verseAttrs0 = MyHighlight.applyHighlights(null, highlightsForVerse);
 		
 		for (int i = 0; i < highlightsForVerse.size(); i++) {
 			MyHighlightType ht = (MyHighlightType)highlightsForVerse.get(i);
 			// kind 6 carries a bookmark icon
-			if (ht.kind == 6) {
-				ImageIcon icon = MyBookmarkIconChooserDialog.getIcon(ht.icon);
+			if (ht.highlightType == 6) {
+				ImageIcon icon = MyBookmarkIconChooserDialog.getIcon(ht.highlightValue);
 				if (icon != null) {
 					// The icon rides on a single space. SOURCEOBJ holds "sourceType\tsourceId".
 					SimpleAttributeSet attrs = new SimpleAttributeSet();
 					StyleConstants.setIcon(attrs, icon);
-					attrs.addAttribute("SOURCEOBJ", ht.sourceType + "\t" + ht.sourceId);
+					attrs.addAttribute("SOURCEOBJ", ht.moduleType + "\t" + ht.itemId);
 					if (toMyStyledTextPane) {
-						textPane.append(" ", attrs);
+						document.append(" ", attrs);
 					} else {
 						if (!toMyStyledTextPane) appendText(" ", attrs, null);
 					}
@@ -878,10 +883,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		String[] morphologies = null;
 		String[] footnotes = null;
 		int footnotesOffset = 0;
-		if (bibleDb.auxTable != null) {
-			if (bibleDb.hasStrongs()) {
-				strongs = (byte[])bibleDb.auxTable.getValue(verseId, "WORDNUMBERS");
-				Object o = bibleDb.auxTable.getValue(verseId, "STRONGCODES");
+		if (bibleDb.strongStore != null) {
+			if (bibleDb.hasStrongCodes()) {
+				strongs = (byte[])bibleDb.strongStore.getValueAt(verseId, "WORDNUMBERS");
+				Object o = bibleDb.strongStore.getValueAt(verseId, "STRONGCODES");
 				if (o instanceof short[]) {
 					short strongsNumbersShort[] = (short[])o;
 					strongsNumbers = new String[strongsNumbersShort.length];
@@ -903,14 +908,14 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					boolean highCodes = false;
 					int i; MyVector regRecords;
 					MyRegRecord regRecord;
-					regRecords = MyRegUtil.getRecords();
+					regRecords = MyRegUtil.getKnownRecords();
 					for (i = 0; i < regRecords.size(); i++) {
 						regRecord = (MyRegRecord)regRecords.get(i);
-						if ("HEBREW".equals(regRecord.id) && MyRegUtil.registry.isValid(regRecord)) {
+						if ("HEBREW".equals(regRecord.shareware) && MyRegUtil.regStore.isRegistered(regRecord.shareware)) {
 							highCodes = true;
 							break;
 						}
-						if ("HEB2".equals(regRecord.id) && MyRegUtil.registry.isValid(regRecord)) {
+						if ("HEB2".equals(regRecord.shareware) && MyRegUtil.regStore.isRegistered(regRecord.shareware)) {
 							highCodes = true;
 							break;
 						}
@@ -922,8 +927,8 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					}
 				}
 			}
-			if (bibleDb.hasMorphology()) {
-				String morph = bibleDb.auxTable.getString(verseId, "MORPHCODES");
+			if (bibleDb.hasMorphCodes()) {
+				String morph = bibleDb.strongStore.getStringAt(verseId, "MORPHCODES");
 				if (morph != null) {
 					MyVector mv = MyUtil.splitFields(morph, "\t", false);
 					morphologies = new String[mv.size()];
@@ -932,15 +937,15 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					}
 				}
 			}
-			if (bibleDb.hasFootnotes()) {
-				String footnotesString = bibleDb.auxTable.getString(verseId, "FOOTNOTECODES");
+			if (bibleDb.hasFootnoteCodes()) {
+				String footnotesString = bibleDb.strongStore.getStringAt(verseId, "FOOTNOTECODES");
 				if (footnotesString != null) {
 					MyVector mv = MyUtil.splitFields(footnotesString, "\t", false);
 					footnotes = new String[mv.size()];
 					for (int i = 0; i < mv.size(); i++) {
 						footnotes[i] = (String)mv.get(i);
 					}
-					if (bibleDb.hasLeadingFootnote()) footnotesOffset = 1;
+					if (bibleDb.isFootnoteBeforeText()) footnotesOffset = 1;
 				}
 			}
 		}
@@ -974,7 +979,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		// output.
 		if (this.isHebrewBible || this.isArabicBible) desiredSplits = false;
 		
-		if (this.splitWords) desiredSplits = true;
+		if (this.splitWords || compareMode) desiredSplits = true;
 		
 		
 		if (highlightsForVerse.size() > 0) desiredSplits = true;
@@ -1015,10 +1020,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			// result rows. Result rows with a null book are skipped.
 			boolean searchKeysMatching = false;
 			if (this.searchKeys != null) {
-				int bookColIndex = searching.results.getColumnIndex("BOOK");
-				int chapterColIndex = searching.results.getColumnIndex("CHAPTER");
-				int verseColIndex = searching.results.getColumnIndex("VERSE");
-				for (int j = 0; j < searching.results.getRowCount(); j++) {
+				int bookColIndex = searching.results.findFieldIndex("BOOK");
+				int chapterColIndex = searching.results.findFieldIndex("CHAPTER");
+				int verseColIndex = searching.results.findFieldIndex("VERSE");
+				for (int j = 0; j < searching.results.getRowCount2(); j++) {
 					Integer row = searching.results.getIntegerAt(j, bookColIndex);
 					if (row != null) {
 						int rowChapter = searching.results.getIntegerAt(j, chapterColIndex);
@@ -1037,8 +1042,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			MyHTMLParser parser = new MyHTMLParser();
 			MyVector allText;
 			if (accentedItalics) {
-				parser.keepText = true;
-				parser.keepUnknown = true;
+				parser.keepRaw = true;
 				parser.parse(verseText);
 				allText = parser.elements;
 				// Text elements are replaced by their strings and tags are normalized as notes.
@@ -1046,12 +1050,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				// place is not skipped.
 				for (int i = 0; i < allText.size(); i++) {
 					MyHtmlElement e = parser.getElement(i);
-					if (e.isText) {
+					if (e.hasText) {
 						allText.set(i, e.text);
 					} else {
 						normalizeElement(e, true);
 					}
-					if (!keepBreakTags && e.name.equals("br")) {
+					if (!keepBreakTags && e.tagName.equals("br")) {
 						allText.remove(i);
 						i--;
 					}
@@ -1077,7 +1081,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						!"".equals(footNote)
 				) {
 					String space = "";
-					String delimiter = bibleDb.getFootnoteDelimiter();
+					String delimiter = bibleDb.getFootnoteDictCutTo();
 					if (delimiter == null) {
 						space = " " + footNote;
 					} else {
@@ -1094,7 +1098,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					SimpleAttributeSet footnoteAttrs = (SimpleAttributeSet)morphStyle.clone();
 					footnoteAttrs.addAttribute("FOOTNOTE", footNote);
 					if (toMyStyledTextPane) {
-						textPane.append(space, footnoteAttrs);
+						document.append(space, footnoteAttrs);
 					} else {
 						if (!toMyStyledTextPane) appendText(space, footnoteAttrs, wordStyle);
 					}
@@ -1134,7 +1138,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							// The word is uppercased and split by the database's word delimiters.
 							// Each piece is normalized the way the search normalizes, and a match
 							// on any piece marks the whole word.
-							MyVector mv = MyUtil.tokenize(key.toUpperCase(), bibleDb.getWordDelimiters(), false);
+							MyVector mv = MyUtil.tokenize(key.toUpperCase(), bibleDb.getAllDelims(), false);
 							
 							for (int k1 = 0; k1 < mv.size(); k1++) {
 								String str = (String)mv.get(k1);
@@ -1172,7 +1176,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 										if (searchKeysMatching) {
 											for (int h_index = 0; h_index < this.searchKeys.length; h_index++) {
-												if (this.searchKeys[h_index].isStrong && (strongNumber == this.searchKeys[h_index].strongNumber)) {
+												if (this.searchKeys[h_index].isNumber && (strongNumber == this.searchKeys[h_index].number)) {
 													strongSearched = true;
 													keyIsSearched = true;
 													break;
@@ -1288,7 +1292,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							wordOut = key;
 							next += wordOut.length();
 							if (toMyStyledTextPane) {
-								textPane.append(wordOut, attrs3);
+								document.append(wordOut, attrs3);
 							} else {
 								appendText(wordOut, attrs3, wordStyle);
 							}
@@ -1308,7 +1312,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 								SimpleAttributeSet attrs2 = (SimpleAttributeSet)spaceStyle.copyAttributes();
 								attrs2.addAttributes(verseAttrs0);
 								if (toMyStyledTextPane) {
-									textPane.append(wordOut, attrs2);
+									document.append(wordOut, attrs2);
 								} else {
 									appendText(wordOut, attrs2, wordStyle);
 								}
@@ -1323,10 +1327,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	
 							for (int h_index = 0; h_index < split.parts.size(); h_index++) {
 								wordOut = (String)split.parts.get(h_index);
-								SimpleAttributeSet attrs2 = MyHighlight.apply(attrs3, (MyVector)split.highlights.get(h_index));
+								SimpleAttributeSet attrs2 = MyHighlight.applyHighlights(attrs3, (MyVector)split.highlights.get(h_index));
 								
 								if (toMyStyledTextPane) {
-									textPane.append(wordOut, attrs2);
+									document.append(wordOut, attrs2);
 								} else {
 									if (!toMyStyledTextPane) appendText(wordOut, attrs2, wordStyle);
 								}
@@ -1340,7 +1344,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							
 							next += wordOut.length();
 							if (toMyStyledTextPane) {
-								textPane.append(wordOut, attrs3);
+								document.append(wordOut, attrs3);
 							} else {
 								if (!toMyStyledTextPane) appendText(wordOut, attrs3, wordStyle);
 							}
@@ -1349,11 +1353,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						if (showTransliterationInWords &&
 							isGreekBible
 						) {
-							String translit = MyTransliterationUtil.transliterateGreek(MyDb.stripTags(key));
+							String translit = MyTransliterationUtil.transliterateGreek(MyUtil.stripHtml(key));
 							translit = " (" + translit + ")";
 							translit += " ";
 							if (toMyStyledTextPane) {
-								textPane.append(translit, greekTranslitStyle);
+								document.append(translit, greekTranslitStyle);
 							} else {
 								if (!toMyStyledTextPane) appendText(translit, greekTranslitStyle, wordStyle);
 							}
@@ -1376,9 +1380,9 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 								attrsOut2.addAttribute("WORDID", new Integer(strongPosition));
 								attrsOut2.addAttribute("BIBLE", bibleDb.getName() + "\t" + verseId);
 	
-								if (!requireLicense || (requireLicense && AppUtil.isLicensed(true, bibleDb))) {
+								if (!requireLicense || (requireLicense && MyRegUtil.regStore.isRegistered(bibleDb.getModuleType2()))) {
 									if (toMyStyledTextPane) {
-										textPane.append(strongText, attrsOut2);
+										document.append(strongText, attrsOut2);
 									} else {
 										if (!toMyStyledTextPane) appendText(strongText, attrsOut2, wordStyle);
 									}
@@ -1388,7 +1392,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	
 						if (showFootnotes && (footnotes != null) && !"".equals(footnote)) {
 							String space = "";
-							String delimiter = bibleDb.getFootnoteDelimiter();
+							String delimiter = bibleDb.getFootnoteDictCutTo();
 							if (delimiter == null) {
 								space = " " + footnote;
 							} else {
@@ -1405,7 +1409,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							SimpleAttributeSet footnoteAttrs = (SimpleAttributeSet)morphStyle.clone();
 							footnoteAttrs.addAttribute("FOOTNOTE", footnote);
 							if (toMyStyledTextPane) {
-								textPane.append(space, footnoteAttrs);
+								document.append(space, footnoteAttrs);
 							} else {
 								if (!toMyStyledTextPane) appendText(space, footnoteAttrs, wordStyle);
 							}
@@ -1422,7 +1426,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 								SimpleAttributeSet morphAttrs = (SimpleAttributeSet)morphStyle.clone();
 								morphAttrs.addAttribute("MORPH", morphText);
 								if (toMyStyledTextPane) {
-									textPane.append(morphText, morphAttrs);
+									document.append(morphText, morphAttrs);
 								} else {
 									if (!toMyStyledTextPane) appendText(morphText, morphAttrs, wordStyle);
 								}
@@ -1444,16 +1448,16 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					// elements are inline Strong numbers, written as visible text with "<W" and
 					// ">" removed. For example, "<WG25>" becomes "G25".
 					MyHtmlElement e = (MyHtmlElement)o;
-					parser.track(e);
-					if (!e.tag.startsWith("<WG") && !e.tag.startsWith("<WH")) {
+					parser.trackOpenTag(e);
+					if (!e.html.startsWith("<WG") && !e.html.startsWith("<WH")) {
 						if (toMyStyledTextPane) {
 							if (parser.openTags.size() == 0) tagAttrs = null;
 							else tagAttrs = toAttributeSet(parser.openTags);
 						}
-						if (!toMyStyledTextPane) appendText(e.tag, null, null);
+						if (!toMyStyledTextPane) appendText(e.html, null, null);
 					} else {
 						// STRONG NUMBERS AND MORPHOLOGIES
-						MyHtmlElementAttribute a = e.getAttribute("STRONG");
+						MyHtmlElementAttribute a = e.findAttribute("STRONG");
 						if (a != null) {
 							String s = a.value;
 							String s2 = MyUtil.replace(s, "<W", "");
@@ -1464,7 +1468,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							mergeAttributes(attrs2, tagAttrs);
 							attrs2.addAttribute("STRONG", s2);
 							if (toMyStyledTextPane) {
-								textPane.append(s2, attrs2);
+								document.append(s2, attrs2);
 							} else {
 								if (!toMyStyledTextPane) appendText(s2, attrs2, wordStyle);
 							}
@@ -1482,7 +1486,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					int strongPos = MyDataStoreFile.unsignedByte(strongs[k]);
 					if (strongPos > 0) break;
 					if (strongPos == 0) {
-						if (!requireLicense || (requireLicense && AppUtil.isLicensed(true, bibleDb))) {
+						if (!requireLicense || (requireLicense && MyRegUtil.regStore.isRegistered(bibleDb.getModuleType2()))) {
 							String strongsOut = strongsNumbers[k];
 							int strongNumber = AppUtil.parseStrongNumber(strongsOut);
 
@@ -1495,7 +1499,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							}
 							
 							if (toMyStyledTextPane) {
-								textPane.append(prefix, strongStyle);
+								document.append(prefix, strongStyle);
 							} else {
 								if (!toMyStyledTextPane) appendHtml(prefix, strongStyle, wordStyle, false);
 							}
@@ -1503,7 +1507,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							boolean strongSearched = false;
 							if (searchKeysMatching) {
 								for (int h_index = 0; h_index < this.searchKeys.length; h_index++) {
-									if (this.searchKeys[h_index].isStrong && (strongNumber == this.searchKeys[h_index].strongNumber)) {
+									if (this.searchKeys[h_index].isNumber && (strongNumber == this.searchKeys[h_index].number)) {
 										strongSearched = true;
 										break;
 									}
@@ -1520,7 +1524,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							strongAttrs.addAttribute("BIBLE", bibleDb.getName() + "\t" + verseId);
 							
 							if (toMyStyledTextPane) {
-								textPane.append(strongsOut, strongAttrs);
+								document.append(strongsOut, strongAttrs);
 							} else {
 								if (!toMyStyledTextPane) appendText(strongsOut, strongAttrs, wordStyle);
 							}
@@ -1531,7 +1535,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				String closing = ")";
 				
 				if (toMyStyledTextPane) {
-					textPane.append(closing, strongStyle);
+					document.append(closing, strongStyle);
 				} else {
 					if (!toMyStyledTextPane) appendText(closing, strongStyle, wordStyle);
 				}
@@ -1549,13 +1553,13 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			if (toMyStyledTextPane) {
 				if (isHebrewBible) {
 					shownText = "\u202b" + shownText + "\u202c";
-					textPane.append(shownText, hebrewStyle);
+					document.append(shownText, hebrewStyle);
 				}
 				else if (isGreekBible) {
-					textPane.append(shownText, greekStyle);
+					document.append(shownText, greekStyle);
 				}
 				else {
-					textPane.append(shownText, textStyle);
+					document.append(shownText, textStyle);
 				}
 			} else {
 				if (isHebrewBible) {
@@ -1577,7 +1581,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		if (!padVerseRef) {
 			if (breakAfterRef) {
 				if (toMyStyledTextPane) {
-					textPane.newParagraph(paragraphStyle);
+					document.appendBreak(paragraphStyle);
 				} else {
 					if (!toMyStyledTextPane) {
 						if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1595,7 +1599,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 
 			if (toMyStyledTextPane) {
-				textPane.append(" " + versesText, verseAttrs);
+				document.append(" " + versesText, verseAttrs);
 			} else {
 				if (!toMyStyledTextPane) appendHtml(" " + versesText, verseAttrs, null, false);
 			}
@@ -1605,7 +1609,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		// holds the last text fragment assigned in that loop rather than the full verse.
 		if (showHebrewTransliteration && isHebrewBible) {
 			String translit = verseText;
-			translit = MyDb.stripTags(translit);
+			translit = MyUtil.stripHtml(translit);
 			translit = MyTransliterationUtil.transliterateHebrew(translit);
 			
 			more.append(translit);
@@ -1613,7 +1617,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			translit = more.toString();
 			translit = "    " + translit;
 			if (toMyStyledTextPane) {
-				textPane.newParagraph(paragraphStyle);
+				document.appendBreak(paragraphStyle);
 			} else {
 				if (!toMyStyledTextPane) {
 					if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1624,14 +1628,14 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 			
 			if (toMyStyledTextPane) {
-				textPane.append(translit, hebrewTranslitStyle);
+				document.append(translit, hebrewTranslitStyle);
 			} else {
 				if (!toMyStyledTextPane) appendHtml(translit, hebrewTranslitStyle, null, false);
 			}
 		}
 		if (showGreekTransliteration && isGreekBible) {
 			String translit = verseText;
-			translit = MyDb.stripTags(translit);
+			translit = MyUtil.stripHtml(translit);
 			translit = MyTransliterationUtil.transliterateGreek(translit);
 			
 			more.append(translit);
@@ -1639,7 +1643,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			translit = more.toString();
 			translit = "    " + translit;
 			if (toMyStyledTextPane) {
-				textPane.newParagraph(paragraphStyle);
+				document.appendBreak(paragraphStyle);
 			} else {
 				if (!toMyStyledTextPane) {
 					if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1650,7 +1654,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 			
 			if (toMyStyledTextPane) {
-				textPane.append(translit, greekTranslitStyle);
+				document.append(translit, greekTranslitStyle);
 			} else {
 				if (!toMyStyledTextPane) appendHtml(translit, greekTranslitStyle, null, false);
 			}
@@ -1673,7 +1677,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						// binarySearch on the verse column needs each reference database's
 						// auxTable sorted by verse.
 						int refRow = MyUtil.binarySearch(
-								rv.auxTable, rv.verseColumn, 
+								rv.verseIndexStore, rv.bookColumn, 
 								verseParam, 
 								false, false, 
 								comparator, 
@@ -1689,9 +1693,9 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					SimpleAttributeSet sas = (SimpleAttributeSet)crossRefStyle.copyAttributes();
 					sas.addAttribute("CROSSREFOPEN", bibleDb.getName() + "\t" + verseId);
 					if (toMyStyledTextPane) {
-						textPane.append(" ", textStyle);
-						textPane.append(">>", sas);
-						textPane.append(" ", textStyle);
+						document.append(" ", textStyle);
+						document.append(">>", sas);
+						document.append(" ", textStyle);
 					}
 
 					if (!toMyStyledTextPane) {
@@ -1705,7 +1709,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 			
 			if (toMyStyledTextPane) {
-				textPane.newParagraph(paragraphStyle);
+				document.appendBreak(paragraphStyle);
 			} else {
 				if (!toMyStyledTextPane) {
 					if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1716,7 +1720,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 			
 			if (toMyStyledTextPane) {
-				textPane.newParagraph(paragraphStyle);
+				document.appendBreak(paragraphStyle);
 			} else {
 				if (!toMyStyledTextPane) {
 					if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1727,13 +1731,13 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 
 			if (toMyStyledTextPane) {
-				textPane.append(MyUtil.translate("Cross references") + ":", textStyle);
+				document.append(MyUtil.translate("Cross references") + ":", textStyle);
 			} else {
 				if (!toMyStyledTextPane) appendHtml(MyUtil.translate("Cross references") + ":", textStyle, null, false);
 			}
 
 			if (toMyStyledTextPane) {
-				textPane.newParagraph(paragraphStyle);
+				document.appendBreak(paragraphStyle);
 			} else {
 				if (!toMyStyledTextPane) {
 					if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1749,31 +1753,31 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 					// A reference database that is enabled but not registered shows a purchase
 					// link instead of its references and is skipped.
-					if (!MyRegUtil.registry.isRegistered(rv.getRegId()) && MyDbUtil.isEnabled(rv.getName())) {
+					if (rv.hasModuleType() && !MyRegUtil.regStore.isRegistered(rv.getModuleType2()) && MyDbUtil.isRefVisible(rv.getName())) {
 						if (toMyStyledTextPane) {
-							textPane.append("    >> " + rv.getName() + ": ", textStyle);
+							document.append("    >> " + rv.getName() + ": ", textStyle);
 						} else {
 							if (!toMyStyledTextPane) appendHtml(" &nbsp; &nbsp;&gt;&gt; " + rv.getName() + ": ", textStyle, null, false);
 						}
 
 						SimpleAttributeSet attrs = new SimpleAttributeSet();
 						StyleConstants.setForeground(attrs, Color.RED);
-						StyleConstants.setFontFamily(attrs, FontProperty.getFamily("DICT_DESCRIPTION", ""));
-						AppUtil.setFontStyle(attrs, FontProperty.getStyle("DICT_DESCRIPTION", ""));
-						StyleConstants.setFontSize(attrs, FontProperty.getSize("DICT_DESCRIPTION", "") + 2);
+						StyleConstants.setFontFamily(attrs, FontProperty.getFontName("DICT_DESCRIPTION", ""));
+						AppUtil.applyFontStyle(attrs, FontProperty.getFontStyle("DICT_DESCRIPTION", ""));
+						StyleConstants.setFontSize(attrs, FontProperty.getFontSize("DICT_DESCRIPTION", "") + 2);
 
 						String title1 = MyUtil.translate("Purchase information") + " >>";
 						SimpleAttributeSet linkAttrs = (SimpleAttributeSet)attrs.copyAttributes();
 						StyleConstants.setUnderline(linkAttrs, true);
-						linkAttrs.addAttribute("INTERNET", "license://" + rv.getProductCode());
+						linkAttrs.addAttribute("INTERNET", "license://" + rv.getModuleType());
 						if (toMyStyledTextPane) {
-							textPane.append(title1, linkAttrs);
+							document.append(title1, linkAttrs);
 						} else {
 							if (!toMyStyledTextPane) appendText(title1, linkAttrs, null);
 						}
 						
 						if (toMyStyledTextPane) {
-							textPane.newParagraph(paragraphStyle);
+							document.appendBreak(paragraphStyle);
 						} else {
 							if (!toMyStyledTextPane) {
 								if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1786,12 +1790,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						continue;
 					}
 					
-					boolean compressOn = rv.isCompressed();
+					boolean compressOn = !rv.isAlwaysDecompose();
 					
 					MyVerseDbComparator comparator = new MyVerseDbComparator();
 					
 					int refRow = MyUtil.binarySearch(
-							rv.auxTable, rv.verseColumn, 
+							rv.verseIndexStore, rv.bookColumn, 
 							verseParam, 
 							false, false, 
 							comparator, 
@@ -1811,12 +1815,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					}
 
 					if (toMyStyledTextPane) {
-						textPane.append(refSpace, refSpaceStyle);
+						document.append(refSpace, refSpaceStyle);
 					} else {
 						if (!toMyStyledTextPane) appendHtml(refSpace, refSpaceStyle, null, false);
 					}
 					
-					String title1 = rv.getTitle() + "\n" + MyUtil.translate("Verse list");
+					String title1 = rv.getLocalizedModuleName() + "\n" + MyUtil.translate("Verse list");
 					String title2 = rv.getName();
 
 					SimpleAttributeSet refAttrs = (SimpleAttributeSet)crossRefStyle.copyAttributes();
@@ -1825,14 +1829,14 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					refAttrs.addAttribute("BIBLEREFEXTENDED", 
 						new MyVerseTextInternalRef(
 							"", "",
-							rv.getName(), -1, rv.getDbType(), 
+							rv.getName(), -1, rv.getRefType(), 
 							title1, 
 							verseParam.getKey()
 						).toString()
 					);
 
 					if (toMyStyledTextPane) {
-						textPane.append(title2, refAttrs);
+						document.append(title2, refAttrs);
 					} else {
 						if (!toMyStyledTextPane) appendHtml(title2, refAttrs, null, false);
 					}
@@ -1840,7 +1844,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					refSpace = ": ";
 
 					if (toMyStyledTextPane) {
-						textPane.append(refSpace, textStyle);
+						document.append(refSpace, textStyle);
 					} else {
 						if (!toMyStyledTextPane) appendHtml(refSpace, textStyle, null, false);
 					}
@@ -1849,17 +1853,17 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					// Repeated targets are written once.
 					HashSet already = new HashSet();
 					already.add(verseParam.getKey());
-					int refRows[] = (int[])rv.auxTable.getValueAt(refRow, rv.refRowsColumn);
+					int refRows[] = (int[])rv.verseIndexStore.getValueAt(refRow, rv.rowIdsColumn);
 					for (int l = 0; l < refRows.length; l++) {
 						int row = refRows[l];
 						
-						String bookNamePart = rv.mainTable.getStringAt(row, rv.versesColumn);
+						String bookNamePart = rv.verseStore.getStringAt(row, rv.verseRefsColumn);
 						
 						// The row title is kept only when the reference database's language is
 						// English or the UI language.
-						String langNamePart = rv.mainTable.getStringAt(row, rv.titleColumn);
+						String langNamePart = rv.verseStore.getStringAt(row, rv.wordScriptColumn);
 						if (!"en".equalsIgnoreCase(rv.getLanguage()) &&
-								!MyLanguageUtil.getLanguage().equalsIgnoreCase(rv.getLanguage())
+								!MyLanguageUtil.getLanguage2().equalsIgnoreCase(rv.getLanguage())
 								) langNamePart = "";
 
 						MyVector parts = MyUtil.split(bookNamePart, "|");
@@ -1880,11 +1884,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 								refAttrs = (SimpleAttributeSet)crossRefStyle.copyAttributes();
 								refAttrs.addAttribute("BIBLEREF",
 									verseRefFromParts.getKey() + "/" + "" + "/" + rv.getName() + "/" + row + "/" +
-										rv.getDbType() + "/" + langNamePart
+										rv.getRefType() + "/" + langNamePart
 								);
 
 								if (toMyStyledTextPane) {
-									textPane.append(refSpace, refAttrs);
+									document.append(refSpace, refAttrs);
 								} else {
 									if (!toMyStyledTextPane) appendHtml(refSpace, refAttrs, null, false);
 								}
@@ -1896,7 +1900,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 								}
 
 								if (toMyStyledTextPane) {
-									textPane.append(refSpace, textStyle);
+									document.append(refSpace, textStyle);
 								} else {
 									if (!toMyStyledTextPane) appendHtml(refSpace, textStyle, null, false);
 								}
@@ -1907,9 +1911,9 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					for (int l = 0; l < refRows.length; l++) {
 						int row = refRows[l];
 
-						String bookNamePart = rv.mainTable.getStringAt(row, rv.versesColumn);
-						String langNamePart = rv.mainTable.getStringAt(row, rv.titleColumn);
-						String refTitle = rv.getText(row);
+						String bookNamePart = rv.verseStore.getStringAt(row, rv.verseRefsColumn);
+						String langNamePart = rv.verseStore.getStringAt(row, rv.wordScriptColumn);
+						String refTitle = rv.getVerseTextAt(row);
 						
 						// A title over 30 characters drops the row text. Otherwise the combined
 						// length is capped at 40. For example, title 25 and text 20 gives the text
@@ -1928,17 +1932,17 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						if ((parts.size() > 7) && !compressOn && !"".equals(langNamePart)) {
 
 							refAttrs = (SimpleAttributeSet)crossRefStyle.copyAttributes();
-							refSpace = AppUtil.formatText(" " + langNamePart + refTitle);
+							refSpace = useDocument ? " " + langNamePart + refTitle : MyHTMLParser.escapeHtml(" " + langNamePart + refTitle);
 							refAttrs.addAttribute("BIBLEREFEXTENDED", 
 								new MyVerseTextInternalRef(
 									bookNamePart, "",
-									rv.getName(), row, rv.getDbType(), 
+									rv.getName(), row, rv.getRefType(), 
 									langNamePart, 
 									verseParam.getKey()
 								).toString()
 							);
 							if (toMyStyledTextPane) {
-								textPane.append(refSpace, refAttrs);
+								document.append(refSpace, refAttrs);
 							} else {
 								if (!toMyStyledTextPane) appendHtml(refSpace, refAttrs, null, false);
 							}
@@ -1950,7 +1954,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							}
 
 							if (toMyStyledTextPane) {
-								textPane.append(refSpace, textStyle);
+								document.append(refSpace, textStyle);
 							} else {
 								if (!toMyStyledTextPane) appendHtml(refSpace, textStyle, null, false);
 							}
@@ -1958,7 +1962,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					}
 	
 					if (toMyStyledTextPane) {
-						textPane.newParagraph(paragraphStyle);
+						document.appendBreak(paragraphStyle);
 					} else {
 						if (!toMyStyledTextPane) {
 							if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
@@ -1979,12 +1983,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	 * paragraph.
 	 */
 	public final void closeParagraph() {
-		if (toTextPane) {
-			if (textPane.paragraphStarted) {
-				textPane.endParagraph();
+		if (useDocument) {
+			if (document.paragraphStarted) {
+				document.endParagraph();
 			}
 		} else {
-			if (!toTextPane && htmlParagraphOpen) {
+			if (!useDocument && htmlParagraphOpen) {
 				appendHtml(lineEnd, null, null, false);
 				appendHtml("</p>", null, null, false);
 			}
@@ -2016,10 +2020,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						hasPendingBreak = true;
 						SimpleAttributeSet sas = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 						StyleConstants.setSpaceAbove(sas, SpecUtil.scale(15));
-						if (toTextPane) {
-							textPane.newParagraph(sas);
+						if (useDocument) {
+							document.appendBreak(sas);
 						} else {
-							if (!toTextPane) {
+							if (!useDocument) {
 								if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 								if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 								appendHtml("<p>", sas, null, false);
@@ -2041,10 +2045,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						SimpleAttributeSet sas = (SimpleAttributeSet)paragraphStyle.copyAttributes();
 						StyleConstants.setSpaceAbove(sas, 0);
 						StyleConstants.setSpaceBelow(sas, 0);
-						if (toTextPane) {
-							textPane.newParagraph(sas);
+						if (useDocument) {
+							document.appendBreak(sas);
 						} else {
-							if (!toTextPane) {
+							if (!useDocument) {
 								if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 								if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 								appendHtml("<p>", sas, null, false);
@@ -2079,10 +2083,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							// The indent is (level - 1) * 40 + 60 before scaling: 60, 100 and 140
 							// for levels 1 to 3.
 							StyleConstants.setLeftIndent(sas, SpecUtil.scale((indent - 1) * 40 + 60));
-							if (toTextPane) {
-								textPane.newParagraph(sas);
+							if (useDocument) {
+								document.appendBreak(sas);
 							} else {
-								if (!toTextPane) {
+								if (!useDocument) {
 									if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 									if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 									appendHtml("<p>", sas, null, false);
@@ -2119,10 +2123,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							StyleConstants.setSpaceAbove(sas, 0);
 							StyleConstants.setSpaceBelow(sas, 0);
 							StyleConstants.setLeftIndent(sas, SpecUtil.scale((indent - 1) * 40 + 60));
-							if (toTextPane) {
-								textPane.newParagraph(sas);
+							if (useDocument) {
+								document.appendBreak(sas);
 							} else {
-								if (!toTextPane) {
+								if (!useDocument) {
 									if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 									if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 									appendHtml("<p>", sas, null, false);
@@ -2146,10 +2150,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						StyleConstants.setSpaceAbove(sas, 0);
 						StyleConstants.setSpaceBelow(sas, 0);
 						StyleConstants.setLeftIndent(sas, SpecUtil.scale(60));
-						if (toTextPane) {
-							textPane.newParagraph(sas);
+						if (useDocument) {
+							document.appendBreak(sas);
 						} else {
-							if (!toTextPane) {
+							if (!useDocument) {
 								if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 								if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 								appendHtml("<p>", sas, null, false);
@@ -2166,8 +2170,8 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					// Skips the 7 characters of "<title>". The text that follows is set bold at
 					// 1.2 times the plain size, and the next paragraph continues at indent 60.
 					aw = aw.substring(7);
-					int sizePlain = FontProperty.getSize("BIBLE", "");
-					AppUtil.ensureInitialized();
+					int sizePlain = FontProperty.getFontSize("BIBLE", "");
+					AppUtil.isKioskMode();
 					SimpleAttributeSet centerAttrs = (SimpleAttributeSet)this.paragraphStyle.copyAttributes();
 					SimpleAttributeSet centerAttrs2 = (SimpleAttributeSet)this.textStyle.copyAttributes();
 					StyleConstants.setSpaceAbove(centerAttrs, SpecUtil.scale(10));
@@ -2179,25 +2183,25 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					StyleConstants.setSpaceAbove(afterTitleAttrs, 0);
 					StyleConstants.setSpaceBelow(afterTitleAttrs, 0);
 					StyleConstants.setLeftIndent(afterTitleAttrs, SpecUtil.scale(60));
-					if (toTextPane) {
-						textPane.newParagraph(centerAttrs);
+					if (useDocument) {
+						document.appendBreak(centerAttrs);
 					} else {
-						if (!toTextPane) {
+						if (!useDocument) {
 							if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 							if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 							appendHtml("<p>", centerAttrs, null, false);
 							appendHtml(lineStart, null, null, false);
 						}
 					}
-					if (toTextPane) {
-						textPane.append(title, centerAttrs2);
+					if (useDocument) {
+						document.append(title, centerAttrs2);
 					} else {
-						if (!toTextPane) appendText(title, centerAttrs2, null);
+						if (!useDocument) appendText(title, centerAttrs2, null);
 					}
-					if (toTextPane) {
-						textPane.newParagraph(afterTitleAttrs);
+					if (useDocument) {
+						document.appendBreak(afterTitleAttrs);
 					} else {
-						if (!toTextPane) {
+						if (!useDocument) {
 							if (htmlParagraphOpen) appendHtml(lineEnd, null, null, false);
 							if (htmlParagraphOpen) appendHtml("</p>", null, null, false);
 							appendHtml("<p>", afterTitleAttrs, null, false);
@@ -2209,7 +2213,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			if (aw.startsWith("<") && (p != null)) {
 				MyHtmlElement e = MyHtmlElement.parse(aw);
 				if (e != null) {
-					p.track(e);
+					p.trackOpenTag(e);
 					if (p.openTags.size() == 0) attrs = null;
 					else attrs = toAttributeSet(p.openTags);
 				}
@@ -2227,127 +2231,127 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	 */
 	public static void normalizeElement(MyHtmlElement e, boolean isNote) {
 		
-		if (e.tag.equals("<FB>")) {
-			e.tag = "<b>";
-			e.name = "b";
-			e.isOpening = true;
-			e.isClosing = false;
-		} else if (e.tag.equals("<Fb>")) {
-			e.tag = "</b>";
-			e.name = "b";
-			e.isOpening = false;
-			e.isClosing = true;
-		} else if (e.tag.equals("<FI>")) {
-			e.tag = "<i>";
-			e.name = "i";
-			e.isOpening = true;
-			e.isClosing = false;
-		} else if (e.tag.equals("<Fi>")) {
-			e.tag = "</i>";
-			e.name = "i";
-			e.isOpening = false;
-			e.isClosing = true;
-		} else if (e.tag.equals("<FS>")) {
-			e.tag = "<sup>";
-			e.name = "sup";
-			e.isOpening = true;
-			e.isClosing = false;
-		} else if (e.tag.equals("<Fs>")) {
-			e.tag = "</sup>";
-			e.name = "sup";
-			e.isOpening = false;
-			e.isClosing = true;
-		} else if (e.tag.equals("<FU>")) {
-			e.tag = "<u>";
-			e.name = "u";
-			e.isOpening = true;
-			e.isClosing = false;
-		} else if (e.tag.equals("<Fu>")) {
-			e.tag = "</u>";
-			e.name = "u";
-			e.isOpening = false;
-			e.isClosing = true;
-		} else if (e.tag.equals("<FV>")) {
-			e.tag = "<sub>";
-			e.name = "sub";
-			e.isOpening = true;
-			e.isClosing = false;
-		} else if (e.tag.equals("<Fv>")) {
-			e.tag = "</sub>";
-			e.name = "sub";
-			e.isOpening = false;
-			e.isClosing = true;
-		} else if (e.tag.equals("<FR>")) {
+		if (e.html.equals("<FB>")) {
+			e.html = "<b>";
+			e.tagName = "b";
+			e.startTag = true;
+			e.endTag = false;
+		} else if (e.html.equals("<Fb>")) {
+			e.html = "</b>";
+			e.tagName = "b";
+			e.startTag = false;
+			e.endTag = true;
+		} else if (e.html.equals("<FI>")) {
+			e.html = "<i>";
+			e.tagName = "i";
+			e.startTag = true;
+			e.endTag = false;
+		} else if (e.html.equals("<Fi>")) {
+			e.html = "</i>";
+			e.tagName = "i";
+			e.startTag = false;
+			e.endTag = true;
+		} else if (e.html.equals("<FS>")) {
+			e.html = "<sup>";
+			e.tagName = "sup";
+			e.startTag = true;
+			e.endTag = false;
+		} else if (e.html.equals("<Fs>")) {
+			e.html = "</sup>";
+			e.tagName = "sup";
+			e.startTag = false;
+			e.endTag = true;
+		} else if (e.html.equals("<FU>")) {
+			e.html = "<u>";
+			e.tagName = "u";
+			e.startTag = true;
+			e.endTag = false;
+		} else if (e.html.equals("<Fu>")) {
+			e.html = "</u>";
+			e.tagName = "u";
+			e.startTag = false;
+			e.endTag = true;
+		} else if (e.html.equals("<FV>")) {
+			e.html = "<sub>";
+			e.tagName = "sub";
+			e.startTag = true;
+			e.endTag = false;
+		} else if (e.html.equals("<Fv>")) {
+			e.html = "</sub>";
+			e.tagName = "sub";
+			e.startTag = false;
+			e.endTag = true;
+		} else if (e.html.equals("<FR>")) {
 			if (isNote) {
-				e.tag = "<font color=\"red\">";
-				e.name = "font";
-				e.isOpening = true;
-				e.isClosing = false;
+				e.html = "<font color=\"red\">";
+				e.tagName = "font";
+				e.startTag = true;
+				e.endTag = false;
 				e.setAttribute("color", "red");
 			} else {
-				e.tag = "<redl>";
-				e.name = "redl";
-				e.isOpening = true;
-				e.isClosing = false;
+				e.html = "<redl>";
+				e.tagName = "redl";
+				e.startTag = true;
+				e.endTag = false;
 			}
-		} else if (e.tag.equals("<Fr>")) {
+		} else if (e.html.equals("<Fr>")) {
 			if (isNote) {
-				e.tag = "</font>";
-				e.name = "font";
-				e.isOpening = false;
-				e.isClosing = true;
+				e.html = "</font>";
+				e.tagName = "font";
+				e.startTag = false;
+				e.endTag = true;
 			} else {
-				e.tag = "</redl>";
-				e.name = "redl";
-				e.isOpening = false;
-				e.isClosing = true;
+				e.html = "</redl>";
+				e.tagName = "redl";
+				e.startTag = false;
+				e.endTag = true;
 			}
-		} else if (e.tag.equals("<TS>")) {
+		} else if (e.html.equals("<TS>")) {
 			if (isNote) {
-				e.tag = "<b>";
-				e.name = "b";
-				e.isOpening = true;
-				e.isClosing = false;
+				e.html = "<b>";
+				e.tagName = "b";
+				e.startTag = true;
+				e.endTag = false;
 			} else {
-				e.tag = "<title>";
-				e.name = "title";
-				e.isOpening = true;
-				e.isClosing = false;
+				e.html = "<title>";
+				e.tagName = "title";
+				e.startTag = true;
+				e.endTag = false;
 			}
-		} else if (e.tag.equals("<Ts>")) {
+		} else if (e.html.equals("<Ts>")) {
 			if (isNote) {
-				e.tag = "</b>";
-				e.name = "b";
-				e.isOpening = false;
-				e.isClosing = true;
+				e.html = "</b>";
+				e.tagName = "b";
+				e.startTag = false;
+				e.endTag = true;
 			} else {
-				e.tag = "</title>";
-				e.name = "title";
-				e.isOpening = false;
-				e.isClosing = true;
+				e.html = "</title>";
+				e.tagName = "title";
+				e.startTag = false;
+				e.endTag = true;
 			}
-		} else if (e.tag.startsWith("<RF")) {
+		} else if (e.html.startsWith("<RF")) {
 			if (!isNote) {
 				String str = e.getAttributeValue("q");
 				if (str == null) str = "";
 				else str = " n=\"" + str + "\"";
-				e.tag = "<note" + str + ">";
-				e.name = "note";
-				e.isOpening = true;
-				e.isClosing = false;
+				e.html = "<note" + str + ">";
+				e.tagName = "note";
+				e.startTag = true;
+				e.endTag = false;
 			}
-		} else if (e.tag.startsWith("<Rf")) {
+		} else if (e.html.startsWith("<Rf")) {
 			if (!isNote) {
-				e.tag = "</note>";
-				e.name = "note";
-				e.isOpening = false;
-				e.isClosing = true;
+				e.html = "</note>";
+				e.tagName = "note";
+				e.startTag = false;
+				e.endTag = true;
 			}
-		} else if (e.tag.startsWith("<WG") ||
-				e.tag.startsWith("<WH")) {
-			e.isOpening = true;
-			e.isClosing = true;
-			String s = e.tag;
+		} else if (e.html.startsWith("<WG") ||
+				e.html.startsWith("<WH")) {
+			e.startTag = true;
+			e.endTag = true;
+			String s = e.html;
 
 			String s2 = MyUtil.replace(s, "<W", "");
 			s2 = MyUtil.replace(s2, ">", "");
@@ -2394,37 +2398,37 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			if (attrs == null) attrs = new SimpleAttributeSet();
 			
 
-			if (e.tag.equals("<FB>")) {
+			if (e.html.equals("<FB>")) {
 				StyleConstants.setBold(attrs, true);
-			} else if (e.tag.equals("<FI>")) {
+			} else if (e.html.equals("<FI>")) {
 				StyleConstants.setItalic(attrs, true);
-			} else if (e.tag.equals("<FS>")) {
+			} else if (e.html.equals("<FS>")) {
 				StyleConstants.setSuperscript(attrs, true);
-			} else if (e.tag.equals("<FU>")) {
+			} else if (e.html.equals("<FU>")) {
 				StyleConstants.setUnderline(attrs, true);
-			} else if (e.tag.equals("<FV>")) {
+			} else if (e.html.equals("<FV>")) {
 				StyleConstants.setSubscript(attrs, true);
-			} else if (e.tag.equals("<FR>") && coloredRedWords) {
-				StyleConstants.setForeground(attrs, MyColor.parse("#B22222"));
+			} else if (e.html.equals("<FR>") && coloredRedWords) {
+				StyleConstants.setForeground(attrs, MyColor.fromHex("#B22222"));
 			}
 
-			if (e.name.equals("b")) {
+			if (e.tagName.equals("b")) {
 				StyleConstants.setBold(attrs, true);
-			} else if (e.name.equals("i")) {
+			} else if (e.tagName.equals("i")) {
 				StyleConstants.setItalic(attrs, true);
-			} else if (e.name.equals("sup")) {
+			} else if (e.tagName.equals("sup")) {
 				StyleConstants.setSuperscript(attrs, true);
-			} else if (e.name.equals("u")) {
+			} else if (e.tagName.equals("u")) {
 				StyleConstants.setUnderline(attrs, true);
-			} else if (e.name.equals("sub")) {
+			} else if (e.tagName.equals("sub")) {
 				StyleConstants.setSubscript(attrs, true);
-			} else if (e.name.equals("redl")) {
-				if (coloredRedWords) StyleConstants.setForeground(attrs, MyColor.parse("#B22222"));
+			} else if (e.tagName.equals("redl")) {
+				if (coloredRedWords) StyleConstants.setForeground(attrs, MyColor.fromHex("#B22222"));
 			} else {
-				if (e.name.equals("font")) {
-					MyHtmlElementAttribute a = e.getAttribute("color");
+				if (e.tagName.equals("font")) {
+					MyHtmlElementAttribute a = e.findAttribute("color");
 					if (a != null) {
-						Color color = MyColor.parse(a.value);
+						Color color = MyColor.fromHex(a.value);
 						if (color != null) {
 							StyleConstants.setForeground(attrs, color);
 						}

@@ -33,6 +33,15 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
     public boolean            showReferences = true;
     public boolean            showEntries = true;
     public boolean            showEntryCount = false;
+    // the entry's title, Strong headwords, verse links (plain when not styled), pictures, search
+    // hits; a repeated entry (not its first occurrence) is written without its description
+    public boolean            showTitle = true;
+    public boolean            showStrongs = true;
+    public boolean            showLinks = true;
+    public boolean            styledLinks = true;
+    public boolean            showPictures = true;
+    public boolean            showHighlights = true;
+    public boolean            firstOccurrence = true;
     private boolean           enabled       = false;
     public MyDictDb           dictDb;
     
@@ -69,9 +78,9 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
     {
         setSearching(searching);
         
-        this.showHebrewTranslit = dictPanelUtil.showHebrewTranslit;
-        this.showGreekTranslit = dictPanelUtil.showGreekTranslit;
-        this.compactEntries = dictPanelUtil.compactEntries;
+        this.showHebrewTranslit = dictPanelUtil.showHebrew;
+        this.showGreekTranslit = dictPanelUtil.showGreek;
+        this.compactEntries = dictPanelUtil.showSelection;
         
         initStyles(dictDb, baseFontSize);
      }
@@ -175,12 +184,12 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
     
     public final void appendEntry(boolean useDocument, MyDictDb dictDb, int index, int lineWidth)
     {
-        appendDictEntry(false, dictDb, index, lineWidth, -1, null);
+        appendDictEntry(useDocument, dictDb, index, lineWidth, -1, null);
     }
     
     public final void appendEntryStyled(boolean useDocument, MyDictDb dictDb, int index, int lineWidth, SimpleAttributeSet specialStyle)
     {
-        appendDictEntry(useDocument, dictDb, index, 0, -1, specialStyle);
+        appendDictEntry(useDocument, dictDb, index, lineWidth, -1, specialStyle);
     }
     
     /**
@@ -200,8 +209,8 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
             initStyles(dictDb, this.baseFontSize);
 
         // Each entry starts with a fresh buffer and piece list.
-        this.buffer = new StringBuilder();
-        this.pieces = new MyVector();
+        this.html = new StringBuilder();
+        this.htmlTags = new MyVector();
         
         MyDbItem item = dictDb.getItem(index);
         
@@ -212,13 +221,13 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
         String ref = (showReferences ? item.getRef(refIndex) : null);
         
         // wrap right-to-left entries in an RTL embedding
-        if (dictDb.isStrongDict() && dictDb.isHebrewEntry(index) || dictDb.isRightToLeft())
+        if (dictDb.isStrongsDict() && dictDb.isHebrewEntry(index) || dictDb.isRightToLeft())
         {
             text = MyUtil.replace(text, "\t", " ");
             text = "\u202b" + text + "\u202c";
         }
 
-        boolean isHtml = dictDb.isHtml();
+        boolean isHtml = dictDb.isHtmlText();
             
         if (showEntries)
         {
@@ -228,7 +237,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
 
             this.headword = String.valueOf(key);
                         
-            if (dictDb.isStrongDict())
+            if (dictDb.isStrongsDict())
             {
                 if (dictDb.isHebrewEntry(index))
                 {
@@ -250,16 +259,16 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                     document.append(cnt, myStyle);
                 else
                 if (!useDocument)
-                    appendPlain(cnt, myStyle, null);
+                    appendText(cnt, myStyle, null);
             }
-            if (dictDb.hasHeadword())
+            if (dictDb.hasHeadword() && showStrongs)
             {
                 myStyle = (SimpleAttributeSet) strongStyle.copyAttributes();
                 if (useDocument)
                     document.append(this.headword, myStyle);
                 else
                 if (!useDocument)
-                    appendPlain(this.headword, myStyle, null);
+                    appendText(this.headword, myStyle, null);
                 
                 if (this.compactEntries)
                 {
@@ -282,14 +291,14 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                         // In HTML output, plain spaces would collapse into one, so they become
                         // non-breaking spaces to keep the three-space gap.
                         space = MyUtil.replace(space, " ", "\u00a0");
-                        appendPlain(space, myStyle, null);
+                        appendText(space, myStyle, null);
                     }
                 }
             }
             
             // The entry text is parsed as a verse and attached as a BIBLEREF attribute, which
             // makes the word an underlined reference.
-            if (dictDb.hasBibleRefs())
+            if (dictDb.hasBibleRefs() && showLinks)
             {
                 VerseParam verseParam = new VerseParam();
                 verseParam.parse(text);
@@ -297,20 +306,21 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 StyleConstants.setUnderline(localWordStyle, true);
             }
 
+            if (showTitle)
             if (useDocument)
                 document.append(text, localWordStyle);
             else
             if (!useDocument)
-                appendPlain(text, localWordStyle, null);
+                appendText(text, localWordStyle, null);
             
-            if (dictDb.isStrongDict())
+            if (dictDb.isStrongsDict())
             {
                 // Transliteration is shown only when its flag is set and the result is not empty.
                 // The result "abc" is shown as "  (abc)".
                 String translit = "";
                 if (dictDb.isHebrewEntry(index))
                 {
-                    String s = MyTransliterationUtil.toHebrewTranslit(text);
+                    String s = MyTransliterationUtil.transliterateHebrew(text);
                     if (!MyUtil.isEmpty(s))
                         translit = "  (" + s + ")";
                     if (this.showHebrewTranslit && !"".equals(translit))
@@ -320,12 +330,12 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                             document.append(translit, myStyle);
                         else
                         if (!useDocument)
-                            appendPlain(translit, myStyle, null);
+                            appendText(translit, myStyle, null);
                     }
                 }
                 else
                 {
-                    String s = MyTransliterationUtil.toGreekTranslit(text);
+                    String s = MyTransliterationUtil.transliterateGreek(text);
                     if (!MyUtil.isEmpty(s))
                         translit = "  (" + s + ")";
                     if (this.showGreekTranslit && !"".equals(translit))
@@ -335,7 +345,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                             document.append(translit, myStyle);
                         else
                         if (!useDocument)
-                            appendPlain(translit, myStyle, null);
+                            appendText(translit, myStyle, null);
                     }
                 }
             }
@@ -347,7 +357,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 document.append(" ", resetStyle);
             else
             if (!useDocument)
-                appendPlain(" ", resetStyle, null);
+                appendText(" ", resetStyle, null);
             
             if (useDocument)
                 document.appendBreak(null);
@@ -385,7 +395,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 document.append(msg, msgStyle);
             else
             if (!useDocument)
-                appendPlain(msg, null, msgStyle);
+                appendText(msg, null, msgStyle);
             
             // Copied from msgStyle so the link keeps the message font but takes the program colour
             // and the BIBLE_BOOK size minus 2.
@@ -414,19 +424,20 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 document.append(buyMsg, linkStyle);
             else
             if (!useDocument)
-                appendPlain(buyMsg, linkStyle, null);
+                appendText(buyMsg, linkStyle, null);
             if (useDocument)
                 document.append("  ", specialLinkStyle);
             else
             if (!useDocument)
-                appendPlain("  ", specialLinkStyle, null);
+                appendText("  ", specialLinkStyle, null);
             
             AppUtil.isKioskMode();
             
             return;
         }
         
-        appendText(useDocument, isHtml, ref, 0, lineWidth, specialStyle);
+        if (firstOccurrence)
+            appendText(useDocument, isHtml, ref, 0, lineWidth, specialStyle);
     }
     
     /**
@@ -448,7 +459,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
         if (this.searching != null)
         {
             String query = searching.query;
-            searchParam.parseText(query, false);
+            searchParam.parse(query, false);
         }
         
         if (showReferences)
@@ -488,7 +499,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 for (int i = 0; i < parts.size(); i++)
                 {
                     MyHtmlElement htmlElement = htmlParser.getElement(i);
-                    if (htmlElement.textOnly)
+                    if (htmlElement.hasText)
                         parts.set(i, htmlElement.text);
                 }
             }
@@ -525,19 +536,19 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                     MyHtmlElement htmlElement = (MyHtmlElement) obj;
                     
                     // A <br> tag starts a new line, so the wrap column resets.
-                    if (htmlElement.isOpen && htmlElement.tagName.equals("br"))
+                    if (htmlElement.startTag && htmlElement.tagName.equals("br"))
                     {
                         previousColumn = 0;
                     }
                     
                     // title tags are written as h2, both opening and closing.
-                    if (htmlElement.isOpen && htmlElement.tagName.equals("title"))
+                    if (htmlElement.startTag && htmlElement.tagName.equals("title"))
                     {
                         htmlElement.tagName = "h2";
                         htmlElement.html = "<h2>";
                     }
                     
-                    if (htmlElement.isClose && htmlElement.tagName.equals("title"))
+                    if (htmlElement.endTag && htmlElement.tagName.equals("title"))
                     {
                         htmlElement.tagName = "h2";
                         htmlElement.html = "</h2>";
@@ -555,12 +566,14 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                         // anchor whose href starts with "#b" is not written. The text that follows
                         // it is turned into a BIBLEREF link below instead.
                         if (MyUtil.isEmpty(chapterSeparator))
-                            if (htmlElement.isOpen && htmlElement.tagName.equals("a"))
+                            if (htmlElement.startTag && htmlElement.tagName.equals("a"))
                             {
-                                if (htmlElement.hasAttribute("href", null)
-                                        && htmlElement.getAttribute("href").value.startsWith("#b"))
+                                if (htmlElement.hasAttribute("href")
+                                        && htmlElement.findAttribute("href").value.startsWith("#b"))
                                     styleIt = false;
                             }
+                        if (!showPictures && htmlElement.tagName.equals("img"))
+                            styleIt = false;
                         if (styleIt)
                         {
                             appendHtml(htmlElement.html, descriptionStyle, specialStyle, !isHtml);
@@ -601,11 +614,11 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                     // references.
                     if (MyUtil.isEmpty(chapterSeparator))
                     {
-                        if (previousHtmlElement != null && previousHtmlElement.isOpen)
+                        if (previousHtmlElement != null && previousHtmlElement.startTag)
                         {
                             if (previousHtmlElement.tagName.equals("a"))
                             {
-                                MyHtmlElementAttribute attrVerse = previousHtmlElement.getAttribute("href");
+                                MyHtmlElementAttribute attrVerse = previousHtmlElement.findAttribute("href");
                                 if (attrVerse != null)
                                 {
                                     if (attrVerse.value.startsWith("#d") || attrVerse.value.startsWith("#s"))
@@ -615,7 +628,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                                     else
                                     {
                                         verseParam = new VerseParam();
-                                        verseParam.parseReference(attrVerse.value, false);
+                                        verseParam.parse(attrVerse.value, false);
                                         verseParam.text = s;
                                         if (verseParam.book == 0)
                                             verseParam = null;
@@ -625,11 +638,11 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                             else
                             if (previousHtmlElement.tagName.equals("reference"))
                             {
-                                MyHtmlElementAttribute attrVerse = previousHtmlElement.getAttribute("osisRef");
+                                MyHtmlElementAttribute attrVerse = previousHtmlElement.findAttribute("osisRef");
                                 if (attrVerse != null)
                                 {
                                     verseParam = new VerseParam();
-                                    verseParam.parseReference(attrVerse.value, false);
+                                    verseParam.parse(attrVerse.value, false);
                                     verseParam.text = s;
                                     if (verseParam.book == 0)
                                         verseParam = null;
@@ -638,11 +651,11 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                             else
                             if (previousHtmlElement.tagName.equals("scripref"))
                             {
-                                MyHtmlElementAttribute attrVerse = previousHtmlElement.getAttribute("passage");
+                                MyHtmlElementAttribute attrVerse = previousHtmlElement.findAttribute("passage");
                                 if (attrVerse != null)
                                 {
                                     verseParam = new VerseParam();
-                                    verseParam.parseReference(attrVerse.value, false);
+                                    verseParam.parse(attrVerse.value, false);
                                     verseParam.text = s;
                                     if (verseParam.book == 0)
                                         verseParam = null;
@@ -658,7 +671,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                     }
                     else
                     {
-                        refs = MyBookUtil.parseBookRefs(s);
+                        refs = MyBookUtil.parseReferences(s);
                     }
                     
                     for (int j = 0; j < refs.size(); j++)
@@ -696,7 +709,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                                         for (int m = 0; m < subColumns.size(); m++)
                                         {
                                             String subWord = (String) subColumns.get(m);
-                                            String searchText = MySearchKey.buildSearchText(searching.param, subWord, hebrewMode, greekMode);
+                                            String searchText = MySearchKey.normalize(searching.param, subWord, hebrewMode, greekMode);
                                             if (searchKeys != null)
                                             {
                                                 for (int n = 0; n < searchKeys.length; n++)
@@ -711,7 +724,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                                                 break;
                                         }
                                     }
-	                                if (found)
+	                                if (found && showHighlights)
 	                                {
 	                                    attr = (SimpleAttributeSet) highlightStyle.clone();
 	                                }
@@ -751,14 +764,15 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                         else
                         {
                             VerseParam refValue = (VerseParam) refs.get(j);
-                            attr = (SimpleAttributeSet) bibleRefStyle.copyAttributes();
+                            attr = (SimpleAttributeSet) (styledLinks ? bibleRefStyle : descriptionStyle).copyAttributes();
 
                             // Reference highlighting applies only to reference searches, and only
                             // to references that overlap the searched passage.
-                            if (searchParam.book != 0 && refValue.overlaps(searchParam))
+                            if (showHighlights && searchParam.book != 0 && refValue.overlaps(searchParam))
                                 StyleConstants.setBackground(attr, FontProperty.getBackgroundColor("SEARCH", ""));
 
-                            attr.addAttribute("BIBLEREF", refValue.toBibleRef());
+                            if (showLinks)
+                                attr.addAttribute("BIBLEREF", refValue.toBibleRef());
                             
                             // The link shows the text as it appeared in the entry, not a rebuilt
                             // reference.
@@ -768,7 +782,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                                 document.append(roman, attr);
                             else
                             if (!useDocument)
-                                appendPlain(roman, attr, specialStyle);
+                                appendText(roman, attr, specialStyle);
                         }
                     }
                 }

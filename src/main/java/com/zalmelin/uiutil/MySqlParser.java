@@ -331,12 +331,13 @@ public final class MySqlParser {
   
   public static void main(String[] args) {
     
-    String sql = 
+    String sql = args.length > 0 ? args[0] :
         "\n"+
         "   select * from admin";
     MySqlParser mySqlParser = new MySqlParser(null);
     MyVector goVec = new MyVector();
     goVec.add("GO");
+    goVec.add(";");
     
     int startSzo=0;
     int goMerret=0;

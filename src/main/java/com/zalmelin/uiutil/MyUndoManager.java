@@ -92,7 +92,7 @@ public final void clearFlagAt(int vectorIndex)
 @Override
 public final void removeFlagAt(int vectorIndex)
 	{
-	significantFlags.deleteAt(vectorIndex);
+	significantFlags.removeAt(vectorIndex);
 	}
 
 @Override

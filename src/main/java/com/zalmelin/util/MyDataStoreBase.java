@@ -159,7 +159,7 @@ public class MyDataStoreBase {
 			boolean ignoreCase) {
 
 		int j = this.findFieldIndex(fieldName);
-		searchByIndex(j, true);
+		searchByIndex(j, ignoreCase);
 
 	}
 
@@ -183,7 +183,7 @@ public class MyDataStoreBase {
 			Integer ii = findFieldIndex((String) vfieldNames.get(i));
 			vi.add(ii);
 		}
-		search(vi, -1, true, null);
+		search(vi, -1, ignoreCase, null);
 
 	}
 
@@ -232,6 +232,7 @@ public class MyDataStoreBase {
 			MyVector row = (MyVector) this.rows.get(i);
 			row.add(defaultRowValue);
 		}
+		updateCachedSize();
 	}
 
 	public final void addColumn(String colName, Class fldType) {
@@ -627,7 +628,7 @@ public class MyDataStoreBase {
 	}
 
 	/**
-	 * A non-empty list is always rebuilt, so on return the titles equal the field names.
+	 * An empty first title causes the whole title list to be rebuilt from the field names.
 	 */
 	public final MyVector getFieldTitles() {
 		if (fieldTitles == null) {
@@ -635,7 +636,6 @@ public class MyDataStoreBase {
 		}
 		if (fieldTitles.size() > 0) {
 			getFieldTitle(0);
-			rebuildFieldTitles();
 		}
 		return this.fieldTitles;
 	}
@@ -1040,7 +1040,7 @@ public class MyDataStoreBase {
 		}
 	}
 
-	public final void startFileStore(MyDataStoreFile.MyDataStoreFileWriterVariables var,
+	public final void startFileStore(MyDataStoreFile$MyDataStoreFileWriterVariables var,
 			String filePath, long lengthBytes) {
 		// Replaces any current fileStore. In-memory rows are neither moved nor cleared, but getRow
 		// reads only from the file store once it is set.

@@ -100,7 +100,7 @@ public class MyDataStoreFile
       MyUtil.logException(t);
     }
 
-    for (int i=0; i<globals.openWriters.size(); i++)
+    for (int i=globals.openWriters.size()-1; i>=0; i--)
     {
       MyDataStoreFile$MyDataStoreFileWriterVariables os = (MyDataStoreFile$MyDataStoreFileWriterVariables)globals.openWriters.get(i);
 
@@ -1517,10 +1517,18 @@ public class MyDataStoreFile
     headerRec.add(store.getFooter());
     headerRec.add(store.fileName);
     headerRec.add(store.filePath);
-    headerRec.add(Integer.valueOf(globals.rowCountFile));
+    int cnt = getCount();
+    long dataLength = 0;
+    for (int i=0; i<cnt; i++)
+    {
+      MyDataStoreFile$WriteConvert wc = new MyDataStoreFile$WriteConvert(this, getRow(i));
+      wc.encodeValues();
+      dataLength += 4 + wc.totalLength;
+    }
+    headerRec.add(Integer.valueOf(cnt));
     headerRec.add(Integer.valueOf(globals.pointerRecordSize));
-    headerRec.add(new Long(writers.dataFile.length()));
-    headerRec.add(new Long(writers.pointerFile.length()));
+    headerRec.add(new Long(dataLength));
+    headerRec.add(new Long((long)cnt * globals.pointerRecordSize));
     
     addedRows.add(headerRec);
 
@@ -1544,27 +1552,21 @@ public class MyDataStoreFile
       raf.write(wc.buffer, 0, wc.buffer.length);
     }
 
-    int cnt = getCount();
+    MyVector ptrRecs = new MyVector();
+    long offset = 0;
     for (int i=0; i<cnt; i++)
     {
-      seekToRow(writers.dataFile, writers.pointerFile, i);
-
-      int availSize = readLength(writers.dataFile, true);
-      byte[] dataLen = new byte[4];
-      int bytesRead = writers.dataFile.read(dataLen, 0, dataLen.length);
-      if (bytesRead < 0) throw new EOFException();
-
-      byte[] readBuf = new byte[availSize];
-      writers.dataFile.read(readBuf, 0, readBuf.length);
-      
-      raf.write(dataLen, 0, 4);
-      raf.write(readBuf, 0, readBuf.length);
+      MyDataStoreFile$WriteConvert wc = new MyDataStoreFile$WriteConvert(this, getRow(i));
+      wc.encodeValues();
+      wc.writeRecord(offset);
+      raf.write(wc.buffer, 0, wc.buffer.length);
+      ptrRecs.add(wc.header);
+      offset += wc.buffer.length;
     }
 
     for (int i=0; i<cnt; i++)
     {
-      MyVector ptrRec = readPointerRecord(writers.pointerFile, i);
-      writePointerRecord(raf, ptrRec, -1);
+      writePointerRecord(raf, (MyVector)ptrRecs.get(i), -1);
     }
 
     raf.close();
@@ -1593,12 +1595,12 @@ public class MyDataStoreFile
       concatFiles(combinedTemp, nextSourceFile, tempName);
 
       File fileToDel = new File(combinedTemp);
-      fileToDel.delete();
+      if (i > 1 || deleteSourceFiles) fileToDel.delete();
 
       combinedTemp = tempName;
     }
 
-    for (int i=0; i<fileNames.size(); i++)
+    for (int i=0; i<fileNames.size() && deleteSourceFiles; i++)
     {
       String fileName = (String)fileNames.get(i);
       File sourceFile = new File(fileName);

@@ -20,7 +20,7 @@ public MyVector elements; // each is a MyHtmlElement
  * that is not well formed.
  * <p>
  * At any time you may get the closest enclosing tag by looking at
- * <code>openStack.lastOrNull()</code>.
+ * <code>openStack.peek()</code>.
  */
 public MyVector openStack;
 
@@ -55,7 +55,7 @@ private boolean cdataAsText = false;
 
 /**
  * If this is set to true, MyHTMLParser will store the raw html in
- * the MyHtmlElement.rawHtml variable.
+ * the MyHtmlElement.html variable.
  */
 public boolean keepRaw = true;
 
@@ -174,14 +174,14 @@ public final void parse(String text)
 					else if (c == '/' && sb.length() == 0)
 						{
 						/* Check for special </p> */
-						element.isStart = false;
-						element.isEnd = true;
+						element.startTag = false;
+						element.endTag = true;
 						}
 					else if (c == '/' && sb.length() != 0)
 						{
 						// A '/' after the name, as in <br/>, marks the tag as an end tag too;
-						// isStart is left as it was.
-						element.isEnd = true;
+						// startTag is left as it was.
+						element.endTag = true;
 						element.tagName = sb.toString();
 						sb.setLength(0);
 						inElementName = false;
@@ -196,7 +196,7 @@ public final void parse(String text)
 						/* Make sure to set the raw HTML code. */
 						if (keepRaw)
 							{
-							element.rawHtml = elemRaw
+							element.html = elemRaw
 							.toString();
 							elemRaw.setLength(0);
 							}
@@ -266,7 +266,7 @@ public final void parse(String text)
 						inElement = false;
 						if (keepRaw)
 							{
-							element.rawHtml = elemRaw
+							element.html = elemRaw
 							.toString();
 							elemRaw.setLength(0);
 							}
@@ -313,7 +313,7 @@ public final void parse(String text)
 						inElement = false;
 						if (keepRaw)
 							{
-							element.rawHtml = elemRaw
+							element.html = elemRaw
 							.toString();
 							elemRaw.setLength(0);
 							}
@@ -429,10 +429,10 @@ public final void parse(String text)
 							sb.append(c);
 							}
 						}
-					else if ((c != ' ' && c != '\n') || sb
+					else if ((c != ' ' && c != '\n' && (c != '/' || cNext != '>')) || sb
 					.length() == 0)
 						{
-						if (c != '>' && c != '/')
+						if (c != '>')
 							{
 							sb.append(c);
 							}
@@ -457,7 +457,7 @@ public final void parse(String text)
 							inElement = false;
 							if (keepRaw)
 								{
-								element.rawHtml = elemRaw
+								element.html = elemRaw
 								.toString();
 								elemRaw.setLength(0);
 								}
@@ -466,8 +466,8 @@ public final void parse(String text)
 						}
 					else
 						{
-						// Whitespace after a non-empty unquoted value ends the value, but the tag
-						// stays open.
+						// Whitespace or "/>" after a non-empty unquoted value ends the value, but the
+						// tag stays open.
 						inAttributeValue = false;
 						elementAttribute.value = sb
 						.toString();
@@ -501,14 +501,14 @@ public final void parse(String text)
 					else if (c == '/')
 						{
 						/* HTML: '/' ... '>' */
-						element.isEnd = true;
+						element.endTag = true;
 						}
 					else if (c == '>')
 						{
 						inElement = false;
 						if (keepRaw)
 							{
-							element.rawHtml = elemRaw
+							element.html = elemRaw
 							.toString();
 							elemRaw.setLength(0);
 							}
@@ -599,16 +599,16 @@ public final void parse(String text)
 
 					if (cdataAsTextFlag)
 						{
-						element.isStart = false;
-						element.isEnd = false;
+						element.startTag = false;
+						element.endTag = false;
 						element.tagName = "cdata";
-						element.isText = true;
+						element.hasText = true;
 						element.text = sb
 						.toString();
 						}
 					else
 						{
-						element.isEnd = true;
+						element.endTag = true;
 						element.tagName = "cdata";
 
 						/*
@@ -623,7 +623,7 @@ public final void parse(String text)
 							.substring(
 							i,
 							idx2 + 3));
-							element.rawHtml = elemRaw
+							element.html = elemRaw
 							.toString();
 							}
 						}
@@ -1030,16 +1030,16 @@ public final void trackOpenTag(MyHtmlElement el)
 		openTags = new MyVector();
 		}
 
-	if (el.isStart && el.isEnd)
+	if (el.startTag && el.endTag)
 		{
 		return;
 		}
 
-	if (el.isStart)
+	if (el.startTag)
 		{
 		openTags.add(el);
 		}
-	else if (el.isEnd)
+	else if (el.endTag)
 		{
 		MyHtmlElement tokOpen;
 		// Removes the earliest open tag of that name, not the most recent one, comparing names
@@ -1105,7 +1105,7 @@ public static MyHtmlElement findPreviousTagWithAttr(MyVector tokens,
 				return elem;
 				}
 
-			if (elem.hasAttribute(attrName, attrValue))
+			if (elem.matchesAttribute(attrName, attrValue))
 				{
 				return elem;
 				}
@@ -1147,7 +1147,7 @@ public static MyHtmlElement findNextTagWithAttr(MyVector tokens,
 				return elem;
 				}
 
-			if (elem.hasAttribute(attrName, attrValue))
+			if (elem.matchesAttribute(attrName, attrValue))
 				{
 				return elem;
 				}
@@ -1176,27 +1176,27 @@ public final MyHtmlElement advance()
 	// openStack is updated for the element returned by the previous call, so right after advance()
 	// it does not yet include the returned element. Tags that are both start and end are never
 	// pushed.
-	if (current != null && !current.isText)
+	if (current != null && !current.hasText)
 		{ // not a text element
 		// Take care of registering the current node in the current
 		// context:
-		if (current.isStart && !current.isEnd)
+		if (current.startTag && !current.endTag)
 			{
 			openStack.add(current);
 			}
-		else if (!current.isStart && current.isEnd)
+		else if (!current.startTag && current.endTag)
 			{
 			// take care of closing the most recently opened tag here,
 			// if we can
 			if (openStack.size() != 0)
 				{
 				final MyHtmlElement topToken = (MyHtmlElement) openStack
-				.lastOrNull();
+				.peek();
 				// An end tag pops only when it matches the top. A mismatched end tag leaves the
 				// stack unchanged.
 				if (current.tagName.equals(topToken.tagName))
 					{
-					openStack.dropLast();
+					openStack.pop();
 					}
 				}
 			}
@@ -1214,12 +1214,12 @@ public final MyHtmlElement advance()
 	this.position++;
 	current = (MyHtmlElement) tokens.get(position);
 
-	if (current != null && !current.isText)
+	if (current != null && !current.hasText)
 		{
 		final MyHtmlElement tempToken = current;
 		if (checkClosing)
 			{
-			// This may set isEnd on the element, which keeps it off openStack on the next call.
+			// This may set endTag on the element, which keeps it off openStack on the next call.
 			checkInlineClose(tempToken);
 			}
 		}
@@ -1239,15 +1239,15 @@ public final String getHtml(int e1, int e2)
 		{
 		tok = (MyHtmlElement) getElement(i);
 
-		if (tok.isText)
+		if (tok.hasText)
 			{
 			// This token is a text string:
 			sb.append(tok.text);
 			continue;
 			}
 
-		// rawHtml is only filled while keepRaw was set during parse().
-		sb.append(tok.rawHtml);
+		// html is only filled while keepRaw was set during parse().
+		sb.append(tok.html);
 		}
 
 	return sb.toString();
@@ -1259,22 +1259,22 @@ public final String getHtml(int e1, int e2)
  */
 public final void checkInlineClose(MyHtmlElement current2)
 	{
-	if (current2.isStart && !current2.isEnd)
+	if (current2.startTag && !current2.endTag)
 		{
 		// Searches the rest of the document from position + 1, ignoring case, so it is only
 		// meaningful for the element at the current position. For example, an <img> with no later
-		// img tag gets isEnd set permanently.
+		// img tag gets endTag set permanently.
 		MyHtmlElement next = findNextTagWithAttr(this.elements,
 		current2.tagName, null, null, this.position + 1);
 		if (next == null)
 			{
-			current2.isEnd = true;
+			current2.endTag = true;
 			return;
 			}
 		// Any later input tag counts here, whether it is the next one or further on.
-		if ("input".equals(current2.tagName) && next.isStart)
+		if ("input".equals(current2.tagName) && next.startTag)
 			{
-			current2.isEnd = true;
+			current2.endTag = true;
 			}
 		}
 	}
@@ -1328,23 +1328,23 @@ private void normalizeElement(MyHtmlElement e1)
 		e1.tagName = e1.tagName.toLowerCase();
 		}
 
-	e1.normalizeText(this.trailingSpace);
+	e1.updateTextNonHtml(this.trailingSpace);
 
-	if (!e1.isStart && !e1.isEnd)
+	if (!e1.startTag && !e1.endTag)
 		{
 		// Handle some text...
-		if (e1.normalizedText.length() != 0)
+		if (e1.textNonHtml.length() != 0)
 			{
 			// Check for a leading space...
-			if (e1.normalizedText.charAt(0) == ' ' && !this.trailingSpace)
+			if (e1.textNonHtml.charAt(0) == ' ' && !this.trailingSpace)
 				{
-				e1.normalizedText = e1.normalizedText.substring(1);
+				e1.textNonHtml = e1.textNonHtml.substring(1);
 				}
 			}
 
-		if (e1.normalizedText.length() != 0)
+		if (e1.textNonHtml.length() != 0)
 			{
-			if (e1.normalizedText.charAt(e1.normalizedText.length() - 1) == ' ')
+			if (e1.textNonHtml.charAt(e1.textNonHtml.length() - 1) == ' ')
 				{
 				this.trailingSpace = false;
 				}
@@ -1360,15 +1360,15 @@ private void normalizeElement(MyHtmlElement e1)
 	// Check if this is a </br >, <br />, <hr />
 	if (e1.tagName.equals("br"))
 		{
-		if (e1.isEnd && this.xhtmlMode)
+		if (e1.endTag && this.xhtmlMode)
 			{
 			/* Get rid of any XHTML-like syntax: */
-			e1.rawHtml = MyUtil.replaceString(e1.rawHtml, " /", ""); // XHTML
-			e1.rawHtml = MyUtil.replaceString(e1.rawHtml, "/", ""); // XHTML
+			e1.html = MyUtil.replaceString(e1.html, " /", ""); // XHTML
+			e1.html = MyUtil.replaceString(e1.html, "/", ""); // XHTML
 			}
 		this.trailingSpace = false;
-		e1.isStart = true;
-		e1.isEnd = true;
+		e1.startTag = true;
+		e1.endTag = true;
 		}
 	else if (e1.tagName.equals("p"))
 		{
@@ -1376,10 +1376,10 @@ private void normalizeElement(MyHtmlElement e1)
 		}
 	else if (e1.tagName.equals("hr"))
 		{
-		if (e1.isEnd && this.xhtmlMode)
+		if (e1.endTag && this.xhtmlMode)
 			{
-			e1.rawHtml = MyUtil.replaceString(e1.rawHtml, " /", ""); // XHTML
-			e1.rawHtml = MyUtil.replaceString(e1.rawHtml, "/", ""); // XHTML
+			e1.html = MyUtil.replaceString(e1.html, " /", ""); // XHTML
+			e1.html = MyUtil.replaceString(e1.html, "/", ""); // XHTML
 			}
 		this.trailingSpace = false;
 		}
@@ -1452,6 +1452,29 @@ public static String encodeSpaces(String inputString)
 		"&nbsp; ");
 		}
 	return inputString;
+	}
+
+/**
+ * Escapes the characters that HTML text cannot hold as they are: &, <, > and ".
+ */
+public static String escapeHtml(String text)
+	{
+	final StringBuilder sb = new StringBuilder(text.length() + 16);
+	for (int i = 0; i < text.length(); i++)
+		{
+		final char c = text.charAt(i);
+		if (c == '&')
+			sb.append("&amp;");
+		else if (c == '<')
+			sb.append("&lt;");
+		else if (c == '>')
+			sb.append("&gt;");
+		else if (c == '"')
+			sb.append("&quot;");
+		else
+			sb.append(c);
+		}
+	return sb.toString();
 	}
 
 }

@@ -44,13 +44,13 @@ public final class MyProperties {
 		this.escapeValues = escapeValues;
 		this.storeDefaults = storeDefaults;
 		store = new MyDataStore(); 
-		store.addColumn("KEY", "KEY", String.class, new Integer(12), Integer.valueOf(5));
-		store.addColumn("VALUE", "VALUE", String.class, new Integer(12), Integer.valueOf(5));
+		store.addSizedColumn("KEY", "KEY", String.class, new Integer(12), Integer.valueOf(5));
+		store.addSizedColumn("VALUE", "VALUE", String.class, new Integer(12), Integer.valueOf(5));
 	}//MyProperties
 	
 	public final void clear() {
 		synchronized(MyCon.lock) { //synchronized on the db lock
-			store.removeAllRows();
+			store.clearRows();
 			modified = true;
 		}
 	}
@@ -278,9 +278,9 @@ public final class MyProperties {
 		try {
 			synchronized (MyCon.lock) {
 				String value;
-				for (int i = 0; i < store.getRowCount(); i++) {
-					String key = store.getStringValue(i, 0);
-					value = store.getStringValue(i, 1);
+				for (int i = 0; i < store.getRowCount2(); i++) {
+					String key = store.getStringAt(i, 0);
+					value = store.getStringAt(i, 1);
 					// Unescaped values must not contain line breaks, since each entry is one line
 					// on reload.
 					if (escapeValues)
@@ -314,13 +314,13 @@ public final class MyProperties {
 	private int indexOfKey(String key) {
 		// An out-of-date index is rebuilt before the sorted search. With no rows the sequential
 		// loop returns -1 at once.
-		if (! loaded &&  (store.getRowCount() > 0))
+		if (! loaded &&  (store.getRowCount2() > 0))
 			rebuildIndex();
-		if (loaded && (store.getRowCount() != 0))
+		if (loaded && (store.getRowCount2() != 0))
 			return MyUtil.findSortedRow(store, 0, key);
 		else //sequential search:
-			for (int i = 0; i < store.getRowCount(); i++) { 
-				String keyInRow = store.getStringValue(i, 0);
+			for (int i = 0; i < store.getRowCount2(); i++) { 
+				String keyInRow = store.getStringAt(i, 0);
 				if ((keyInRow != null) && keyInRow.equals(key))
 					return i;
 			}
@@ -349,7 +349,7 @@ public final class MyProperties {
 			return defaultVal;
 		}
 		else {
-			value = store.getStringValue(indexFound, 1);
+			value = store.getStringAt(indexFound, 1);
 			return value;
 		}
 	}//getPropertyOrDefault
@@ -359,13 +359,13 @@ public final class MyProperties {
 			return;
 		int indexFound = indexOfKey(key);
 		if (indexFound == -1) { //key not found
-			store.addEmptyRow(); //add an empty row
+			store.addNullRow(); //add an empty row
 			// A new row makes the index stale, so the next lookup rebuilds it.
 			loaded = false;
-			indexFound = store.getRowCount() - 1;
-			store.setValue(key, indexFound, 0);
+			indexFound = store.getRowCount2() - 1;
+			store.setValueAt(key, indexFound, 0);
 		}
-		store.setValue(value, indexFound, 1);
+		store.setValueAt(value, indexFound, 1);
 		modified = true;
 	}//setProperty
 	

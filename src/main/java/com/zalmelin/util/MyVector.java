@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EmptyStackException;
 import java.util.Iterator;
+import java.util.StringTokenizer;
 
-public class MyVector extends ArrayList {
+public class MyVector<E> extends ArrayList<E> {
 
 	//methods
 
@@ -30,7 +31,7 @@ public class MyVector extends ArrayList {
 	public MyVector(Object[] items) {
 		this(items.length, (byte) 0);
 		for (int i=0; i < items.length; i++)
-			this.add(items[i]);
+			this.add((E) items[i]);
 	}//MyVector
 
 	public final void removeAt(int index) {
@@ -45,12 +46,12 @@ public class MyVector extends ArrayList {
 	public final void addUnique(Object o) {
 		// contains uses equals and scans the whole list.
 		if (! this.contains(o))
-			this.add(o);
+			this.add((E) o);
 	}//addUnique
 
 	public final void addElements(Object[] items) {
 		for (int i=0; i < items.length; i++)
-			this.add(items[i]);
+			this.add((E) items[i]);
 	}//addElements
 
 	public final void addAllUnique(Collection src) {
@@ -59,16 +60,26 @@ public class MyVector extends ArrayList {
 		for (int index = 0; index < srcCnt; index++) {
 			Object item = itr.next();
 			if (! this.contains(item))
-				this.add(item);
+				this.add((E) item);
 		}
 	}//addAllUnique
+
+	/**
+	 * adds each word of the text; words are separated by white space, commas, semicolons and
+	 * double quotes
+	**/
+	public final void addWords(String text) {
+		StringTokenizer words = new StringTokenizer(text, " \t\r\n,;\"");
+		while (words.hasMoreTokens())
+			this.add((E) words.nextToken());
+	}//addWords
 
 	/**
 	 * adds the item and returns the vector itself, so that function calls can be
 	 * concatenated
 	**/
 	public final MyVector append(Object element) {
-		this.add(element);
+		this.add((E) element);
 		return this;
 	}//append
 

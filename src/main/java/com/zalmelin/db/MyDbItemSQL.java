@@ -1,0 +1,69 @@
+package com.zalmelin.db;
+
+import com.zalmelin.util.MyDataStore;
+
+/**
+ * A row of the item table of a note, commentary, bookmark or highlight database, with its
+ * content (HTML). An id that names no row leaves name and content empty.
+ */
+public class MyDbItemSQL extends MyDbItem {
+	private String name = "";
+	private String description = "";
+	private String content = "";
+
+	public final void load(MyDbSQL db, int id) {
+		MyDataStore item = db.query("SELECT name, description FROM item WHERE id = ?", Integer.valueOf(id));
+		if (item.getRowCount2() > 0) {
+			name = nonNull(item.getStringAt(0, 0));
+			description = nonNull(item.getStringAt(0, 1));
+		}
+		MyDataStore data = db.query("SELECT data FROM item_content WHERE item_id = ?", Integer.valueOf(id));
+		if (data.getRowCount2() > 0) {
+			content = nonNull(data.getStringAt(0, 0));
+		}
+	}
+
+	private static String nonNull(String s) {
+		return s == null ? "" : s;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	public final String getDescription() {
+		return description;
+	}
+
+	@Override
+	public Object getKey() {
+		return name;
+	}
+
+	@Override
+	public String getTitle() {
+		return name;
+	}
+
+	@Override
+	public String getContent() {
+		return content;
+	}
+
+	/**
+	 * The content without its tags; with maxChars not -1 cut there and ended with "...".
+	 */
+	@Override
+	public String getText(int maxChars) {
+		String text = MyDb.stripTags(content).trim();
+		if (maxChars != -1 && text.length() > maxChars) {
+			text = text.substring(0, maxChars) + "...";
+		}
+		return text;
+	}
+
+	@Override
+	public String getRef(int refIndex) {
+		return null;
+	}
+}

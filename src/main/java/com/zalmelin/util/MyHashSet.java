@@ -1,0 +1,10 @@
+package com.zalmelin.util;
+
+import java.util.HashSet;
+
+public class MyHashSet extends HashSet {
+
+	public MyHashSet() {
+		super();
+	}
+}

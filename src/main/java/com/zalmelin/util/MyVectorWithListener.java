@@ -1,0 +1,53 @@
+package com.zalmelin.util;
+
+import java.util.Vector;
+
+/**
+ * A Vector that reports its changes to its listeners: add at the end, insert, remove, replace and
+ * clear.
+ */
+public class MyVectorWithListener extends Vector {
+
+	private MyVector listeners = new MyVector();
+
+	public final void addListener(MyVectorListener listener) {
+		listeners.add(listener);
+	}
+
+	@Override
+	public synchronized boolean add(Object o) {
+		super.add(o);
+		for (int i = 0; i < listeners.size(); i++)
+			((MyVectorListener) listeners.get(i)).appendFlag();
+		return true;
+	}
+
+	@Override
+	public synchronized void insertElementAt(Object o, int index) {
+		super.insertElementAt(o, index);
+		for (int i = 0; i < listeners.size(); i++)
+			((MyVectorListener) listeners.get(i)).insertFlagAt(index);
+	}
+
+	@Override
+	public synchronized void removeElementAt(int index) {
+		super.removeElementAt(index);
+		for (int i = 0; i < listeners.size(); i++)
+			((MyVectorListener) listeners.get(i)).removeFlagAt(index);
+	}
+
+	@Override
+	public synchronized Object set(int index, Object o) {
+		Object old = super.set(index, o);
+		for (int i = 0; i < listeners.size(); i++)
+			((MyVectorListener) listeners.get(i)).clearFlagAt(index);
+		return old;
+	}
+
+	@Override
+	public synchronized void removeAllElements() {
+		super.removeAllElements();
+		for (int i = 0; i < listeners.size(); i++)
+			((MyVectorListener) listeners.get(i)).clearFlags();
+	}
+}
