@@ -73,7 +73,7 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 					ZalmeLin app = new ZalmeLin();
 					AppUIUtil.initMainWindow();
 					app.setVisible(true);
-					AppUtil.started = true;
+					AppUtil.initialized = true;
 					AppUIUtil.startBackgroundTasks();
 					new MyBlogCheckThread().start();
 				} catch (Throwable t) {
@@ -409,7 +409,7 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			}
 
 			if ("SHOW_BUBBLE_COMPARE".equals(command)) {
-				showBubbleCompare((MyTextInfo) data);
+				showBubble((MyTextInfo) data, e.getSource() instanceof MyMenuItem);
 			} else if ("SEARCH_IN_BIBLE".equals(command)) {
 				MyPanels panels = getPanels(extraData);
 				if (panels.searchPanel != null) {
@@ -529,11 +529,31 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 	}
 
 	/**
-	 * The verse of the text info in every visible Bible, as a page of the bubble popup.
+	 * Opens the bubble popup on the text info: for a link clicked in a text, the page the text
+	 * info describes; for the popup's "Comparison of Bible texts", its verse in every visible
+	 * Bible.
 	 */
-	private void showBubbleCompare(MyTextInfo textInfo) {
-		VerseParam verse = textInfo.verse;
-		if (verse == null) return;
+	private void showBubble(MyTextInfo textInfo, boolean compare) {
+		if (AppUtil.bubblePopupDialog == null) {
+			AppUtil.bubblePopupDialog = new MyBubblePopupDialog(this);
+		}
+		MyBubblePanel page;
+		if (compare && textInfo.verse != null) {
+			VerseParam verse = textInfo.verse;
+			String title = MyUtil.translate("Comparison of Bible texts") + ":  "
+					+ MyBookUtil.formatReference(verse.book, verse.chapter, verse.verse);
+			page = new MyBubblePanel(AppUtil.bubblePopupDialog, textInfo, title, getCompareText(verse));
+		} else {
+			page = new MyBubblePanel(AppUtil.bubblePopupDialog, textInfo, null, null);
+		}
+		AppUtil.bubblePopupDialog.showPanel(page);
+		AppUtil.bubblePopupDialog.setVisible(true);
+	}
+
+	/**
+	 * The verse in every visible Bible, one line each, as HTML.
+	 */
+	private String getCompareText(VerseParam verse) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < MyDbUtil.bibleDbs.size(); i++) {
 			MyBibleDb db = (MyBibleDb) MyDbUtil.bibleDbs.get(i);
@@ -541,7 +561,7 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			int row = db.findVerseRow(verse.book, verse.chapter, verse.verse);
 			if (row < 0) continue;
 			sb.append("<b>").append(db.getShortName()).append("</b>&nbsp;&nbsp;");
-			// A module the registration does not allow shows no text, as in the search results.
+			// A module that its registration record does not allow shows no text.
 			if (MyRegUtil.regStore.isAllowedByKey(db.getModuleType2())) {
 				sb.append(MyDb.stripTags(db.getVerseText(row, -1)));
 			} else {
@@ -549,14 +569,7 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			}
 			sb.append("<br>");
 		}
-		String title = MyUtil.translate("Comparison of Bible texts") + ":  "
-				+ MyBookUtil.formatReference(verse.book, verse.chapter, verse.verse);
-		if (AppUtil.bubblePopupDialog == null) {
-			AppUtil.bubblePopupDialog = new MyBubblePopupDialog(this);
-		}
-		MyBubblePanel page = new MyBubblePanel(AppUtil.bubblePopupDialog, textInfo, title, sb.toString());
-		AppUtil.bubblePopupDialog.showPanel(page);
-		AppUtil.bubblePopupDialog.setVisible(true);
+		return sb.toString();
 	}
 
 }

@@ -135,7 +135,7 @@ public class MyBibleDictText$TextMouseListener extends MouseAdapter
          MyRefDb refDb = (MyRefDb) MyDbUtil.refDbs.get(i);
          if (refDb != null && refDb.findVerses(info.verse, -1).size() != 0)
          {
-            info.refList.add(new MyVerseTextInternalRef("", "", refDb.getName(), -1, refDb.getRefType(),
+            info.refList.add(new MyVerseTextInternalRef("", "", refDb.getName(), -1, refDb.getSourceDictType(),
                   refDb.getLocalizedModuleName(), info.verse.getKey()).toString());
             return;
          }

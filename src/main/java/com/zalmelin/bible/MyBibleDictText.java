@@ -1883,7 +1883,7 @@ public class MyBibleDictText extends MyTextPane
          }
          else
          {
-            p = this.layout.panels.biblePanel.bibleView.position.verse;
+            p = this.getVerseStartOffset(this.layout.panels.biblePanel.bibleView.position.verse);
          }
 
          element = doc.getCharacterElement(p);

@@ -131,7 +131,7 @@ public class MyBibleDictTextUtil
       int pos = text.viewToModel2D(p);
       if (pos < 0 || pos >= doc.getLength())
       {
-         if (text.bibleMode) info.verse = text.getVerseParamAt(0);
+         if (text.bibleMode) info.verse = verseOrPosition(text.getVerseParamAt(0));
          info.verseKey = info.verse;
          return info;
       }
@@ -146,7 +146,7 @@ public class MyBibleDictTextUtil
          info.bibleRowData = v;
       }
       if (text.bibleMode && info.bibleDb == null) info.bibleDb = text.getBibleDbAt(pos);
-      if (text.bibleMode && info.verse == null) info.verse = text.getVerseParamAt(pos);
+      if (text.bibleMode && info.verse == null) info.verse = verseOrPosition(text.getVerseParamAt(pos));
 
       String delims = info.bibleDb != null ? info.bibleDb.getAllDelims() : DEFAULT_DELIMS;
       MyReturnInteger start = new MyReturnInteger();
@@ -240,6 +240,13 @@ public class MyBibleDictTextUtil
       }
       if (info.verse != null) info.verseKey = new VerseParam(info.verse.book, info.verse.chapter, info.verse.verse, null);
       return info;
+   }
+
+   // the verse found, else the current verse of the text's Bible panel
+   private VerseParam verseOrPosition(VerseParam vp)
+   {
+      if (vp != null || text.layout == null || text.layout.panels == null || text.layout.panels.biblePanel == null) return vp;
+      return text.layout.panels.biblePanel.bibleView.position.clone();
    }
 
    private static void setBibleRow(MyTextInfo info, MyVector v)

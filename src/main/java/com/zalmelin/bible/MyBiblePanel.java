@@ -94,7 +94,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
    public JLabel pageCountLabel;
    public JLabel pageSizeLabel;
    public JTextField pageSizeTextField;
-   public JLabel fontSizeLabel;
+   private JLabel fontSizeLabel;
    public JCheckBox effectCheckBox;
    public JCheckBox separationCheckBox;
 
@@ -152,6 +152,14 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
 
       toolBar = new JToolBar();
       toolBar.setFloatable(false);
+      referenceField = new JTextField(14);
+      referenceField.setActionCommand("BIBLE_OPEN_REFERENCE");
+      referenceField.addActionListener(this);
+      viewSelector = new MyBiblePanel$ViewSelector(this);
+      viewSelector.addItem(MyUtil.translate("Chapter"));
+      viewSelector.addItem(MyUtil.translate("Verse"));
+      viewSelector.setMaximumSize(viewSelector.getPreferredSize());
+      viewSelector.addActionListener(this);
 
       quickPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
       rakszamLabel = new JLabel();
@@ -261,20 +269,8 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       prevButton.addActionListener(this);
       MyToolBarButton nextButton = new MyToolBarButton(MyUtil.translate("Next chapter"), SpecUtil.getNextIcon(), "BIBLE_NEXT_CHAPTER");
       nextButton.addActionListener(this);
-      referenceField = referenceField != null ? referenceField : new JTextField(14);
-      referenceField.setActionCommand("BIBLE_OPEN_REFERENCE");
-      referenceField.removeActionListener(this);
-      referenceField.addActionListener(this);
       MyToolBarButton goButton = new MyToolBarButton(MyUtil.translate("Go to verse"), SpecUtil.getGoToVerseIcon(), "BIBLE_OPEN_REFERENCE");
       goButton.addActionListener(this);
-      if (viewSelector == null)
-      {
-         viewSelector = new MyBiblePanel$ViewSelector(this);
-         viewSelector.addItem(MyUtil.translate("Chapter"));
-         viewSelector.addItem(MyUtil.translate("Verse"));
-         viewSelector.setMaximumSize(viewSelector.getPreferredSize());
-         viewSelector.addActionListener(this);
-      }
       bubbleButton = new MyToolBarButton(MyUtil.translate("Bubble help"), SpecUtil.getBubbleHelpOnIcon(), "BIBLE_BUBBLE_HELP");
       bubbleButton.addActionListener(this);
       MyToolBarButton viewButton = new MyToolBarButton(MyUtil.translate("Customize"), SpecUtil.getCustomizeToolbarIcon(), "BIBLE_VIEW_MENU");
@@ -295,7 +291,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
     */
    public final void initialize()
    {
-      if (referenceField == null) initToolBar();
+      if (toolBar.getComponentCount() == 0) initToolBar();
       buildTabs();
       selectBibles(bibleView.bibleTypes);
       selectTabFor(bibleView.bibleTypes);
@@ -630,13 +626,20 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
    public final void refresh()
    {
       MyBibleDb bibleDb = bibleView.getBibleDb();
-      updateNavigation();
       if (bibleDb == null)
       {
+         updateNavigation();
          bibleText.setText("");
          return;
       }
       VerseParam current = bibleView.position;
+      if (resultRows == null && bibleDb.findVerseRow(current.book, current.chapter, 1) == -1)
+      {
+         // a chapter this Bible lacks: its first chapter
+         current = new VerseParam(bibleDb.getFirstBook(), 1, 1, bibleView.getBibleType());
+         bibleView.position = current;
+      }
+      updateNavigation();
       MyBibleHtmlTable table = new MyBibleHtmlTable();
       table.setContext(bibleView, resultSearching);
       table.openDatabases(bibleView.bibleTypes[0], bibleView.bibleTypes[1], bibleView.bibleTypes[2], bibleView.bibleTypes[3]);

@@ -200,20 +200,12 @@ public class VerseParam implements Cloneable, Comparable {
 		}
 	}
 
-	public final void parseReference(String s, boolean bookOnly) {
-		parse(s, bookOnly);
-	}
-
 	public final void parseText(String s) {
 		parse(s, false);
 	}
 
 	public final void parseText(String s, boolean bookOnly) {
 		parse(s, bookOnly);
-	}
-
-	public final void setFromText(String s) {
-		parse(s, false);
 	}
 
 	public final void parseDisplayString(String s) {
@@ -363,10 +355,6 @@ public class VerseParam implements Cloneable, Comparable {
 	}
 
 	public final String getDisplayString() {
-		return toRefString();
-	}
-
-	public final String toDisplayText() {
 		return toRefString();
 	}
 

@@ -219,7 +219,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 		secondVersionCombo = new MyComboBox();
 		// The first entry has an empty key and reads "(None)". runComparison adds the third column
 		// only when the looked-up database is not null.
-		infoVersionCombo = new MyComboBox(); infoVersionCombo.addItemWithText("", "(" + MyUtil.translate("None") + ")");
+		infoVersionCombo = new MyComboBox(); infoVersionCombo.addEntry("", "(" + MyUtil.translate("None") + ")");
 		for (int i = 0; i < MyDbUtil.bibleNames.size(); i++) {
 			firstVersionCombo.addItem(MyDbUtil.bibleNames.get(i));
 			secondVersionCombo.addItem(MyDbUtil.bibleNames.get(i));
@@ -237,8 +237,8 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 		// Books are keyed 1 to 66.
 		for (int i = 1; i <= 66; i++) {
 			final String bookName = MyBookUtil.getBookName(i);
-			bookCombo1.addItemWithText(new Integer(i), bookName);
-			bookCombo2.addItemWithText(new Integer(i), bookName);
+			bookCombo1.addEntry(new Integer(i), bookName);
+			bookCombo2.addEntry(new Integer(i), bookName);
 		}
 
 		chapterCombo1 = new MyComboBox();
@@ -253,7 +253,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 
 		final MyDocument document = new MyDocument();
 		resultText = new MyBibleDictText(document, true, false);
-		final MyBibleDictLayout readonlyScrollPane = new MyBibleDictLayout(resultText, biblePanel.parentWindow, true, false);
+		final MyBibleDictLayout readonlyScrollPane = new MyBibleDictLayout(resultText, biblePanel.panels, true, false);
 		resultText.setEditable(false);
 
 		resultText.setPreferredSize(new Dimension(biblePanel.getWidth() - 100, 200));
@@ -709,7 +709,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 		setIconImages(SpecUtil.getAppIcons());
 		validate();
 		pack();
-		MyUtil.placeWindow(this, AppUtil.mainFrame, true, false);
+		MyUtil.placeWindow(this, AppUtil.app, true, false);
 
     }
 
@@ -826,30 +826,30 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 
 		bibleText.clearText();
 
-		MyBibleTextFormat textFormat1 = new MyBibleTextFormat(biblePanel.settings, bibleDb1, null, 0);
-		textFormat1.displayMode = biblePanel.settings.displayMode;
-		textFormat1.displayOptions = biblePanel.settings.displayOptions;
+		MyBibleTextFormat textFormat1 = new MyBibleTextFormat(biblePanel.bibleView, bibleDb1, null, 0);
+		textFormat1.displayMode = biblePanel.bibleView.displayMode;
+		textFormat1.displayOptions = biblePanel.bibleView.displayOptions;
 		textFormat1.compareMode = true;
 		textFormat1.showCrossRefs = false;
 
 		// Verse count of the start chapter in the first version. Together with the second
 		// version's count below, it finds verses that only the second version has at the chapter
 		// end.
-		int lastVerse = bibleDb1.getVerseCount(book1, chapter1);
+		int lastVerse = bibleDb1.getVerseRowCount(book1, chapter1);
 
-		MyBibleTextFormat textFormat2 = new MyBibleTextFormat(biblePanel.settings, bibleDb2, null, 0);
-		textFormat2.displayMode = biblePanel.settings.displayMode;
-		textFormat2.displayOptions = biblePanel.settings.displayOptions;
+		MyBibleTextFormat textFormat2 = new MyBibleTextFormat(biblePanel.bibleView, bibleDb2, null, 0);
+		textFormat2.displayMode = biblePanel.bibleView.displayMode;
+		textFormat2.displayOptions = biblePanel.bibleView.displayOptions;
 		textFormat2.compareMode = true;
 		textFormat2.showCrossRefs = false;
 
-		int lastVerse2 = bibleDb2.getVerseCount(book1, chapter1);
+		int lastVerse2 = bibleDb2.getVerseRowCount(book1, chapter1);
 
 		MyBibleTextFormat textFormat3 = null;
 		if (bibleDb3 != null) {
-			textFormat3 = new MyBibleTextFormat(biblePanel.settings, bibleDb3, null, 0);
-			textFormat3.displayMode = biblePanel.settings.displayMode;
-			textFormat3.displayOptions = biblePanel.settings.displayOptions;
+			textFormat3 = new MyBibleTextFormat(biblePanel.bibleView, bibleDb3, null, 0);
+			textFormat3.displayMode = biblePanel.bibleView.displayMode;
+			textFormat3.displayOptions = biblePanel.bibleView.displayOptions;
 			textFormat3.compareMode = true;
 			textFormat3.showCrossRefs = false;
 		}
@@ -862,7 +862,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 		tableText1.append("<body>");
 		tableText1.append("<table border=\"" + border + "\" cellpadding=\"5\">");
 		// The header font is two points over the base style size, so 12 becomes 14 pt.
-		int vl = StyleConstants.getFontSize(textFormat1.baseStyle) + 2;
+		int vl = StyleConstants.getFontSize(textFormat1.textStyle) + 2;
 		String o1 = "<b><font style=\"font-size: " + vl + "pt\">";
 		String o2 = "</font></b>";
 
@@ -924,9 +924,9 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 			// handled.
 			if (stopRequested) break;
 
-			currentBook = bibleDb1.table.getInt(bibleRow, "BOOK");
-			currentChapter = bibleDb1.table.getInt(bibleRow, "CHAPTER");
-			currentVerse = bibleDb1.table.getInt(bibleRow, "VERSE");
+			currentBook = bibleDb1.verseStore.getIntegerAt(bibleRow, "BOOK");
+			currentChapter = bibleDb1.verseStore.getIntegerAt(bibleRow, "CHAPTER");
+			currentVerse = bibleDb1.verseStore.getIntegerAt(bibleRow, "VERSE");
 
 			// Ends the run at the first verse beyond the chosen end. With an end of 5:3, the first
 			// row of 5:4 or of book 6 stops it.
@@ -963,8 +963,8 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 			// versions' tag text so that only wording is compared. Both lists must be stripped
 			// alike, or a marker present in only one version would count as a difference. The
 			// information column is not stripped, since it takes no part in the comparison.
-			for (int t1 = 0; t1 < textFormat1.tags.size(); t1++) {
-				MyTextFormatHtmlTag t12 = (MyTextFormatHtmlTag) textFormat1.tags.get(t1);
+			for (int t1 = 0; t1 < textFormat1.htmlTags.size(); t1++) {
+				MyTextFormatHtmlTag t12 = (MyTextFormatHtmlTag) textFormat1.htmlTags.get(t1);
 				t12.text = MyUtil.replaceAll(t12.text, "<CM>", "");
 				t12.text = MyUtil.replaceAll(t12.text, "<FB>", "");
 				t12.text = MyUtil.replaceAll(t12.text, "<Fb>", "");
@@ -989,8 +989,8 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 				t12.text = MyUtil.replaceAll(t12.text, "</u>", "");
 			}
 
-			for (int t2 = 0; t2 < textFormat2.tags.size(); t2++) {
-				MyTextFormatHtmlTag t22 = (MyTextFormatHtmlTag) textFormat2.tags.get(t2);
+			for (int t2 = 0; t2 < textFormat2.htmlTags.size(); t2++) {
+				MyTextFormatHtmlTag t22 = (MyTextFormatHtmlTag) textFormat2.htmlTags.get(t2);
 
 				t22.text = MyUtil.replaceAll(t22.text, "<CM>", "");
 				t22.text = MyUtil.replaceAll(t22.text, "<FB>", "");
@@ -1024,9 +1024,9 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 				// at t1 + 1, the loop reaches it next and splits it again. Example with split
 				// characters ",;" and tag "a;b,c": ',' leaves "a;b" and inserts "c"; then ';'
 				// leaves "a" and inserts "b" before "c", so the order stays a, b, c.
-				for (int t1 = 0; t1 < textFormat1.tags.size(); t1++) {
+				for (int t1 = 0; t1 < textFormat1.htmlTags.size(); t1++) {
 
-					final MyTextFormatHtmlTag t12 = (MyTextFormatHtmlTag) textFormat1.tags.get(t1);
+					final MyTextFormatHtmlTag t12 = (MyTextFormatHtmlTag) textFormat1.htmlTags.get(t1);
 
 					String text = ((MyTextFormatHtmlTag) t12).text.trim();
 					for (int c = 0; c < splitChars.length(); c++) {
@@ -1044,15 +1044,15 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 							attr = (SimpleAttributeSet) attr.copyAttributes();
 						}
 						MyTextFormatHtmlTag t = new MyTextFormatHtmlTag(text2, attr);
-						textFormat1.tags.add(t1 + 1, t);
+						textFormat1.htmlTags.add(t1 + 1, t);
 					}
 				}
 
 				// Same splitting for the second version, so the pieces of both lists line up for
 				// the comparison.
-				for (int t2 = 0; t2 < textFormat2.tags.size(); t2++) {
+				for (int t2 = 0; t2 < textFormat2.htmlTags.size(); t2++) {
 
-					MyTextFormatHtmlTag t22 = (MyTextFormatHtmlTag) textFormat2.tags.get(t2);
+					MyTextFormatHtmlTag t22 = (MyTextFormatHtmlTag) textFormat2.htmlTags.get(t2);
 
 					String text = ((MyTextFormatHtmlTag) t22).text.trim();
 					for (int c = 0; c < splitChars.length(); c++) {
@@ -1068,13 +1068,13 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 							attr = (SimpleAttributeSet) attr.copyAttributes();
 						}
 						MyTextFormatHtmlTag t = new MyTextFormatHtmlTag(text2, attr);
-						textFormat2.tags.add(t2 + 1, t);
+						textFormat2.htmlTags.add(t2 + 1, t);
 					}
 				}
 			}
 
 			final MyCompareText compareText = new MyCompareText();
-			compareText.compare(textFormat1.tags, textFormat2.tags, false);
+			compareText.compare(textFormat1.htmlTags, textFormat2.htmlTags, false);
 
 			if ("".equals(untilChars) == false) {
 				// Cuts each version at the first until-character. The tag holding it keeps only
@@ -1247,8 +1247,8 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 			// Verse counts are refreshed when the loop enters a new chapter.
 			if (currentBook != lastBook || currentChapter != lastChapter) {
 
-				lastVerse = bibleDb1.getVerseCount(currentBook, currentChapter);
-				lastVerse2 = bibleDb2.getVerseCount(currentBook, currentChapter);
+				lastVerse = bibleDb1.getVerseRowCount(currentBook, currentChapter);
+				lastVerse2 = bibleDb2.getVerseRowCount(currentBook, currentChapter);
 
 				lastBook = currentBook;
 				lastChapter = currentChapter;
@@ -1320,7 +1320,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 			// The no-break space is removed together with each delimiter character this version
 			// defines.
 			ct.normalizedText = MyUtil.replaceAll(ct.normalizedText, "\u00A0", "");
-			String delimiters = bibleDb.getDelimiters();
+			String delimiters = bibleDb.getAllDelims();
 			for (int d = 0; d < delimiters.length(); d++) {
 				ct.normalizedText = MyUtil.replaceAll(ct.normalizedText, delimiters.substring(d, d + 1), "");
 			}
@@ -1428,7 +1428,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
 			chapterCombo1.setSelectedItem(new Integer(1));
 			int b2 = bibleDb.getLastBook();
 			bookCombo2.setSelectedItem(new Integer(b2));
-			int c1 = bibleDb.getChapterCount(b2);
+			int c1 = bibleDb.getLastChapterOfBook(b2);
 			chapterCombo2.setSelectedItem(new Integer(c1));
 		}
 

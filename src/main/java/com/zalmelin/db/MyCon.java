@@ -7,9 +7,10 @@ import com.zalmelin.util.MyVector;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
-import java.sql.Statement;
+import java.sql.SQLException;
 
 import lombok.SneakyThrows;
 
@@ -54,14 +55,15 @@ public final class MyCon {
 	}
 
 	/**
-	 * Runs the statement and returns its rows; the columns are named as selected. A statement
-	 * that fails (for example on a missing table) throws.
+	 * Runs the statement, its ? placeholders set to params in order, and returns its rows; the
+	 * columns are named as selected. A statement that fails (for example on a missing table)
+	 * throws.
 	 */
 	@SneakyThrows
-	public MyDataStore query(String sql) {
+	public MyDataStore query(String sql, Object... params) {
 		MyDataStore store = new MyDataStore();
-		try (Statement statement = connection.createStatement();
-				ResultSet rs = statement.executeQuery(sql)) {
+		try (PreparedStatement statement = prepare(sql, params);
+				ResultSet rs = statement.executeQuery()) {
 			ResultSetMetaData meta = rs.getMetaData();
 			int n = meta.getColumnCount();
 			for (int i = 1; i <= n; i++) {
@@ -78,6 +80,35 @@ public final class MyCon {
 			}
 		}
 		return store;
+	}
+
+	/**
+	 * Runs a statement that returns no rows (insert, update, delete, transaction control), its ?
+	 * placeholders set to params in order. A failing statement throws.
+	 */
+	@SneakyThrows
+	public void execute(String sql, Object... params) {
+		try (PreparedStatement statement = prepare(sql, params)) {
+			statement.execute();
+		}
+	}
+
+	private PreparedStatement prepare(String sql, Object[] params) throws SQLException {
+		PreparedStatement statement = connection.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			statement.setObject(i + 1, params[i]);
+		}
+		return statement;
+	}
+
+	public void close() {
+		try {
+			if (connection != null)
+				connection.close();
+		} catch (Throwable t) {
+			MyUtil.logException(t);
+		}
+		connection = null;
 	}
 
 	// ================= what MySqlParser asks of the connection =================

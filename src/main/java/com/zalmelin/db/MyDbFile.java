@@ -22,7 +22,7 @@ public class MyDbFile extends MyDb {
 
 	public int wordRefColumn = -1;
 	private int wordScriptColumnOfWords = -1;
-	protected int rowIdsColumn = -1;
+	public int rowIdsColumn = -1;
 
 	public int wordScriptColumn = -1;
 	private int capitalsColumn = -1;

@@ -159,10 +159,6 @@ public class MyDbSQL extends MyDb {
 		return con.query(sql, params);
 	}
 
-	public final MyDataStore executeQuery(String sql) {
-		return query(sql);
-	}
-
 	public final void execSql(String sql) {
 		con.execute(sql);
 	}
@@ -172,10 +168,6 @@ public class MyDbSQL extends MyDb {
 	}
 
 	public final void execute(String sql) {
-		execSql(sql);
-	}
-
-	public final void executeUpdate(String sql) {
 		execSql(sql);
 	}
 
@@ -210,10 +202,6 @@ public class MyDbSQL extends MyDb {
 	}
 
 	public final void commit() {
-		commitTransaction();
-	}
-
-	public final void endTransaction() {
 		commitTransaction();
 	}
 

@@ -247,10 +247,6 @@ public class MyDictDbSQL extends MyDbSQL implements MyDictDb {
 		return ds.getRowCount2() == 0 ? -1 : ds.getIntegerAt(0, 0).intValue();
 	}
 
-	public final int findVerseEntry(int book, int chapter, int verse, int excludeId) {
-		return findCommentaryItem(book, chapter, verse, excludeId);
-	}
-
 	// ------------------------------------------------------------------ pictures
 
 	/**

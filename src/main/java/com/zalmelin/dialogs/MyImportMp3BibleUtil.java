@@ -111,12 +111,12 @@ public class MyImportMp3BibleUtil {
 	    if (fromDb) {
 		// Every row whose FILENAME pattern matches is applied. A book/chapter pair found before is
 		// not added again, and the last matching row sets book and chapter.
-		for (int j=0; j<audiobibleDb.fileTable.getRowCount(); j++) {
-		    String fileNameRegEx = audiobibleDb.fileTable.getString(j, "FILENAME");
+		for (int j=0; j<audiobibleDb.filenameStore.getRowCount2(); j++) {
+		    String fileNameRegEx = audiobibleDb.filenameStore.getStringAt(j, "FILENAME");
 		    Pattern p = Pattern.compile(fileNameRegEx);
 		    if (MyUtil.matches(p, fileName)) {
-			book = audiobibleDb.fileTable.getInt(j, "BOOK");
-			chapter = audiobibleDb.fileTable.getInt(j, "CHAPTER");
+			book = audiobibleDb.filenameStore.getIntegerAt(j, "BOOK");
+			chapter = audiobibleDb.filenameStore.getIntegerAt(j, "CHAPTER");
 			String buchChap = book + "/" + chapter;
 			if (!currFoundBookChaps.contains(buchChap)) {
 			    currImportBooks.add(Integer.valueOf(book));
@@ -437,7 +437,7 @@ public class MyImportMp3BibleUtil {
 		// Without the pattern table, no audio type is stored.
 		dialog.audioType = null;
 	    }
-        boolean verseByVerse = audiobibleDb != null  &&  audiobibleDb.verseTable != null;
+        boolean verseByVerse = audiobibleDb != null  &&  audiobibleDb.audioVerseStore != null;
 	    // All header and detail writes share one transaction. Any Throwable rolls it back and
 	    // makes the method return false.
 	    AppUtil.sysDataDb.beginTransaction();
@@ -448,7 +448,7 @@ public class MyImportMp3BibleUtil {
 		MyVector params = new MyVector();
 		params.add(Integer.valueOf(1));
 		MyDataStore ds = AppUtil.sysDataDb.query(query);
-		Integer maxId = ds.getRowCount() == 0 ? null : ds.getInteger(0,0);
+		Integer maxId = ds.getRowCount2() == 0 ? null : ds.getIntegerAt(0,0);
 		int maxIdAlt = maxId == null ? 0 : maxId.intValue();
 		id = maxIdAlt+1;
 	    }
@@ -463,7 +463,7 @@ public class MyImportMp3BibleUtil {
 	    
 	    // Details are replaced as a whole: cleared, then inserted again for every kept
 	    // book/chapter.
-	    AppUtil.sysDataDb.clearAudioBibleDetails(dialog.audioBibleId);
+	    AppUtil.sysDataDb.deleteAudioBibleDetails(dialog.audioBibleId);
 	    for (int k=0; k<currImportBooks.size(); k++) {
 		int currBo = ((Integer)currImportBooks.get(k)).intValue();
 		int currChap = ((Integer)currImportChapters.get(k)).intValue();
@@ -476,7 +476,7 @@ public class MyImportMp3BibleUtil {
 		MyVector params = new MyVector();
 		params.add(Integer.valueOf(1));
 		MyDataStore ds = db.query(query);
-		Integer maxId = ds.getRowCount() == 0 ? null : ds.getInteger(0,0);
+		Integer maxId = ds.getRowCount2() == 0 ? null : ds.getIntegerAt(0,0);
 		int maxIdAlt = maxId == null ? 0 : maxId.intValue();
 		id = maxIdAlt+1;
 		db.execute("INSERT INTO audiobible_detail (id, audiobible_id, book, chapter, filename) VALUES ("+ id +", "+ audioBibleId +","+ currBo +","+ currChap +","+ MySysDataDbSQL.quote(currPath) +")");

@@ -9,6 +9,7 @@ import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.uiutil.MyButton;
 import com.zalmelin.uiutil.MyDialog;
 import com.zalmelin.uiutil.MyTextField;
+import com.zalmelin.util.MyHTMLParser;
 import com.zalmelin.util.MyUtil;
 
 import java.awt.BorderLayout;
@@ -62,7 +63,7 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
         this.moduleType = "BIBLE";
         this.fileBase = "Bible-"+fileBase;
     } else if (db instanceof MyDictDb) {
-        if (((MyDictDb)db).isCommentary()) {
+        if (((MyDictDb)db).hasVerseData()) {
             this.moduleType = "CMT";
             this.fileBase = "Cmt-"+fileBase;
         } else if (((MyDictDb)db).isEbook()) {
@@ -76,9 +77,9 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
      
     // build UI 
     publisherField = new MyTextField(40);
-    publisherField.setText(AppUtil.installSettings.getString("PUBLISH_PUBLISHER",""));
+    publisherField.setText(AppUtil.installSettings.getPropertyOrDefault("PUBLISH_PUBLISHER",""));
     urlField = new MyTextField(40);
-    urlField.setText(AppUtil.installSettings.getString("PUBLISH_URL",""));
+    urlField.setText(AppUtil.installSettings.getPropertyOrDefault("PUBLISH_URL",""));
     Container contentPane = getContentPane();
     // create button panel
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 20, 5));
@@ -206,7 +207,7 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
           // Each non-empty field is saved to the settings before validation. A value that was
           // filled in is kept even when the other field is empty and the save stops.
           if (!MyUtil.isEmpty(publisher)) {
-            AppUtil.installSettings.setString("PUBLISH_PUBLISHER",publisher);
+            AppUtil.installSettings.setProperty("PUBLISH_PUBLISHER",publisher);
           }
           String url;
           url = urlField.getText();
@@ -215,7 +216,7 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
                   url += "/";
               }
               url = MyUtil.replaceString(url,"\\","/");
-              AppUtil.installSettings.setString("PUBLISH_URL",url);
+              AppUtil.installSettings.setProperty("PUBLISH_URL",url);
           }
           if (MyUtil.isEmpty(publisher)) {
             MyUtil.showMessage(MyUtil.translate("You must fill in this field."));
@@ -273,11 +274,11 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
           String html;
           html = "";
           html += "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
-          html += "<source name=\""+publisher+"\">\n";
+          html += "<source name=\""+MyHTMLParser.escapeHtml(publisher)+"\">\n";
           html += "\n";
           html += "<module>\n";
           html += "   <shortname>"+db.getModuleType()+"</shortname>\n";
-          html += "   <title>"+db.getLocalizedModuleName()+"</title>\n";
+          html += "   <title>"+MyHTMLParser.escapeHtml(db.getLocalizedModuleName())+"</title>\n";
           // The type element holds the kind chosen in the constructor, not db.getModuleType(),
           // which fills shortname.
           html += "   <type>"+moduleType+"</type>\n";
@@ -287,7 +288,7 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
           html += "       ]]>\n";
           html += "   </htmldescription>\n";
           html += "   <language>"+db.getLanguage()+"</language>\n";
-          html += "   <downloadurl>"+downloadurl+"</downloadurl>\n";
+          html += "   <downloadurl>"+MyHTMLParser.escapeHtml(downloadurl)+"</downloadurl>\n";
           html += "   <downloadsize>"+downloadsize+" MB</downloadsize>\n";
           html += "   <filesize>"+filesize+" MB</filesize>\n";
           html += "   <filedate>"+filedate+"</filedate>\n";

@@ -65,7 +65,7 @@ public class MyTranslateDialog extends MyDialog
   private JPanel buttonPanel = null;
 
   MyTableModel tableModel = null;
-  private MyTable resultTable = null;
+  MyTable resultTable = null;
 
   MyTranslateDialog$SearchThread searchThread = null;
 
@@ -205,14 +205,14 @@ public class MyTranslateDialog extends MyDialog
     this.resultTable.setRowSelectionAllowed(true);
 
     try {
-      this.tableModel.connect((MyCon) null);
+      this.tableModel.open((MyCon) null);
     } catch (Throwable t) {
       MyUtil.handleException(t);
     }
 
-    this.tableModel.data.addColumn(MyUtil.translate("Word"), "WORD1",
+    this.tableModel.data.addSizedColumn(MyUtil.translate("Word"), "WORD1",
         String.class, new Integer(12), new Integer(15));
-    this.tableModel.data.addColumn(MyUtil.translate("Word"), "WORD2",
+    this.tableModel.data.addSizedColumn(MyUtil.translate("Word"), "WORD2",
         String.class, new Integer(12), new Integer(50));
 
     this.tableModel.fireTableChanged(null);
@@ -220,7 +220,7 @@ public class MyTranslateDialog extends MyDialog
     // columns 0 and 1 as one pair.
     this.tableModel.sortEnabled = false;
 
-    this.resultTable.refreshColumns();
+    this.resultTable.applyColumnSettings();
 
     this.resultTable.setRowPadding(15);
 
@@ -537,7 +537,7 @@ public class MyTranslateDialog extends MyDialog
       MyCodeString s = (MyCodeString) ddd.get(i);
       MyDictDbFile d = (MyDictDbFile) s.code;
       String name = s.text;
-      this.dictionaryCombo.addCodeItem(d, name);
+      this.dictionaryCombo.addEntry(d, name);
     }
 
     String language1 = MyLanguageUtil.getLanguage2();
@@ -576,7 +576,7 @@ public class MyTranslateDialog extends MyDialog
           ddd1 = d;
         } else {
           // Strict > keeps the earlier dictionary when row counts tie.
-          if (d.table.getRowCount() > ddd1.table.getRowCount()) {
+          if (d.verseStore.getRowCount2() > ddd1.verseStore.getRowCount2()) {
             ddd1 = d;
           }
         }
@@ -586,7 +586,7 @@ public class MyTranslateDialog extends MyDialog
         if (ddd2 == null) {
           ddd2 = d;
         } else {
-          if (d.table.getRowCount() > ddd2.table.getRowCount()) {
+          if (d.verseStore.getRowCount2() > ddd2.verseStore.getRowCount2()) {
             ddd2 = d;
           }
         }
@@ -694,21 +694,21 @@ public class MyTranslateDialog extends MyDialog
 
     boolean foundExactMeaning = false;
 
-    int searchEndPos = d.table.getRowCount() - 1;
+    int searchEndPos = d.verseStore.getRowCount2() - 1;
 
     MyDbSearchComparator comparator = d.getSearchComparator();
 
-    int index = MyUtil.binarySearch(d.table,
-        d.wordColumn, word, false, addSemiResults, comparator, 0, searchEndPos);
+    int index = MyUtil.binarySearch(d.verseStore,
+        d.wordScriptColumn, word, false, addSemiResults, comparator, 0, searchEndPos);
 
     int chckMax = 20;
     int chckCount = 0;
 
     if (index != -1) {
-      if (index <= d.table.getRowCount() - 1) {
+      if (index <= d.verseStore.getRowCount2() - 1) {
 
         for (int i = index; i <= searchEndPos; i++) {
-          String word1 = d.table.getString(i, d.wordColumn);
+          String word1 = d.verseStore.getStringAt(i, d.wordScriptColumn);
           // The walk stops at the first row where neither string is a case-insensitive prefix of
           // the other. For "walk" it passes "walked" and "walker" but stops at "wall".
           if ( (!word1.toUpperCase().startsWith(word.toUpperCase()))
@@ -720,7 +720,7 @@ public class MyTranslateDialog extends MyDialog
           if (word1.equalsIgnoreCase(word)) {
             foundExactMeaning = true;
           }
-          String value = d.getEntryText(i, -1);
+          String value = d.getVerseText(i, -1);
 
           if (value == null) {
             value = "";
@@ -820,9 +820,9 @@ public class MyTranslateDialog extends MyDialog
         if (selectedRowIndex != -1) {
           MyVector items = new MyVector();
           String v1 = parent.tableModel.data
-              .getString(selectedRowIndex, 0);
+              .getStringAt(selectedRowIndex, 0);
           String v2 = parent.tableModel.data
-              .getString(selectedRowIndex, 1);
+              .getStringAt(selectedRowIndex, 1);
           v1 = MyUtil.toPlainText(v1);
           v2 = MyUtil.toPlainText(v2);
           items.add(v1 + " = " + v2);
@@ -834,7 +834,7 @@ public class MyTranslateDialog extends MyDialog
           for (int i = 0; i < items.size(); i++) {
             MyMenuItem item = new MyMenuItem();
             item.setText(items.get(i) + "");
-            item.userObject = items.get(i);
+            item.data = items.get(i);
             item.setActionCommand("COPY");
             item.addActionListener(parent);
             popUp.add(item);
@@ -896,9 +896,9 @@ public class MyTranslateDialog extends MyDialog
         }
       }
 
-      // Set by the popup items built for the Copy button. userObject holds the exact text to copy.
+      // Set by the popup items built for the Copy button. data holds the exact text to copy.
       if ("COPY".equals(e1.getActionCommand())) {
-        String s1 = (String) ( (MyMenuItem) e1.getSource()).userObject;
+        String s1 = (String) ( (MyMenuItem) e1.getSource()).data;
         MyUtil.copyToClipboard(s1);
       }
 

@@ -170,7 +170,7 @@ public final class MyVerseCopyDialog extends MyDialog
         }
         if(db != null)
         {
-            databaseCombo.setSelectedItem(db.getDbName());
+            databaseCombo.setSelectedItem(db.getName());
         }
         databaseCombo.addActionListener(this);
         
@@ -262,6 +262,15 @@ public final class MyVerseCopyDialog extends MyDialog
             cst.anchor = GridBagConstraints.WEST;
             
             cst.gridy = 1;
+            cst.gridx = 18;
+            cst.weightx = 0.0;
+            cst.weighty = 0.0;
+            cst.insets = new Insets(-1,2,-1,0);
+            cst.fill = GridBagConstraints.HORIZONTAL;
+            rangePanel.add(endBookCombo, cst);
+            cst.fill = GridBagConstraints.NONE;
+            
+            cst.gridy = 1;
             cst.gridx = 19;
             cst.weightx = 0.0;
             cst.weighty = 0.0;
@@ -310,7 +319,7 @@ public final class MyVerseCopyDialog extends MyDialog
             cst.weighty = 0.0;
             cst.insets = new Insets(-1,20,-1,0);
             rangePanel.add(new JLabel(
-                "" + dataStoreParam.getRowCount() +
+                "" + dataStoreParam.getRowCount2() +
                     " " + MyUtil.translate("row(s)")
                 ), cst);
             
@@ -622,10 +631,9 @@ public final class MyVerseCopyDialog extends MyDialog
         
         previewPane = new MyBibleDictText(new MyDocument(), true, false);
         MyBibleDictLayout previewLayout = new MyBibleDictLayout(
-            previewPane, panel.layoutSettings, true, false);
-        // the preview is read-only, and mouse handling and searched-word marking are off.
+            previewPane, panel.panels, true, false);
+        // the preview is read-only, and mouse handling is off.
         previewPane.mouseListener.enabled = false;
-        previewPane.searchSupport.searchPanel.searchModel.searchedWord.active = false;
         previewPane.setEditable(false);
         previewDocument = null;
         previewDocument = new HTMLDocument();
@@ -811,7 +819,7 @@ public final class MyVerseCopyDialog extends MyDialog
         
         // the last used preset is replayed through actionPerformed. "1" is skipped because the
         // widgets were built with its values.
-        String preset = AppUtil.installSettings.getString("COPY_DEFAULT", "1");
+        String preset = AppUtil.installSettings.getPropertyOrDefault("COPY_DEFAULT", "1");
         if(!("1".equals(preset)))
         {
             if("2".equals(preset)) {
@@ -887,7 +895,7 @@ public final class MyVerseCopyDialog extends MyDialog
         // fire action events that would re-enter actionPerformed with a half-filled combo.
         startChapterCombo.removeActionListener(this);
         startChapterCombo.removeAllItems();
-        int cnt = db.getChapterCount(((Integer)startBookCombo.getSelectedItem()).intValue());
+        int cnt = db.getLastChapterOfBook(((Integer)startBookCombo.getSelectedItem()).intValue());
         for(int i=1; i<=cnt; i++)
         {
             startChapterCombo.addItem(new Integer(i));
@@ -901,7 +909,7 @@ public final class MyVerseCopyDialog extends MyDialog
         MyBibleDb db = getSelectedDb();
         endChapterCombo.removeActionListener(this);
         endChapterCombo.removeAllItems();
-        int cnt = db.getChapterCount(((Integer)endBookCombo.getSelectedItem()).intValue());
+        int cnt = db.getLastChapterOfBook(((Integer)endBookCombo.getSelectedItem()).intValue());
         for(int i=1; i<=cnt; i++)
         {
             endChapterCombo.addItem(new Integer(i));
@@ -921,7 +929,7 @@ public final class MyVerseCopyDialog extends MyDialog
         if(startChapterCombo.getSelectedItem() != null)
         {
             int chapter = ((Integer)startChapterCombo.getSelectedItem()).intValue();
-            int cnt = db.getVerseCount(book, chapter);
+            int cnt = db.getVerseRowCount(book, chapter);
             for(int i=1; i<=cnt; i++)
             {
                 startVerseCombo.addItem(new Integer(i));
@@ -940,7 +948,7 @@ public final class MyVerseCopyDialog extends MyDialog
         if(endChapterCombo.getSelectedItem() != null)
         {
             int chapter = ((Integer)endChapterCombo.getSelectedItem()).intValue();
-            int cnt = db.getVerseCount(book, chapter);
+            int cnt = db.getVerseRowCount(book, chapter);
             for(int i=1; i<=cnt; i++)
             {
                 endVerseCombo.addItem(new Integer(i));
@@ -973,7 +981,7 @@ public final class MyVerseCopyDialog extends MyDialog
         emptyLinesBetweenBox.setEnabled(temp);
         
         // the custom preset is only available once settings were saved
-        String preset = AppUtil.installSettings.getValue("COPY_INCLUDEHEADER");
+        String preset = AppUtil.installSettings.getProperty("COPY_INCLUDEHEADER");
         formatPreset8.setEnabled(!(preset == null));
     }
     
@@ -993,7 +1001,7 @@ public final class MyVerseCopyDialog extends MyDialog
         
         MyBibleDb db = getSelectedDb();
         
-        int verseCnt = db.getVerseRowCount();
+        int verseCnt = db.getItemCount();
         
         int startBook = 0;
         int startChapter = 0;
@@ -1060,38 +1068,38 @@ public final class MyVerseCopyDialog extends MyDialog
         bibleTextFormat.interactive = false;
         bibleTextFormat.markPosition = false;
         
-        bibleTextFormat.includeVerseText = includeVerseTextBox.isSelected();
+        bibleTextFormat.showVerseText = includeVerseTextBox.isSelected();
         // sub-options count only when their parent box is on, as with the disabled boxes.
-        bibleTextFormat.lineBreakAfterVerse = includeVerseTextBox.isSelected() &&
+        bibleTextFormat.paragraphBreaks = includeVerseTextBox.isSelected() &&
             lineBreakAfterVersesBox.isSelected();
-        bibleTextFormat.showStrongNumbers = includeVerseTextBox.isSelected() &&
+        bibleTextFormat.strongAfterWord = includeVerseTextBox.isSelected() &&
             includeStrongsBox.isSelected();
-        bibleTextFormat.includeStrongNumbers = includeVerseTextBox.isSelected() &&
+        bibleTextFormat.strongAfterWord = includeVerseTextBox.isSelected() &&
             includeStrongsBox.isSelected();
-        bibleTextFormat.includeMorphology = false;
+        bibleTextFormat.morphAfterWord = false;
         bibleTextFormat.collectHtmlTags = false;
         // tags are collected only when dictionary entries will be looked up from them.
         if(includeDictionaryBox.isSelected()) bibleTextFormat.collectHtmlTags = true;
-        bibleTextFormat.includeNotes = false;
+        bibleTextFormat.showFootnotes = false;
         
-        bibleTextFormat.showTransliterations = includeVerseTextBox.isSelected() &&
+        bibleTextFormat.showHebrewTransliteration = includeVerseTextBox.isSelected() &&
             includeTransliterationsBox.isSelected();
-        bibleTextFormat.includeTransliterations = includeVerseTextBox.isSelected() &&
+        bibleTextFormat.showGreekTransliteration = includeVerseTextBox.isSelected() &&
             includeTransliterationsBox.isSelected();
-        bibleTextFormat.includeVerseNumber = includeVerseNumberBox.isSelected();
-        bibleTextFormat.versePrefix = "";
-        bibleTextFormat.verseSuffix = "";
+        bibleTextFormat.showVerseNumbers = includeVerseNumberBox.isSelected();
+        bibleTextFormat.verseNumberPrefix = "";
+        bibleTextFormat.verseNumberSuffix = "";
         
-        bibleTextFormat.abbreviateBookNames = includeVerseNumberBox.isSelected() &&
+        bibleTextFormat.abbreviateBookName = includeVerseNumberBox.isSelected() &&
             abbreviateBookNamesBox.isSelected();
-        bibleTextFormat.verseNumberBeforeText = includeVerseNumberBox.isSelected() &&
+        bibleTextFormat.padVerseRef = includeVerseNumberBox.isSelected() &&
             placeNumberBeforeTextBox.isSelected();
-        bibleTextFormat.verseNumberInNewLine = includeVerseNumberBox.isSelected() &&
+        bibleTextFormat.breakAfterRef = includeVerseNumberBox.isSelected() &&
             placeNumberInNewLineBox.isSelected();
-        bibleTextFormat.onlyShortVerseNumber = includeVerseNumberBox.isSelected() &&
+        bibleTextFormat.useVerseNumberOnly = includeVerseNumberBox.isSelected() &&
             onlyShortNumberBox.isSelected();
-        bibleTextFormat.delimiterBefore = delimiterBeforeField.getText();
-        bibleTextFormat.delimiterAfter = delimiterAfterField.getText();
+        bibleTextFormat.verseNumberPrefix = delimiterBeforeField.getText();
+        bibleTextFormat.verseNumberSuffix = delimiterAfterField.getText();
         
         bibleTextFormat.characterFormatting = includeCharFormattingBox.isSelected();
         bibleTextFormat.fontSize = fontSizeBox.isSelected();
@@ -1100,12 +1108,12 @@ public final class MyVerseCopyDialog extends MyDialog
         // clipboard formatting is used only for the unlimited copy build.
         if(maxShowVerses == 0) bibleTextFormat.forClipboard = true;
         
-        bibleTextFormat.prepare(db, 0);
+        bibleTextFormat.setDb(db, 0);
         
         // dictionary entries are formatted with the main reader's dictionary view.
-        MyDictPanel dictPanel = AppUtil.readerPanel.mainPanel.dictPanel;
+        MyDictPanel dictPanel = AppUtil.readerPanel.panels.dictPanel;
         MyDictTextFormat dictTextFormat = new MyDictTextFormat(
-            dictPanel.dictView,
+            dictPanel.util,
             null, null, 0);
         
         dictTextFormat.characterFormatting = includeCharFormattingBox.isSelected();
@@ -1127,9 +1135,9 @@ public final class MyVerseCopyDialog extends MyDialog
             // the end book, the row 3:17 or 4:1 ends the loop.
             for(int i=startRow; i<verseCnt; i++)
             {
-                int book = db.verses.getInt(i, "BOOK");
-                int chapter = db.verses.getInt(i, "CHAPTER");
-                int verse = db.verses.getInt(i, "VERSE");
+                int book = db.verseStore.getIntegerAt(i, "BOOK");
+                int chapter = db.verseStore.getIntegerAt(i, "CHAPTER");
+                int verse = db.verseStore.getIntegerAt(i, "VERSE");
                 
                 if(book > endBook ||
                     book == endBook && chapter > endChapter ||
@@ -1146,17 +1154,17 @@ public final class MyVerseCopyDialog extends MyDialog
         {
             // the title column is optional; a negative index means the store has none and no
             // titles are set.
-            int titleCol = dataStore.getColumnIndex("TITLE_FOR_COPY_DIALOG");
-            for(int i=0; i<dataStore.getRowCount(); i++)
+            int titleCol = dataStore.findFieldIndex("TITLE_FOR_COPY_DIALOG");
+            for(int i=0; i<dataStore.getRowCount2(); i++)
             {
-                int book = dataStore.getInt(i, "BOOK");
-                int chapter = dataStore.getInt(i, "CHAPTER");
-                int verse = dataStore.getInt(i, "VERSE");
+                int book = dataStore.getIntegerAt(i, "BOOK");
+                int chapter = dataStore.getIntegerAt(i, "CHAPTER");
+                int verse = dataStore.getIntegerAt(i, "VERSE");
                 VerseParam versePar = new VerseParam(
                     book, chapter, verse, null);
                 if(titleCol >= 0)
                     versePar.title =
-                        dataStore.getValue(i, titleCol);
+                        dataStore.getValueAt(i, titleCol);
                 verseParams.add(versePar);
             }
         }
@@ -1182,7 +1190,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 prevVersePar = new VerseParam(0,0,0, null);
                 
                 // cloned so that the underline and bold do not alter the shared title attributes.
-                SimpleAttributeSet attrs = (SimpleAttributeSet)bibleTextFormat.titleAttributes.clone();
+                SimpleAttributeSet attrs = (SimpleAttributeSet)bibleTextFormat.verseNumberStyle.clone();
                 
                 StyleConstants.setUnderline(attrs, true);
                 StyleConstants.setBold(attrs, true);
@@ -1207,8 +1215,8 @@ public final class MyVerseCopyDialog extends MyDialog
                 if(AppUtil.isStrongNumber(text))
                 {
                     String word = text;
-                    MyDictDb dictDb = MyDictPanel.findDict("STRONG", word, false);
-                    int lrow = dictDb.findEntry(text);
+                    MyDictDb dictDb = MyDictPanel.findDictionary("STRONG", word, false);
+                    int lrow = dictDb == null ? -1 : dictDb.lookupWordIndex(text);
                     if(lrow != -1)
                     {
                         dictTextFormat.dictDb = dictDb;
@@ -1227,23 +1235,23 @@ public final class MyVerseCopyDialog extends MyDialog
             
             // reset for every verse, because the steps below may switch it off for a single verse
             // only.
-            bibleTextFormat.onlyShortVerseNumber = includeVerseNumberBox.isSelected() &&
+            bibleTextFormat.useVerseNumberOnly = includeVerseNumberBox.isSelected() &&
                 onlyShortNumberBox.isSelected();
             
             // on the first verse of a new book, a short number would lose the book name when no
             // header shows it and the verses run on one line. In that case the full number is
             // used.
-            if(bibleTextFormat.onlyShortVerseNumber && bookChanged)
+            if(bibleTextFormat.useVerseNumberOnly && bookChanged)
             {
                 if(!includeHeaderBox.isSelected() || verseParams.size() <= 1)
                 {
                     if(!lineBreakAfterVersesBox.isSelected())
                     {
-                        bibleTextFormat.onlyShortVerseNumber = false;
+                        bibleTextFormat.useVerseNumberOnly = false;
                     }
                 }
             }
-            bibleTextFormat.includeTranslationName = includeVerseNumberBox.isSelected() &&
+            bibleTextFormat.showBibleNameInRef = includeVerseNumberBox.isSelected() &&
                 includeTranslationNameBox.isSelected();
             
             // at every chapter change but the first, one break ends the previous verse, and run-on
@@ -1264,9 +1272,9 @@ public final class MyVerseCopyDialog extends MyDialog
                 if(includeHeaderBox.isSelected() && verseParams.size() > 1)
                 {
                     SimpleAttributeSet headerAttrs =
-                        (SimpleAttributeSet)bibleTextFormat.headerAttributes.clone();
+                        (SimpleAttributeSet)bibleTextFormat.verseNumberStyle.clone();
                     String translationName = "";
-                    if(bibleTextFormat.includeTranslationName)
+                    if(bibleTextFormat.showBibleNameInRef)
                     {
                         translationName = "" + db.getShortName();
                     }
@@ -1322,16 +1330,16 @@ public final class MyVerseCopyDialog extends MyDialog
                     res.append(bibleTextFormat.html + "<br>");
                     res.append("<br>");
                 }
-                else if(bibleTextFormat.onlyShortVerseNumber)
+                else if(bibleTextFormat.useVerseNumberOnly)
                 {
                     // without a header, the first verse of each chapter gets its full number, so
                     // book and chapter still appear.
-                    bibleTextFormat.onlyShortVerseNumber = false;
+                    bibleTextFormat.useVerseNumberOnly = false;
                 }
             }
             
             // a short number is written without the translation name.
-            if(bibleTextFormat.onlyShortVerseNumber) bibleTextFormat.includeTranslationName = false;
+            if(bibleTextFormat.useVerseNumberOnly) bibleTextFormat.showBibleNameInRef = false;
             
             // run-on verses in the same chapter are separated by spaces. The non-breaking space
             // stops HTML from collapsing them.
@@ -1362,11 +1370,11 @@ public final class MyVerseCopyDialog extends MyDialog
                     // the translation name is forced on so the borrowed verse shows where it came
                     // from. It is reset at the top of the next pass, and the selected db is
                     // restored after appending.
-                    bibleTextFormat.includeTranslationName = true;
+                    bibleTextFormat.showBibleNameInRef = true;
                     bibleTextFormat.bibleDb = otherBibleDb;
                 }
                 bibleTextFormat.appendVerse(false, bibleTextFormat.bibleDb, row, false);
-                bibleTextFormat.finish();
+                bibleTextFormat.closeParagraph();
                 res.append(bibleTextFormat.html);
                 if(otherDb)
                 {
@@ -1377,12 +1385,12 @@ public final class MyVerseCopyDialog extends MyDialog
             {
                 // a verse found in neither translation is shown as its bare reference, in header
                 // style.
-                SimpleAttributeSet textAttrs = (SimpleAttributeSet)bibleTextFormat.headerAttributes.clone();
+                SimpleAttributeSet textAttrs = (SimpleAttributeSet)bibleTextFormat.verseNumberStyle.clone();
                 String refText = MyBookUtil.getReference(
                     book, chapter, verse);
                 SimpleAttributeSet refAttrs = (SimpleAttributeSet)textAttrs.clone();
                 bibleTextFormat.html = new StringBuilder(300);
-                bibleTextFormat.appendStyledText(refText, refAttrs, null, false);
+                bibleTextFormat.appendHtml(refText, refAttrs, null, false);
                 res.append(bibleTextFormat.html);
                 res.append("<br>");
             }
@@ -1504,9 +1512,9 @@ public final class MyVerseCopyDialog extends MyDialog
                 for(int i=0; i<strongNumbers.size(); i++)
                 {
                     String word = (String)strongNumbers.get(i);
-                    MyDictPanel dictPanel2 = AppUtil.readerPanel.mainPanel.dictPanel;
-                    MyDictDb dictDb = MyDictPanel.findDict("STRONG", word, false);
-                    int lrow = dictDb.findEntry(word);
+                    MyDictPanel dictPanel2 = AppUtil.readerPanel.panels.dictPanel;
+                    MyDictDb dictDb = MyDictPanel.findDictionary("STRONG", word, false);
+                    int lrow = dictDb == null ? -1 : dictDb.lookupWordIndex(word);
                     if(lrow != -1)
                     {
                         dictTextFormat.dictDb = dictDb;
@@ -1604,61 +1612,61 @@ public final class MyVerseCopyDialog extends MyDialog
             String str;
             
             str = "" + includeHeaderBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEHEADER", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEHEADER", str);
             
             str = "" + includeVerseNumberBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEVERSENUMBERS", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEVERSENUMBERS", str);
             
             str = delimiterBeforeField.getText();
-            AppUtil.installSettings.setValue("COPY_VERSENUMBERDELIMITERBEFORE", str);
+            AppUtil.installSettings.setProperty("COPY_VERSENUMBERDELIMITERBEFORE", str);
             
             str = delimiterAfterField.getText();
-            AppUtil.installSettings.setValue("COPY_VERSENUMBERDELIMITERAFTER", str);
+            AppUtil.installSettings.setProperty("COPY_VERSENUMBERDELIMITERAFTER", str);
             
             str = "" + includeTranslationNameBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDETRANSLATIONNAME", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDETRANSLATIONNAME", str);
             
             str = "" + abbreviateBookNamesBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_ABBREVIATEBOOKNAMES", str);
+            AppUtil.installSettings.setProperty("COPY_ABBREVIATEBOOKNAMES", str);
             
             str = "" + placeNumberBeforeTextBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_PLACEREFERENCESBEFORETEXTS", str);
+            AppUtil.installSettings.setProperty("COPY_PLACEREFERENCESBEFORETEXTS", str);
             
             str = "" + placeNumberInNewLineBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_PLACEREFERENCESINNEWLINE", str);
+            AppUtil.installSettings.setProperty("COPY_PLACEREFERENCESINNEWLINE", str);
             
             str = "" + onlyShortNumberBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_ONLYSHORTVERSENUMBER", str);
+            AppUtil.installSettings.setProperty("COPY_ONLYSHORTVERSENUMBER", str);
             
             str = "" + includeVerseTextBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEVERSETEXTS", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEVERSETEXTS", str);
             
             str = "" + lineBreakAfterVersesBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_LINEBREAKAFTERVERSES", str);
+            AppUtil.installSettings.setProperty("COPY_LINEBREAKAFTERVERSES", str);
             
             str = "" + emptyLinesBetweenBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_EMPTYLINESBETWEENVERSES", str);
+            AppUtil.installSettings.setProperty("COPY_EMPTYLINESBETWEENVERSES", str);
             
             str = "" + includeDictionaryBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEDICTIONARYTEXTS", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEDICTIONARYTEXTS", str);
             
             str = "" + includeStrongsBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDESTRONGSNUMBERS", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDESTRONGSNUMBERS", str);
             
             str = "" + includeTransliterationsBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDETRANSLITERATIONS", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDETRANSLITERATIONS", str);
             
             str = "" + includeCharFormattingBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDECHARACTERFORMATTING", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDECHARACTERFORMATTING", str);
             
             str = "" + fontSizeBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEFONTSIZE", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEFONTSIZE", str);
             
             str = "" + fontColorBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEFONTCOLOR", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEFONTCOLOR", str);
             
             str = "" + highlightBox.isSelected();
-            AppUtil.installSettings.setValue("COPY_INCLUDEHIGHLIGHT", str);
+            AppUtil.installSettings.setProperty("COPY_INCLUDEHIGHLIGHT", str);
             
             // any saved change makes the custom preset 8 the current one. Its listener is detached
             // while it is selected, so its branch, which reloads these same settings, is not run.
@@ -1667,7 +1675,7 @@ public final class MyVerseCopyDialog extends MyDialog
             formatPreset8.setSelected(true);
             formatPreset8.addActionListener(this);
             
-            AppUtil.installSettings.setValue("COPY_DEFAULT", "8");
+            AppUtil.installSettings.setProperty("COPY_DEFAULT", "8");
         }
     }
     
@@ -1707,7 +1715,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 // was allowed.
                 if(quietCopy || AppUtil.checkQueryLimit(field1, true, bibleDb))
                 {
-                    MyClipboardCopy.copy(new MyClipboardCopy.Contents(field1, field2, null));
+                    MyClipboardCopy.copyToClipboard(new MyClipboardCopy.Contents(field1, field2, null));
                 }
                 
                 setVisible(false);
@@ -1718,6 +1726,22 @@ public final class MyVerseCopyDialog extends MyDialog
             {
                 setVisible(false);
                 return;
+            }
+            
+            if(e.getSource() == databaseCombo)
+            {
+                // the chapter and verse lists follow the chosen translation; the range is kept
+                // where that translation has it.
+                Object[] range = {startChapterCombo.getSelectedItem(), startVerseCombo.getSelectedItem(),
+                    endChapterCombo.getSelectedItem(), endVerseCombo.getSelectedItem()};
+                updateStartChapters();
+                startChapterCombo.setSelectedItem(range[0]);
+                updateStartVerses();
+                startVerseCombo.setSelectedItem(range[1]);
+                updateEndChapters();
+                endChapterCombo.setSelectedItem(range[2]);
+                updateEndVerses();
+                endVerseCombo.setSelectedItem(range[3]);
             }
             
             if(
@@ -1836,7 +1860,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 persistEnabled = true;
                 updateEnabledStates();
                 // records the preset so the next dialog opens with it.
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "1");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "1");
             }
             
             if(e.getSource() == formatPreset2)
@@ -1863,7 +1887,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 highlightBox.setSelected(true);
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "2");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "2");
             }
             
             if(e.getSource() == formatPreset3)
@@ -1890,7 +1914,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 highlightBox.setSelected(true);
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "3");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "3");
             }
             
             if(e.getSource() == formatPreset4)
@@ -1917,7 +1941,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 highlightBox.setSelected(true);
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "4");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "4");
             }
             
             if(e.getSource() == formatPreset5)
@@ -1944,7 +1968,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 highlightBox.setSelected(true);
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "5");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "5");
             }
             
             if(e.getSource() == formatPreset6)
@@ -1971,7 +1995,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 highlightBox.setSelected(true);
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "6");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "6");
             }
             
             if(e.getSource() == formatPreset7)
@@ -1998,7 +2022,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 highlightBox.setSelected(true);
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "7");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "7");
             }
             
             if(e.getSource() == formatPreset8)
@@ -2007,83 +2031,83 @@ public final class MyVerseCopyDialog extends MyDialog
                 
                 // each stored value is applied only when present. A null from toBoolean leaves the
                 // box as it is.
-                String preset = AppUtil.installSettings.getValue("COPY_INCLUDEHEADER");
+                String preset = AppUtil.installSettings.getProperty("COPY_INCLUDEHEADER");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeHeaderBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDEVERSENUMBERS");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDEVERSENUMBERS");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeVerseNumberBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_VERSENUMBERDELIMITERBEFORE");
+                preset = AppUtil.installSettings.getProperty("COPY_VERSENUMBERDELIMITERBEFORE");
                 if(preset != null) { delimiterBeforeField.setText(preset); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_VERSENUMBERDELIMITERAFTER");
+                preset = AppUtil.installSettings.getProperty("COPY_VERSENUMBERDELIMITERAFTER");
                 if(preset != null) { delimiterAfterField.setText(preset); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDETRANSLATIONNAME");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDETRANSLATIONNAME");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeTranslationNameBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_ABBREVIATEBOOKNAMES");
+                preset = AppUtil.installSettings.getProperty("COPY_ABBREVIATEBOOKNAMES");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { abbreviateBookNamesBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_PLACEREFERENCESBEFORETEXTS");
+                preset = AppUtil.installSettings.getProperty("COPY_PLACEREFERENCESBEFORETEXTS");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { placeNumberBeforeTextBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_PLACEREFERENCESINNEWLINE");
+                preset = AppUtil.installSettings.getProperty("COPY_PLACEREFERENCESINNEWLINE");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { placeNumberInNewLineBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_ONLYSHORTVERSENUMBER");
+                preset = AppUtil.installSettings.getProperty("COPY_ONLYSHORTVERSENUMBER");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { onlyShortNumberBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDEVERSETEXTS");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDEVERSETEXTS");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeVerseTextBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_LINEBREAKAFTERVERSES");
+                preset = AppUtil.installSettings.getProperty("COPY_LINEBREAKAFTERVERSES");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { lineBreakAfterVersesBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_EMPTYLINESBETWEENVERSES");
+                preset = AppUtil.installSettings.getProperty("COPY_EMPTYLINESBETWEENVERSES");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { emptyLinesBetweenBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDEDICTIONARYTEXTS");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDEDICTIONARYTEXTS");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeDictionaryBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDESTRONGSNUMBERS");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDESTRONGSNUMBERS");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeStrongsBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDETRANSLITERATIONS");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDETRANSLITERATIONS");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeTransliterationsBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDECHARACTERFORMATTING");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDECHARACTERFORMATTING");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { includeCharFormattingBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDEFONTSIZE");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDEFONTSIZE");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { fontSizeBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDEFONTCOLOR");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDEFONTCOLOR");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { fontColorBox.setSelected(tempBoolean.booleanValue()); }
                 
-                preset = AppUtil.installSettings.getValue("COPY_INCLUDEHIGHLIGHT");
+                preset = AppUtil.installSettings.getProperty("COPY_INCLUDEHIGHLIGHT");
                 tempBoolean = MyDataStore.toBoolean(preset);
                 if(tempBoolean != null) { highlightBox.setSelected(tempBoolean.booleanValue()); }
                 
                 persistEnabled = true;
                 updateEnabledStates();
-                AppUtil.installSettings.setValue("COPY_DEFAULT", "8");
+                AppUtil.installSettings.setProperty("COPY_DEFAULT", "8");
             }
             
             if(e.getSource() == includeHeaderBox)

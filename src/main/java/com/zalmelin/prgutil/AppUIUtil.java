@@ -242,7 +242,7 @@ public class AppUIUtil {
 
 			showDbMessage(AppUtil.readerPanel.panels.biblePanel.bibleView.getBibleDb());
 			MyDictDb dictDb = AppUtil.readerPanel.panels.dictPanel.getCurrentDict();
-			showDbMessage(dictDb);
+			showDbMessage((MyDb) dictDb);
 
 			// When no database is loaded at all, the download frame opens on tab 0.
 			if (MyDbUtil.getAllDbs().size() == 0) {
@@ -419,9 +419,9 @@ public class AppUIUtil {
 	public static void saveSettings(boolean promptAllow) {
 		if (promptAllow) enableSaveScreenPositionsPrompt();
 
-		for (int y0 = 0; y0 < AppUtil.settings.store.getRowCount(); y0++) {
-			String key0 = AppUtil.settings.store.getStringValue(y0, 0);
-			String value0 = AppUtil.settings.store.getStringValue(y0, 1);
+		for (int y0 = 0; y0 < AppUtil.settings.store.getRowCount2(); y0++) {
+			String key0 = AppUtil.settings.store.getStringAt(y0, 0);
+			String value0 = AppUtil.settings.store.getStringAt(y0, 1);
 			AppUtil.installSettings.setProperty(key0, value0);
 		}
 
@@ -434,11 +434,11 @@ public class AppUIUtil {
 	 * null key or a null value never count as changes.
 	 */
 	private static boolean settingsChanged() {
-		for (int y0 = 0; y0 < AppUtil.settings.store.getRowCount(); y0++) {
-			String key0 = AppUtil.settings.store.getStringValue(y0, 0);
+		for (int y0 = 0; y0 < AppUtil.settings.store.getRowCount2(); y0++) {
+			String key0 = AppUtil.settings.store.getStringAt(y0, 0);
 			if (key0 == null) continue;
 
-			String value0 = AppUtil.settings.store.getStringValue(y0, 1);
+			String value0 = AppUtil.settings.store.getStringAt(y0, 1);
 			String buffer = AppUtil.installSettings.getProperty(key0);
 			if (value0 != null) {
 				if (!value0.equals(buffer)) return true;
@@ -856,6 +856,8 @@ public class AppUIUtil {
 		return ret;
 	}
 
+	private static boolean clickingButton = false;
+
 	public static boolean checkSharewareFeatureWithButton(String title, JButton button) {
 		boolean ret = checkSharewareFeatureFull(title, button, true);
 		return ret;
@@ -870,6 +872,9 @@ public class AppUIUtil {
 		if (title == null) title = "";
 		String title2 = MyUtil.replace(title, "\n", "");
 		if (!MyRegUtil.isRegistered()) {
+			// The button clicked below runs its command again, and that command's check comes back
+			// here: it is refused quietly, so the feature runs once, after this check.
+			if (clickingButton) return false;
 			MyRegRecord record = MyRegUtil.getCurrentRecord();
 			// Trial days remain: the registration is refreshed and settings are saved before the
 			// optional button click goes ahead.
@@ -882,7 +887,12 @@ public class AppUIUtil {
 				}
 
 				if (button != null) {
-					button.doClick();
+					clickingButton = true;
+					try {
+						button.doClick();
+					} finally {
+						clickingButton = false;
+					}
 				}
 				String message1 = "";
 
@@ -1018,7 +1028,7 @@ public class AppUIUtil {
 			frame.setVisible(true);
 
 			if (param != null) {
-				frame.readerPanel.panels.biblePanel.setBibleType(0, param.bibleType, null, null, null);
+				frame.readerPanel.panels.biblePanel.setBibleType(0, param.module, null, null, null);
 				frame.readerPanel.panels.biblePanel.gotoVerse(param.book, param.chapter, param.verse, null);
 			}
 			frame.toFront();
@@ -1105,7 +1115,7 @@ public class AppUIUtil {
 	 */
 	public static void showEtymology(String sstrong) throws BadLocationException {
 		MyDictDb dict = AppUtil.readerPanel.panels.dictPanel.getCurrentDict();
-		if (!dict.isStrongDict()) {
+		if (!dict.isStrongsDict()) {
 			dict = MyDictPanel.findDictionary("STRONG", sstrong, true);
 		}
 

@@ -124,9 +124,6 @@ public final class AppUtil {
 	 */
 	public static MyBubblePopupDialog bubblePopupDialog;
 
-	/** True once the main window is shown and its start-up is over */
-	public static boolean started = false;
-
 	/** "ShowStartUpDialog" for a short while after start when the program is not registered */
 	public static String EX_SHAREWARE = "";
 
@@ -910,7 +907,7 @@ public final class AppUtil {
             // code and id.
             if (((MyBibleDb) db0).isHebrew() && !hebrewWarningShown) {
                 AppUIUtil
-                        .showMessageOnce("",
+                        .showOptionMessage("",
                                 MyUtil
                                         .translate("The such way copyed hebrew text may be incorrect (word reversed) in the Word editor. It will be correct in the near future."),
                                 "QUESTION_HEBREW_COPY_ERROR_"
@@ -1025,6 +1022,25 @@ public final class AppUtil {
 		}
     }
     
+    /**
+     * A plain word: letters only (with their marks, hyphen or apostrophe), so no search operator,
+     * wildcard, digit or second word.
+     */
+    public static boolean isPlainWord(String s1) {
+		if (MyUtil.isEmpty(s1)) {
+			return false;
+		}
+		String s = s1.trim();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (!Character.isLetter(c) && Character.getType(c) != Character.NON_SPACING_MARK
+					&& c != '-' && c != '\'') {
+				return false;
+			}
+		}
+		return s.length() > 0;
+    }
+
     public static boolean isVerseReference(String s1) {
 		if (s1 == null) {
 			return false;
@@ -1034,7 +1050,7 @@ public final class AppUtil {
 		verseParam.parse(s1, false);
 		// The string counts as a verse reference when VerseParam parses it with a positive book
 		// number.
-		if (verseParam.bookNumber > 0) {
+		if (verseParam.book > 0) {
 			return true;
 		}
 

@@ -281,7 +281,7 @@ public class FontProperty {
           // Resolved once and shared by every Chinese-language Bible; the list order puts Code2000
           // first.
           if (chineseFont == null) {
-            MyVector fontNames = new MyVector();
+            MyVector<String> fontNames = new MyVector<String>();
             fontNames.add("Code2000");
             fontNames.add("NanumGothic");
 
@@ -298,7 +298,7 @@ public class FontProperty {
           // Resolved once and shared by every Korean-language Bible; the list order puts
           // NanumGothic first.
           if (koreanFont == null) {
-            MyVector fontNames = new MyVector();
+            MyVector<String> fontNames = new MyVector<String>();
             fontNames.add("NanumGothic");
             fontNames.add("Code2000");
 
@@ -490,6 +490,16 @@ public class FontProperty {
 
   // ============================================================
 
+  // True when the font family is installed; dbName names the module that asks for it
+  public static boolean isFontAvailable(String fontName, String dbName) {
+    if (fontName == null) return false;
+    MyVector<String> fontNames = new MyVector<String>();
+    fontNames.add(fontName);
+    return firstAvailableFont(fontNames) != null;
+  }
+
+  // ============================================================
+
   // Value chosen in this run, else the saved one
   private static String readSetting(String key) {
     return AppUtil.settings.getPropertyOrDefault(key, AppUtil.installSettings.getProperty(key));
@@ -507,11 +517,11 @@ public class FontProperty {
   // ============================================================
 
   // First candidate that is installed on the system, or null
-  private static String firstAvailableFont(MyVector fontNames) {
+  private static String firstAvailableFont(MyVector<String> fontNames) {
     // Candidate lists are built in priority order; callers fall back to "Dialog", a Java logical
     // font, when this returns null.
     for (int i = 0; i < fontNames.size(); i++) {
-      String s = (String) fontNames.get(i);
+      String s = fontNames.get(i);
       // The installed families are read once and kept for the rest of the run, so fonts installed
       // after that are never seen. With an empty candidate list they are never read and null is
       // returned.
@@ -543,7 +553,7 @@ public class FontProperty {
    */
   private static String loadSansFont() {
     if (sansFont == null) {
-      MyVector fontNames = new MyVector();
+      MyVector<String> fontNames = new MyVector<String>();
 
       if (MyUtil.isWindows()) {
         fontNames.add("Georgia");
@@ -572,7 +582,7 @@ public class FontProperty {
    */
   public static String getSerifFont() {
     if (serifFont == null) {
-      MyVector fontNames = new MyVector();
+      MyVector<String> fontNames = new MyVector<String>();
 
       fontNames.add("Helvetica");
       fontNames.add("Arial");
@@ -595,7 +605,7 @@ public class FontProperty {
 
   private static String getTransliterationFont() {
     if (transliterationFont == null) {
-      MyVector fontNames = new MyVector();
+      MyVector<String> fontNames = new MyVector<String>();
 
       fontNames.add("Code2000");
       fontNames.add("Tahoma");
@@ -619,7 +629,7 @@ public class FontProperty {
 
   private static String hebrewFontName() {
     if (hebrewFont == null) {
-      MyVector fontNames = new MyVector();
+      MyVector<String> fontNames = new MyVector<String>();
 
       fontNames.add("Ezra SIL");
       fontNames.add("Cardo");
@@ -644,7 +654,7 @@ public class FontProperty {
 
   private static String greekFontName() {
     if (greekFont == null) {
-      MyVector fontNames = new MyVector();
+      MyVector<String> fontNames = new MyVector<String>();
 
       // These two candidates are added only when the version string compares at or above "1.5".
       // They rank ahead of all the others.
@@ -699,7 +709,7 @@ public class FontProperty {
 
   private static String getCherokeeSyriacFont() {
     if (cherokeeSyriacFont == null) {
-      MyVector fontNames = new MyVector();
+      MyVector<String> fontNames = new MyVector<String>();
 
       fontNames.add("Code2000");
 

@@ -32,9 +32,9 @@ public class MyDataStoreListModel extends AbstractListModel {
 	}
 	
 	private synchronized String buildCommentaryText(int index) {
-		int b = dataStore.getInteger(index, "BOOK");
-		int c = dataStore.getInteger(index, "CHAPTER");
-		int v = dataStore.getInteger(index, "VERSE");
+		int b = dataStore.getIntegerAt(index, "BOOK");
+		int c = dataStore.getIntegerAt(index, "CHAPTER");
+		int v = dataStore.getIntegerAt(index, "VERSE");
 		String s = MyBookUtil.formatReference(b, c, v);
 		String commentaryS = "";
 		MyDictDbSQL ddb = (MyDictDbSQL) MyDbUtil.getDictDb("MyCommentary");
@@ -82,27 +82,27 @@ public class MyDataStoreListModel extends AbstractListModel {
 		String s = getVerseReference(index);
 		MyBibleDb ddb3 = getBibleDb(index, true);
 		if (ddb3 == null) {
-			Integer rowId = dataStore.getInteger(index, "ROWID");
+			Integer rowId = dataStore.getIntegerAt(index, "ROWID");
 			boolean  booksc = (rowId == null || rowId.intValue() <= 0);
 			// When the row's own Bible is unavailable but it has a positive ROWID and BOOK, the
 			// ROWID is cleared. The verse is then found by book, chapter and verse in the current
 			// Bible rather than by a row id from another module.
 			if (!booksc) {
-				int book = dataStore.getInteger(index, "BOOK").intValue();
+				int book = dataStore.getIntegerAt(index, "BOOK").intValue();
 				if (book <= 0)
 					; else {
-						dataStore.setValue(null, index, "ROWID");
+						dataStore.setValueAt(null, index, "ROWID");
 				}
 			}
 			// Fall back to the Bible open in the reader when the row names none.
-			ddb3 = AppUtil.readerPanel.panels.biblePanel.bibleView.getCurrentBibleDb();
+			ddb3 = AppUtil.readerPanel.panels.biblePanel.bibleView.getBibleDb();
 		}
 		Integer rowId = getRowId(index);
 		if (ddb3 != null) {
 			// A missing or non-positive row id is resolved from the verse reference.
 			if (rowId ==null || rowId.intValue() <= 0)
-				rowId = ddb3.findVerseRow(dataStore.getInteger(index, "BOOK").intValue(), 
-						dataStore.getInteger(index, "CHAPTER").intValue(), dataStore.getInteger(index, "VERSE").intValue());
+				rowId = ddb3.findVerseRow(dataStore.getIntegerAt(index, "BOOK").intValue(), 
+						dataStore.getIntegerAt(index, "CHAPTER").intValue(), dataStore.getIntegerAt(index, "VERSE").intValue());
 			// megnézem h regelt-e
 			String sep = "   ";
 			// Unregistered modules show only the module type and an "Unregistered" label instead
@@ -145,7 +145,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 				MyDictDbFile ddb2 = (MyDictDbFile)ddb;
 				if (ddb2.isEbook()) {
 					// Ebook entries are indented by two &nbsp; per LEVEL, so level 3 gives six.
-					level = ddb2.itemStore.getInteger(rowId, "LEVEL");
+					level = ddb2.verseStore.getIntegerAt(rowId, "LEVEL");
 				}
 			}
 			// behúzás a szint szerint
@@ -165,25 +165,25 @@ public class MyDataStoreListModel extends AbstractListModel {
 	 */
 	private synchronized void cacheElementText(int index) {
 		try {
-		if (dataStore == null || (!dataStore.hasColumn("TEXT")))
+		if (dataStore == null || (!dataStore.hasField("TEXT")))
 			return;
 			if (commentaryMode) {
-				String text = dataStore.getString(index, "TEXT");
+				String text = dataStore.getStringAt(index, "TEXT");
 				if (!MyUtil.isEmpty(text)) return;
 				text = buildCommentaryText(index);
-				dataStore.setValue(text, index, "TEXT");
+				dataStore.setValueAt(text, index, "TEXT");
 			} else if (bibleMode) {
-				String text = dataStore.getString(index, "TEXT");
+				String text = dataStore.getStringAt(index, "TEXT");
 				if (!MyUtil.isEmpty(text)) return;
 				text = buildBibleText(index);
-				dataStore.setValue(text, index, "TEXT");
+				dataStore.setValueAt(text, index, "TEXT");
 			} else {
-				String text = dataStore.getString(index, "TEXT");
+				String text = dataStore.getStringAt(index, "TEXT");
 				if (!MyUtil.isEmpty(text)) return;
-				int rowId = dataStore.getInteger(index, "ROWID");
+				int rowId = dataStore.getIntegerAt(index, "ROWID");
 				String dbName = dataStore.getStringAt(index, 0);
 				text = buildDictionaryText(dbName, rowId);
-				dataStore.setValue(text, index, "TEXT");
+				dataStore.setValueAt(text, index, "TEXT");
 			}
 		} catch (Throwable th) {
 			MyUtil.handleError(th);
@@ -210,8 +210,8 @@ public class MyDataStoreListModel extends AbstractListModel {
 	 */
 	private Integer getRowId(int index) {
 		Integer rowId = index;
-		if (dataStore != null && dataStore.hasColumn("ROWID")) {
-			rowId = dataStore.getInteger(index, "ROWID");
+		if (dataStore != null && dataStore.hasField("ROWID")) {
+			rowId = dataStore.getIntegerAt(index, "ROWID");
 		} else {
 			MyDb ddb2 = (MyDb)getBibleDb(index, true);
 			try {
@@ -244,8 +244,8 @@ public class MyDataStoreListModel extends AbstractListModel {
 	 */
 	private String getVerseReference(int index) {
 		String s;
-		if (dataStore != null && dataStore.hasColumn("TEXT") &&
-				(!MyUtil.isEmpty(s = dataStore.getString(index, "TEXT")))) {
+		if (dataStore != null && dataStore.hasField("TEXT") &&
+				(!MyUtil.isEmpty(s = dataStore.getStringAt(index, "TEXT")))) {
 			return s;
 		}
 		s = null;
@@ -255,17 +255,17 @@ public class MyDataStoreListModel extends AbstractListModel {
 			int v = 0;
 			String pipeSep = "";
 			if (dataStore != null) {
-				b = dataStore.getInteger(index, "BOOK");
-				c = dataStore.getInteger(index, "CHAPTER");
-				v = dataStore.getInteger(index, "VERSE");
+				b = dataStore.getIntegerAt(index, "BOOK");
+				c = dataStore.getIntegerAt(index, "CHAPTER");
+				v = dataStore.getIntegerAt(index, "VERSE");
 				int preB = b;
 				int preC = c;
 				int preV = v;
 				// Row 0 has no previous row, so it never gets the separator.
-				if (index - 1 >= 0 && index -1 < dataStore.getRowCount()) {
-					preB = dataStore.getInteger(index - 1, "BOOK");
-					preC = dataStore.getInteger(index - 1, "CHAPTER");
-					preV = dataStore.getInteger(index - 1, "VERSE");
+				if (index - 1 >= 0 && index -1 < dataStore.getRowCount2()) {
+					preB = dataStore.getIntegerAt(index - 1, "BOOK");
+					preC = dataStore.getIntegerAt(index - 1, "CHAPTER");
+					preV = dataStore.getIntegerAt(index - 1, "VERSE");
 					// A verse directly following the previous row's verse gets a " | " prefix. For
 					// example, book 43, chapter 3, verse 16 followed by verse 17 marks the second
 					// row.
@@ -284,8 +284,8 @@ public class MyDataStoreListModel extends AbstractListModel {
 
 	public final int getDictRowId(int index) {
 		Integer rowId = index;
-		if (dataStore != null && dataStore.hasColumn("ROWID")) {
-			rowId = dataStore.getInteger(index, "ROWID");
+		if (dataStore != null && dataStore.hasField("ROWID")) {
+			rowId = dataStore.getIntegerAt(index, "ROWID");
 		} else {
 			MyDictDb ddb2 = (MyDictDb)getDictDb(index);
 			try {
@@ -311,8 +311,8 @@ public class MyDataStoreListModel extends AbstractListModel {
 
 	private String getDictText(int index) {
 		String s;
-		if (dataStore != null && dataStore.hasColumn("TEXT") && 
-				(!MyUtil.isEmpty(s = dataStore.getString(index, "TEXT")))) {
+		if (dataStore != null && dataStore.hasField("TEXT") && 
+				(!MyUtil.isEmpty(s = dataStore.getStringAt(index, "TEXT")))) {
 			return s;
 		}
 		s = null;
@@ -342,12 +342,13 @@ public class MyDataStoreListModel extends AbstractListModel {
 				return 0;
 			}
     	}
-    	int ret2 = dataStore.getRowCount();
+    	int ret2 = dataStore.getRowCount2();
     	return ret2;
 	}
 	
 	public final void removeItem(int index) {
 		dataStore.removeRow(index);
+		fireIntervalRemoved(this, index, index);
 	}
 
 	/**
@@ -355,6 +356,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 	 */
 	public final void detach() {
 		dataStore = null;
+		fireContentsChanged(this, 0, Integer.MAX_VALUE);
 	}
 
 	public final boolean hasDataStore() {
@@ -371,6 +373,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 	public final void setSources(MyDb database_, MySearchDataStore dataStore_) {
 		this.database = database_;
 		this.dataStore = dataStore_;
+		fireContentsChanged(this, 0, Integer.MAX_VALUE);
 	}
 
 	public final MySearchDataStore getDataStore() {

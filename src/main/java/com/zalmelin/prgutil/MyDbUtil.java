@@ -960,7 +960,7 @@ public class MyDbUtil {
           else {
             boolean moduleOk = true;
             // a map module without relief data and without svg elements is an obsolete format
-            if ((db.reliefStore==null || db.reliefStore.getCount()<=0) && db.svgElemOtherStore==null) {
+            if ((db.reliefStore==null || db.reliefStore.getRowCount2()<=0) && db.svgElemOtherStore==null) {
               moduleOk = false;
               String where = "QUESTION_REQUIRES_MIN_MODULE_VERSION_"+db.getMapType()+"_"+db.getVersion();
               AppUIUtil.showOptionMessage(db.getMapType(), 

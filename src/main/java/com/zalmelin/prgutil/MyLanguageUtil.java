@@ -72,8 +72,8 @@ public class MyLanguageUtil {
 			if (!lang.equals(MyLanguageUtil.getLanguage2())) {
 				MyProperties properties2 = new MyProperties(false, true);
 				MyLanguageUtil.loadLanguageFile(properties2, lang);
-				for (int j = 0; j < MyLanguageUtil.properties.store.getRowCount(); j++) {
-					String s = MyLanguageUtil.properties.store.getStringValue(j, 0);
+				for (int j = 0; j < MyLanguageUtil.properties.store.getRowCount2(); j++) {
+					String s = MyLanguageUtil.properties.store.getStringAt(j, 0);
 					properties2.setProperty(s, "");   // csak a kulcsokat állitja be
 				}
 				MyLanguageUtil.saveLanguageFile(properties2, lang);

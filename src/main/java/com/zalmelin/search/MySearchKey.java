@@ -76,10 +76,6 @@ public class MySearchKey {
 		return normalize(param, text, hebrew, greek);
 	}
 
-	public static String buildSearchText(MySearchParam param, String text, boolean hebrew, boolean greek) {
-		return normalize(param, text, hebrew, greek);
-	}
-
 	/**
 	 * A key in Greek script is not looked up in the word index of a Greek module: the index is
 	 * sorted by the accented words, so such keys are matched by scanning the words.

@@ -185,7 +185,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     this.panels.biblePanel = new MyBiblePanel(this.panels, 1, null, "ICON_STRONGJOINPANEL_");
 
-    this.panels.biblePanel.textSettings.showRakszam = false;
+    this.panels.biblePanel.bibleView.showRakszam = false;
     this.panels.biblePanel.bookTabbedPane.setVisible(false);
     this.panels.biblePanel.toolPanel.setVisible(false);
     this.panels.biblePanel.rakszamLabel.setVisible(false);
@@ -217,15 +217,15 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     this.panels.biblePanel.searchOptions.orderItem.setVisible(false);
     this.panels.biblePanel.searchOptions.additionalLabel.setVisible(false);
     this.panels.biblePanel.searchOptions.additionalTextBox.setVisible(false);
-    this.panels.biblePanel.textSettings.strongAfterWord = false;
-    this.panels.biblePanel.textSettings.morphAfterWord = false;
-    this.panels.biblePanel.textSettings.showBookTitle = true;
-    this.panels.biblePanel.textSettings.showChapterTitle = true;
-    this.panels.biblePanel.textSettings.vertical = false;
-    this.panels.biblePanel.textSettings.showMorphColor = false;
-    this.panels.biblePanel.textSettings.hyphenated = false;
-    this.panels.biblePanel.textSettings.notHebrews = false;
-    this.panels.biblePanel.textSettings.manuscript = false;
+    this.panels.biblePanel.bibleView.strongAfterWord = false;
+    this.panels.biblePanel.bibleView.morphAfterWord = false;
+    this.panels.biblePanel.bibleView.showBookTitle = true;
+    this.panels.biblePanel.bibleView.showChapterTitle = true;
+    this.panels.biblePanel.bibleView.vertical = false;
+    this.panels.biblePanel.bibleView.showMorphColor = false;
+    this.panels.biblePanel.bibleView.hyphenated = false;
+    this.panels.biblePanel.bibleView.notHebrews = false;
+    this.panels.biblePanel.bibleView.manuscript = false;
 
     // this.panels.dictPanel
 
@@ -236,9 +236,9 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     MyBibleSearchPanel bibleSearchPanel = new MyBibleSearchPanel(this.panels, true);
     this.panels.searchPanel = bibleSearchPanel;
 
-    // this.panels.biblePanel.textPane
+    // this.panels.biblePanel.bibleText
 
-    this.panels.biblePanel.textPane.addMouseListener(new StrongJoinTextPaneMouseListener(this));
+    this.panels.biblePanel.bibleText.addMouseListener(new StrongJoinTextPaneMouseListener(this));
 
     // select the first view without firing selection events
 
@@ -284,12 +284,12 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     panel.add(this.splitPane, layoutConstraints);
     layoutConstraints.fill = GridBagConstraints.NONE;
 
-    String convertingMode = AppUtil.installSettings.getValue("LAST_DICT_TYPE");
+    String convertingMode = AppUtil.installSettings.getProperty("LAST_DICT_TYPE");
     convertingMode = "Strong_HU_HEB";
     // Events are off while the mode is set, so the selector's handler does not run for it.
-    this.panels.dictPanel.dictSelector.eventsEnabled = false;
+    this.panels.dictPanel.tabChangeListener.enabled = false;
     this.panels.dictPanel.setConvertingMode(convertingMode);
-    this.panels.dictPanel.dictSelector.eventsEnabled = true;
+    this.panels.dictPanel.tabChangeListener.enabled = true;
     this.panels.dictPanel.getCurrentDict();
 
     getContentPane().add(this.splitPane);
@@ -405,34 +405,34 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     // set icons
 
-    this.simpleJoinButton.setupIcon();
-    this.verseChooserButton.setupIcon();
-    this.refreshButton.setupIcon();
-    this.previousWordButton.setupIcon();
-    this.confirmVerseButton.setupIcon();
-    this.previousVerseButton.setupIcon();
-    this.nextVerseButton.setupIcon();
-    this.unpairedButton.setupIcon();
-    this.deleteWordButton.setupIcon();
+    this.simpleJoinButton.applyStyle();
+    this.verseChooserButton.applyStyle();
+    this.refreshButton.applyStyle();
+    this.previousWordButton.applyStyle();
+    this.confirmVerseButton.applyStyle();
+    this.previousVerseButton.applyStyle();
+    this.nextVerseButton.applyStyle();
+    this.unpairedButton.applyStyle();
+    this.deleteWordButton.applyStyle();
 
     // leftTextFormat and rightTextFormat
 
-    this.leftTextFormat = new MyBibleTextFormat(this.panels.biblePanel.textSettings, this.kjvDb, null, 0);
-    this.leftTextFormat.strongAfterWord = this.panels.biblePanel.textSettings.strongAfterWord;
-    this.leftTextFormat.morphAfterWord = this.panels.biblePanel.textSettings.morphAfterWord;
-    this.leftTextFormat.markWordIds = true;
+    this.leftTextFormat = new MyBibleTextFormat(this.panels.biblePanel.bibleView, this.kjvDb, null, 0);
+    this.leftTextFormat.strongAfterWord = this.panels.biblePanel.bibleView.strongAfterWord;
+    this.leftTextFormat.morphAfterWord = this.panels.biblePanel.bibleView.morphAfterWord;
+    this.leftTextFormat.splitWords = true;
     this.leftTextFormat.showCrossRefs = false;
 
-    this.rightTextFormat = new MyBibleTextFormat(this.panels.biblePanel.textSettings, this.hunDb, null, 0);
-    this.rightTextFormat.strongAfterWord = this.panels.biblePanel.textSettings.strongAfterWord;
-    this.rightTextFormat.morphAfterWord = this.panels.biblePanel.textSettings.morphAfterWord;
-    this.rightTextFormat.markWordIds = true;
+    this.rightTextFormat = new MyBibleTextFormat(this.panels.biblePanel.bibleView, this.hunDb, null, 0);
+    this.rightTextFormat.strongAfterWord = this.panels.biblePanel.bibleView.strongAfterWord;
+    this.rightTextFormat.morphAfterWord = this.panels.biblePanel.bibleView.morphAfterWord;
+    this.rightTextFormat.splitWords = true;
     this.rightTextFormat.showCrossRefs = false;
 
-    this.wlcTextFormat = new MyBibleTextFormat(this.panels.biblePanel.textSettings, this.wlcDb, null, 0);
+    this.wlcTextFormat = new MyBibleTextFormat(this.panels.biblePanel.bibleView, this.wlcDb, null, 0);
     this.wlcTextFormat.strongAfterWord = false;
     this.wlcTextFormat.morphAfterWord = false;
-    this.wlcTextFormat.markWordIds = true;
+    this.wlcTextFormat.splitWords = true;
     this.wlcTextFormat.showCrossRefs = false;
 
     // savePath
@@ -808,9 +808,9 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     byte[] numberCodesBytes = null;
     short[] strongCodesShorts = null;
 
-    if (this.kjvDb.hasDataStore()) {
-      numberCodesBytes = (byte[])this.kjvDb.dataStore.getData(this.englishVerseIndex, "WORDNUMBERS");
-      strongCodesShorts = (short[])this.kjvDb.dataStore.getData(this.englishVerseIndex, "STRONGCODES");
+    if (this.kjvDb.hasStrongCodes()) {
+      numberCodesBytes = (byte[])this.kjvDb.strongStore.getValueAt(this.englishVerseIndex, "WORDNUMBERS");
+      strongCodesShorts = (short[])this.kjvDb.strongStore.getValueAt(this.englishVerseIndex, "STRONGCODES");
       if (numberCodesBytes != null && numberCodesBytes.length == 0) numberCodesBytes = null;
     }
 
@@ -901,7 +901,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     // save last parameter
 
-    AppUtil.installSettings.setValue("STRONGJOIN_LASTVERSE", hunVerseKey);
+    AppUtil.installSettings.setProperty("STRONGJOIN_LASTVERSE", hunVerseKey);
   }
 
   /**
@@ -992,7 +992,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     // strings for text panes
 
-    MyBibleTextFormat styleFormat = new MyBibleTextFormat(this.panels.biblePanel.textSettings, 0);
+    MyBibleTextFormat styleFormat = new MyBibleTextFormat(this.panels.biblePanel.bibleView, 0);
 
     styleFormat.initStyles(this.kjvDb, 0);
     this.leftTextFormat.appendVerse(false, this.kjvDb, this.englishVerseIndex, false);
@@ -1002,10 +1002,10 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     // WLC is looked up by the current KJV verse's book, chapter and verse, so it follows English
     // verse moves.
-    if (this.showWlc) {
+    if (this.showWlc && this.wlcDb != null) {
       VerseParam verseParam;
       verseParam = this.kjvDb.getVerseParam(this.englishVerseIndex);
-      int wlcVerseIndex = this.wlcDb.getVerseIndex(verseParam.book, verseParam.chapter, verseParam.verse);
+      int wlcVerseIndex = this.wlcDb.findVerseRow(verseParam.book, verseParam.chapter, verseParam.verse);
       styleFormat.initStyles(this.wlcDb, 0);
       this.wlcTextFormat.appendVerse(false, this.wlcDb, wlcVerseIndex, false);
     }
@@ -1071,7 +1071,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
             this.panels.dictPanel.setConvertingMode(myDictDb.getName());
           }
           String currentStrong = (String)strongs.get(0);
-          this.panels.dictPanel.wordList.selectWord(currentStrong);
+          this.panels.dictPanel.searchField.setSearchText(currentStrong);
           String s = "";
           for (int j = 0; j < strongs.size(); j++) {
             if (j != 0) s += ", ";
@@ -1176,11 +1176,11 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     // finalize strings
 
-    this.leftTextFormat.finishHtml(false);
-    this.rightTextFormat.finishHtml(false);
+    this.leftTextFormat.buildHtml(false);
+    this.rightTextFormat.buildHtml(false);
 
     if (this.showWlc) {
-      this.wlcTextFormat.finishHtml(false);
+      this.wlcTextFormat.buildHtml(false);
     }
 
     // html table
@@ -1263,7 +1263,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     MyHTMLEditorKit editorKit;
     HTMLDocument document;
 
-    textPane = this.panels.biblePanel.textPane;
+    textPane = this.panels.biblePanel.bibleText;
     // A new editor kit and document are installed on every refresh. The mouse listener sits on the
     // text pane itself, so it survives the swap.
     editorKit = new MyHTMLEditorKit(textPane);
@@ -1307,7 +1307,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     while (true) {
       verseParam = new VerseParam();
       String lastVerseParams;
-      if ((lastVerseParams = AppUtil.installSettings.getValue("STRONGJOIN_LASTVERSE")) != null) {
+      if ((lastVerseParams = AppUtil.installSettings.getProperty("STRONGJOIN_LASTVERSE")) != null) {
         verseParam.parse(lastVerseParams, false);
       }
 
@@ -1350,8 +1350,8 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     // this.hungarianVerseIndex
 
-    this.hungarianVerseIndex = this.hunDb.getVerseIndex(verseParam.book, verseParam.chapter, verseParam.verse);
-    this.englishVerseIndex = this.kjvDb.getVerseIndex(verseParam.book, verseParam.chapter, verseParam.verse);
+    this.hungarianVerseIndex = this.hunDb.findVerseRow(verseParam.book, verseParam.chapter, verseParam.verse);
+    this.englishVerseIndex = this.kjvDb.findVerseRow(verseParam.book, verseParam.chapter, verseParam.verse);
 
     // reset pairing state
 
@@ -1463,14 +1463,14 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
     normalizedWord = MyUtil.replace(normalizedWord, "sz", "s");
     normalizedWord = MyUtil.replace(normalizedWord, "y", "i");
     normalizedWord = MyUtil.replace(normalizedWord, "j", "i");
+    normalizedWord = MyUtil.replace(normalizedWord, "eus", "");
     normalizedWord = MyUtil.replace(normalizedWord, "eu", "u");
     normalizedWord = MyUtil.replace(normalizedWord, "as", "ah");
     normalizedWord = MyUtil.replace(normalizedWord, "ita", "");
-    normalizedWord = MyUtil.replace(normalizedWord, "ite", "");
     normalizedWord = MyUtil.replace(normalizedWord, "ites", "");
-    normalizedWord = MyUtil.replace(normalizedWord, "ine", "");
+    normalizedWord = MyUtil.replace(normalizedWord, "ite", "");
     normalizedWord = MyUtil.replace(normalizedWord, "ines", "");
-    normalizedWord = MyUtil.replace(normalizedWord, "eus", "");
+    normalizedWord = MyUtil.replace(normalizedWord, "ine", "");
     normalizedWord = MyUtil.replace(normalizedWord, "mm", "m");
 
     String stemmedWord = "";
@@ -1481,8 +1481,8 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
       stemmedWord = MyUtil.replace(stemmedWord, "z", "s");
     } else if (stemType == 2) {
       stemmedWord = normalizedWord;
-      stemmedWord = MyUtil.replace(stemmedWord, "h", "");
       stemmedWord = MyUtil.replace(stemmedWord, "ch", "kh");
+      stemmedWord = MyUtil.replace(stemmedWord, "h", "");
       stemmedWord = MyUtil.replace(stemmedWord, "z", "s");
     } else if (stemType == 3) {
       stemmedWord = normalizedWord;
@@ -1918,7 +1918,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
         // written to the save file is the trimmed, lowercased, cleaned one.
         this.lastWord = this.lastWord.trim();
         this.lastWord = this.lastWord.toLowerCase();
-        this.lastWord = this.hunDb.cleanWord(this.lastWord);
+        this.lastWord = this.hunDb.stripDelims(this.lastWord);
         MyVector verseWords = new MyVector();
         MyVector verseWordStems = new MyVector();
         String verseText = this.hunDb.getVerseText(this.hungarianVerseIndex, -1);
@@ -1926,7 +1926,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
         // with the WORDID of the Hungarian tags, so both must number the words the same way.
         MyVector verseWords2 = MyUtil.split(verseText, " ");
         for (int i = 0; i < verseWords2.size(); i++) {
-          String verseWord = this.hunDb.cleanWord((String)verseWords2.get(i));
+          String verseWord = this.hunDb.stripDelims((String)verseWords2.get(i));
           String word2lowercase = verseWord.toLowerCase();
           verseWords.add(word2lowercase);
           String word2Stem = MySearching.stripAccents(word2lowercase);
@@ -2006,7 +2006,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
       if (actionEvent.getActionCommand().equals("PREVWORD")) {
         // reload the English verse
 
-        MyBibleTextFormat styleFormat = new MyBibleTextFormat(this.panels.biblePanel.textSettings, 0);
+        MyBibleTextFormat styleFormat = new MyBibleTextFormat(this.panels.biblePanel.bibleView, 0);
 
         styleFormat.initStyles(this.kjvDb, 0);
         this.leftTextFormat.appendVerse(false, this.kjvDb, this.englishVerseIndex, false);

@@ -1353,7 +1353,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 						if (showTransliterationInWords &&
 							isGreekBible
 						) {
-							String translit = MyTransliterationUtil.transliterateGreek(MyUtil.stripHtml(key));
+							String translit = MyTransliterationUtil.transliterateGreek(MyDb.stripTags(key));
 							translit = " (" + translit + ")";
 							translit += " ";
 							if (toMyStyledTextPane) {
@@ -1454,7 +1454,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							if (parser.openTags.size() == 0) tagAttrs = null;
 							else tagAttrs = toAttributeSet(parser.openTags);
 						}
-						if (!toMyStyledTextPane) appendText(e.html, null, null);
+						if (!toMyStyledTextPane) appendHtml(e.html, null, null, false);
 					} else {
 						// STRONG NUMBERS AND MORPHOLOGIES
 						MyHtmlElementAttribute a = e.findAttribute("STRONG");
@@ -1609,7 +1609,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		// holds the last text fragment assigned in that loop rather than the full verse.
 		if (showHebrewTransliteration && isHebrewBible) {
 			String translit = verseText;
-			translit = MyUtil.stripHtml(translit);
+			translit = MyDb.stripTags(translit);
 			translit = MyTransliterationUtil.transliterateHebrew(translit);
 			
 			more.append(translit);
@@ -1635,7 +1635,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		}
 		if (showGreekTransliteration && isGreekBible) {
 			String translit = verseText;
-			translit = MyUtil.stripHtml(translit);
+			translit = MyDb.stripTags(translit);
 			translit = MyTransliterationUtil.transliterateGreek(translit);
 			
 			more.append(translit);
@@ -1829,7 +1829,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 					refAttrs.addAttribute("BIBLEREFEXTENDED", 
 						new MyVerseTextInternalRef(
 							"", "",
-							rv.getName(), -1, rv.getRefType(), 
+							rv.getName(), -1, rv.getSourceDictType(), 
 							title1, 
 							verseParam.getKey()
 						).toString()
@@ -1884,7 +1884,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 								refAttrs = (SimpleAttributeSet)crossRefStyle.copyAttributes();
 								refAttrs.addAttribute("BIBLEREF",
 									verseRefFromParts.getKey() + "/" + "" + "/" + rv.getName() + "/" + row + "/" +
-										rv.getRefType() + "/" + langNamePart
+										rv.getSourceDictType() + "/" + langNamePart
 								);
 
 								if (toMyStyledTextPane) {
@@ -1936,7 +1936,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 							refAttrs.addAttribute("BIBLEREFEXTENDED", 
 								new MyVerseTextInternalRef(
 									bookNamePart, "",
-									rv.getName(), row, rv.getRefType(), 
+									rv.getName(), row, rv.getSourceDictType(), 
 									langNamePart, 
 									verseParam.getKey()
 								).toString()

@@ -1,0 +1,45 @@
+package com.zalmelin.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MyPropertiesTest {
+
+	@TempDir
+	Path dir;
+
+	@BeforeEach
+	void setHome() {
+		System.setProperty("user.home", dir.toString());
+	}
+
+	@Test
+	void savedPropertiesLoadBack() throws Exception {
+		MyProperties settings = new MyProperties(true);
+		settings.setProperty("zeta", "last");
+		settings.setProperty("a=b", "line one\nline two \u0151\\");
+		settings.setProperty("mid", "1");
+		settings.remove("mid");
+		assertTrue(settings.isModified());
+		String file = dir.resolve("CONFIG").toString();
+		settings.store(new FileOutputStream(file), null);
+
+		MyProperties loaded = new MyProperties(true);
+		loaded.load(file, new FileInputStream(file));
+		assertFalse(loaded.isModified());
+		assertEquals("last", loaded.getProperty("zeta"));
+		assertEquals("line one\nline two \u0151\\", loaded.getProperty("a=b"));
+		assertNull(loaded.getProperty("mid"));
+		assertEquals("dflt", loaded.getPropertyOrDefault("missing", "dflt"));
+	}
+}
