@@ -25,45 +25,45 @@ public class MyBlogCheckThread extends Thread {
         dl.refresh(false);
 
       MyDataStore ds = AppUtil.sysDataDb.resetCache();
-      for (int idx = 0; idx < ds.getCount(); ++idx) {
+      for (int idx = 0; idx < ds.getRowCount2(); ++idx) {
         MyBlog blog = new MyBlog(ds, idx);
 
         // Clearing visible here also makes the check below skip an entry that expired in this same
         // pass.
-        if (blog.visible && blog.expireDate != null && MyUtil.compare(blog.expireDate, now) < 0) {
-          blog.visible = false;
+        if (blog.isVisible && blog.validToDatetime != null && MyUtil.compare(blog.validToDatetime, now) < 0) {
+          blog.isVisible = false;
           AppUtil.sysDataDb.execSql(
             "UPDATE blog SET is_visible="+MySysDataDbSQL.quote("no")+
             " WHERE id = "+blog.id
           );
         }
 
-        if (blog.visible && !blog.shown && blog.startDate != null && MyUtil.compare(now, blog.startDate) > 0) {
+        if (blog.isVisible && !blog.isRead && blog.popupFromDatetime != null && MyUtil.compare(now, blog.popupFromDatetime) > 0) {
           boolean b=true;
 
-          if (blog.endDate != null && MyUtil.compare(blog.endDate, now) < 0)
+          if (blog.popupToDatetime != null && MyUtil.compare(blog.popupToDatetime, now) < 0)
             b=false;
 
           // A missing or unparsable install date leaves the entry eligible.
-          if (blog.daysBefore > 0) {
+          if (blog.popupDaysFromInstall > 0) {
             String s = AppUtil.installSettings.getProperty("INSTALL_DATETIME");
             if (!MyUtil.isEmpty(s)) {
               Date installDate = MyUtil.parseDate(s);
               if (installDate != null) {
                 int days = MyUtil.compareDates(installDate, now);
-                if (days < blog.daysBefore)
+                if (days < blog.popupDaysFromInstall)
                   b=false;
               }
             }
           }
 
-          if (blog.daysAfter > 0) {
+          if (blog.popupDaysFromLastInstall > 0) {
             String s = AppUtil.installSettings.getProperty("INSTALL_LAST_DATETIME");
             if (!MyUtil.isEmpty(s)) {
               Date runDate = MyUtil.parseDate(s);
               if (runDate != null) {
                 int days = MyUtil.compareDates(runDate, now);
-                if (days < blog.daysAfter)
+                if (days < blog.popupDaysFromLastInstall)
                   b=false;
               }
             }

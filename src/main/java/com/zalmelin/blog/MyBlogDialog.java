@@ -207,7 +207,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
 
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
     int nRows = 0;
-    for (int row = 0; row < tab.getRowCount(); row++)
+    for (int row = 0; row < tab.getRowCount2(); row++)
     {
       // Only active entries are shown. Unread ones get the new-message marker through isRead.
       MyBlog blog = new MyBlog(tab, row);
@@ -215,7 +215,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
       {
         nRows++;
 
-        MyRowLayout panel0 = new MyRowLayout(blog.title, blog.description, true, blog, true, blog.isRead);
+        MyRowLayout panel0 = new MyRowLayout(blog.title, blog.subtitle, true, blog, true, blog.isRead);
 
         MyUtil.resetGridBagConstraints(gridBagConstraints);
         // Grid rows come from the table row index, not from nRows, so inactive entries leave
@@ -270,8 +270,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
 
   /**
    * Swaps every occurrence of pattern for the URL-encoded replacement. A null replacement leaves
-   * the placeholder text in the message unchanged. If encoding throws
-   * UnsupportedEncodingException, the raw replacement is inserted instead.
+   * the placeholder text in the message unchanged.
    */
   private static String replaceParam(String message, String pattern, String replacement)
   {
@@ -279,13 +278,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
       return message;
     else
     {
-      try
-      {
-        replacement = MyUtil.urlEncode(replacement);
-      }
-      catch (UnsupportedEncodingException e)
-      {
-      }
+      replacement = MyUtil.urlEncode(replacement);
       String newmessage = MyUtil.replaceAll(message, pattern, replacement);
       return newmessage;
     }
@@ -299,7 +292,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
   {
     headerLabel.setText(blog.title);
 
-    String message = blog.content;
+    String message = blog.text;
 
     {
       MyRegWeb regWeb = MyRegWeb.create(parentComponent);
@@ -315,7 +308,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
       message = replaceParam(message, "[ANDROID_MODEL]", "");
       message = replaceParam(message, "[ANDROID_DEVICE]", "");
       message = replaceParam(message, "[DEVICE_ID]", "");
-      message = replaceParam(message, "[DEVICE_RANDOM]", AppUtil.installSettings.getValue("RANDOM"));
+      message = replaceParam(message, "[DEVICE_RANDOM]", AppUtil.installSettings.getProperty("RANDOM"));
     }
 
     Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
@@ -495,7 +488,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
       // thread after refresh returns. This is skipped when refresh throws.
       MyUtil.invokeLater(new MyRunnable()
       {
-        public void run() throws Throwable
+        public void run()
         {
           showBlogList();
         }
@@ -518,7 +511,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
           MyDataStore resTab = db.query(sql);
 
           nRows = 0;
-          if (resTab != null && resTab.getRowCount() > 0)
+          if (resTab != null && resTab.getRowCount2() > 0)
           {
             nRows = (Integer) resTab.getValueAt(0, 0);
           }

@@ -13,6 +13,7 @@ import com.zalmelin.util.MyStopInterface;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -55,7 +56,7 @@ public class MyDownloadBlog {
 		return new MyDownloadBlog("http://www.modules.example/download/module/blogs.xml");
     }
 
-    private void loadBlogList() {
+    private void loadBlogList() throws IOException {
         urls = new MyVector();
         dates = new MyVector();
         
@@ -74,11 +75,11 @@ public class MyDownloadBlog {
         parser.parse(xml);
         for (int it=0; it<parser.elements.size(); it++) {
             MyHtmlElement el = parser.getElement(it);
-            if (!el.isText && el.isStartTag) {
-                if ("blog".equals(el.name)) {
-                    String blogUrl = el.getAttribute("url");
+            if (!el.hasText && el.startTag) {
+                if ("blog".equals(el.tagName)) {
+                    String blogUrl = el.getAttributeValue("url");
                     
-                    String dateS = el.getAttribute("date");
+                    String dateS = el.getAttributeValue("date");
                     Date date = null;
                     if (!MyUtil.isEmpty(dateS)) {
                         date = MyUtil.parseDate(dateS);
@@ -99,7 +100,7 @@ public class MyDownloadBlog {
     }
 
     private static String getSavedProgramVersion() {
-    	String ret = AppUtil.installSettings.getString("BLOG_REFRESH_PRGVERSION", "");
+    	String ret = AppUtil.installSettings.getPropertyOrDefault("BLOG_REFRESH_PRGVERSION", "");
     	return ret;
     }
     
@@ -109,7 +110,7 @@ public class MyDownloadBlog {
      */
     public final boolean isUpToDate() {
         // check datetime from last refresh
-        String datetimeRefreshS = AppUtil.installSettings.getString("BLOG_REFRESH_DATETIME", "");
+        String datetimeRefreshS = AppUtil.installSettings.getPropertyOrDefault("BLOG_REFRESH_DATETIME", "");
         Date datetimeRefresh = null;
         if (!MyUtil.isEmpty(datetimeRefreshS)) {
         	datetimeRefresh = MyUtil.parseDate(datetimeRefreshS);
@@ -130,7 +131,7 @@ public class MyDownloadBlog {
      * Downloads only the sources whose date changed since the cached list, unless forced or the
      * program version changed.
      */
-    public final void refresh(boolean force) {
+    public final void refresh(boolean force) throws IOException {
         // A different saved program version, including an empty one, forces a full refresh, which
         // also allows deleting stored blogs no longer sent.
         String prgVer = getSavedProgramVersion();
@@ -162,7 +163,7 @@ public class MyDownloadBlog {
         if (!newModules) {
             // This is the list written by saveBlogListCache and is read with the same parser, so
             // both must keep the blog element with url and date attributes.
-            String s = AppUtil.installSettings.getString("BLOG_REFRESH_LAST_XML", "");
+            String s = AppUtil.installSettings.getPropertyOrDefault("BLOG_REFRESH_LAST_XML", "");
             if (s != null) {
                 MyVector oldXmlUrls = new MyVector();
                 MyVector oldXmlDates = new MyVector();
@@ -262,7 +263,7 @@ public class MyDownloadBlog {
         MyHtmlElement openElement = null;
         for (int it=0; it<parser.elements.size(); it++) {
             MyHtmlElement el = parser.getElement(it);
-            if (el.isText) {
+            if (el.hasText) {
                 // Text counts only inside an open element of a blog still alive. Once a condition
                 // has dropped the blog, its remaining fields are ignored and its end tag stores
                 // nothing.
@@ -272,45 +273,45 @@ public class MyDownloadBlog {
                     if (!MyUtil.isEmpty(el.text)) {
                         // text of element
 
-                    	if (!MyDownloadSite.matches(openElement.getAttribute("lang"), openElement.getAttribute("notLang"), displLang)) {
-                        } else if (!MyDownloadSite.matchesPlatform(openElement.getAttribute("platform"), openElement.getAttribute("notPlatform"))) {
+                    	if (!MyDownloadSite.matches(openElement.getAttributeValue("lang"), openElement.getAttributeValue("notLang"), displLang)) {
+                        } else if (!MyDownloadSite.matchesPlatform(openElement.getAttributeValue("platform"), openElement.getAttributeValue("notPlatform"))) {
                         } else {
                             
                             // The lang, notLang, platform and notPlatform attributes on a field
                             // let one blog carry alternative texts. Only matching elements are
                             // taken, and when several match the last one wins.
-                            if ("code".equals(openElement.name)) {
+                            if ("code".equals(openElement.tagName)) {
                                 blog.code = el.text;
 
-                            } else if ("title".equals(openElement.name)) {
+                            } else if ("title".equals(openElement.tagName)) {
                                 blog.title = el.text;
 
-                            } else if ("subtitle".equals(openElement.name)) {
+                            } else if ("subtitle".equals(openElement.tagName)) {
                                 blog.subtitle = el.text;
 
-                            } else if ("text".equals(openElement.name)) {
+                            } else if ("text".equals(openElement.tagName)) {
                                 blog.text = el.text;
 
-                            } else if ("valid_to_datetime".equals(openElement.name)) {
+                            } else if ("valid_to_datetime".equals(openElement.tagName)) {
                                 Date dt = MyUtil.parseDate(el.text);
                                 blog.validToDatetime = dt;
                                 
-                            } else if ("is_visible".equals(openElement.name)) {
+                            } else if ("is_visible".equals(openElement.tagName)) {
                                 blog.isVisible = MyUtil.parseBoolean(el.text);
                                 
-                            } else if ("popup_from_datetime".equals(openElement.name)) {
+                            } else if ("popup_from_datetime".equals(openElement.tagName)) {
                                 Date dt = MyUtil.parseDate(el.text);
                                 blog.popupFromDatetime = dt;
                                 
-                            } else if ("popup_to_datetime".equals(openElement.name)) {
+                            } else if ("popup_to_datetime".equals(openElement.tagName)) {
                                 Date dt = MyUtil.parseDate(el.text);
                                 blog.popupToDatetime = dt;
                             
-                            } else if ("popup_days_from_install".equals(openElement.name)) {
+                            } else if ("popup_days_from_install".equals(openElement.tagName)) {
                                 int days = MyUtil.parseInt(el.text);
                                 blog.popupDaysFromInstall = days;
                             
-                            } else if ("popup_days_from_last_install".equals(openElement.name)) {
+                            } else if ("popup_days_from_last_install".equals(openElement.tagName)) {
                                 int days = MyUtil.parseInt(el.text);
                                 blog.popupDaysFromLastInstall = days;
                             
@@ -319,7 +320,7 @@ public class MyDownloadBlog {
                             // Fields are overwritten by each text run, not appended. Clearing
                             // openElement keeps later text, such as whitespace after the CDATA
                             // section, from replacing its content.
-                            if ("cdata".equals(el.name)) {
+                            if ("cdata".equals(el.tagName)) {
                                 // after CDATA content the element takes no more text
                                 openElement = null;
                             }
@@ -327,13 +328,13 @@ public class MyDownloadBlog {
                     } 
                 } 
                 
-            } else if (el.isStartTag) {
+            } else if (el.startTag) {
                 openElement = el;
                 
-                if (el.name.equals("blog")) {
+                if (el.tagName.equals("blog")) {
                 	blog = new MyBlog();
                 	
-                } else if (el.name.equals("condition")) {
+                } else if (el.tagName.equals("condition")) {
                     
                     // Each condition element starts again with match true, but a blog dropped by
                     // an earlier condition stays null. A condition outside any blog only nulls an
@@ -343,7 +344,7 @@ public class MyDownloadBlog {
                     // the first failing condition removes the blog, the rest is not checked
                     boolean match = true;
                     
-                    s = el.getAttribute("lang");
+                    s = el.getAttributeValue("lang");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matches(s, null, displLang);
                         if (!match) {
@@ -352,7 +353,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notlang");
+                    s = el.getAttributeValue("notlang");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matches(null, s, displLang);
                         if (!match) {
@@ -361,7 +362,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("prglang");
+                    s = el.getAttributeValue("prglang");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesLanguage(s, null);
                         if (!match) {
@@ -370,7 +371,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notprglang");
+                    s = el.getAttributeValue("notprglang");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesLanguage(null, s);
                         if (!match) {
@@ -379,7 +380,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("hostlang");
+                    s = el.getAttributeValue("hostlang");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesLanguageList(s, null);
                         if (!match) {
@@ -388,7 +389,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("nothostlang");
+                    s = el.getAttributeValue("nothostlang");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesLanguageList(null, s);
                         if (!match) {
@@ -397,7 +398,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("locale");
+                    s = el.getAttributeValue("locale");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesLocale(s, null);
                         if (!match) {
@@ -406,7 +407,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notlocale");
+                    s = el.getAttributeValue("notlocale");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesLocale(null, s);
                         if (!match) {
@@ -415,7 +416,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("platform");
+                    s = el.getAttributeValue("platform");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesPlatform(s, null);
                         if (!match) {
@@ -424,7 +425,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notplatform");
+                    s = el.getAttributeValue("notplatform");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesPlatform(null, s);
                         if (!match) {
@@ -433,13 +434,13 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("minimumprogramversion");
+                    s = el.getAttributeValue("minimumprogramversion");
                     if (match && !MyUtil.isEmpty(s)) {
                         // Version limits are checked only in full mode, comparing the fixed
-                        // program version 5.4.0 with the attribute through MyUtil.compare.
+                        // program version 5.4.0 with the attribute through MyUtil.compareVersions.
                         if (AppUtil.isFullMode()) {
                             String progVer = "5.4.0";
-                            if (MyUtil.compare((Object) progVer, (Object) s) < 0) {
+                            if (MyUtil.compareVersions(progVer, s) < 0) {
                                 // program is older than required
                                 match = false;
                                 blog = null;
@@ -447,23 +448,23 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("minimumandroidprogramversion");
+                    s = el.getAttributeValue("minimumandroidprogramversion");
                     if (match && !MyUtil.isEmpty(s)) {
                         // result is not used, this condition never removes the blog
                         AppUtil.isKioskMode();
                     }
                     
-                    s = el.getAttribute("minimumiosprogramversion");
+                    s = el.getAttributeValue("minimumiosprogramversion");
                     if (match && !MyUtil.isEmpty(s)) {
                         // result is not used, this condition never removes the blog
                         AppUtil.isLockedMode();
                     }
                     
-                    s = el.getAttribute("maximumprogramversion");
+                    s = el.getAttributeValue("maximumprogramversion");
                     if (match && !MyUtil.isEmpty(s)) {
                         if (AppUtil.isFullMode()) {
                             String progVer = "5.4.0";
-                            if (MyUtil.compare((Object) progVer, (Object) s) > 0) {
+                            if (MyUtil.compareVersions(progVer, s) > 0) {
                                 // program is newer than allowed
                                 match = false;
                                 blog = null;
@@ -471,19 +472,19 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("maximumandroidprogramversion");
+                    s = el.getAttributeValue("maximumandroidprogramversion");
                     if (match && !MyUtil.isEmpty(s)) {
                         // result is not used, this condition never removes the blog
                         AppUtil.isKioskMode();
                     }
                     
-                    s = el.getAttribute("maximumiosprogramversion");
+                    s = el.getAttributeValue("maximumiosprogramversion");
                     if (match && !MyUtil.isEmpty(s)) {
                         // result is not used, this condition never removes the blog
                         AppUtil.isLockedMode();
                     }
                     
-                    s = el.getAttribute("email");
+                    s = el.getAttributeValue("email");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesEmail(s, null);
                         if (!match) {
@@ -492,7 +493,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notemail");
+                    s = el.getAttributeValue("notemail");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesEmail(null, s);
                         if (!match) {
@@ -501,7 +502,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("country");
+                    s = el.getAttributeValue("country");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesCountry(s, null);
                         if (!match) {
@@ -510,7 +511,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notcountry");
+                    s = el.getAttributeValue("notcountry");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesCountry(null, s);
                         if (!match) {
@@ -519,7 +520,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("country3");
+                    s = el.getAttributeValue("country3");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesCountry3(s, null);
                         if (!match) {
@@ -528,7 +529,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notcountry3");
+                    s = el.getAttributeValue("notcountry3");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesCountry3(null, s);
                         if (!match) {
@@ -537,7 +538,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("moduledownloaded");
+                    s = el.getAttributeValue("moduledownloaded");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesDownloadedModules(s, null);
                         if (!match) {
@@ -546,7 +547,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notmoduledownloaded");
+                    s = el.getAttributeValue("notmoduledownloaded");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesDownloadedModules(null, s);
                         if (!match) {
@@ -555,7 +556,7 @@ public class MyDownloadBlog {
                         }
                     }
 
-                    s = el.getAttribute("moduleregistered");
+                    s = el.getAttributeValue("moduleregistered");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesRegisteredModules(s, null);
                         if (!match) {
@@ -564,7 +565,7 @@ public class MyDownloadBlog {
                         }
                     }
                    
-                    s = el.getAttribute("notmoduleregistered");
+                    s = el.getAttributeValue("notmoduleregistered");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesRegisteredModules(null, s);
                         if (!match) {
@@ -573,7 +574,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("sharewareregistered");
+                    s = el.getAttributeValue("sharewareregistered");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesRegisteredSharewares(s, null);
                         if (!match) {
@@ -582,7 +583,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("notsharewareregistered");
+                    s = el.getAttributeValue("notsharewareregistered");
                     if (match && !MyUtil.isEmpty(s)) {
                         match = MyDownloadSite.matchesRegisteredSharewares(null, s);
                         if (!match) {
@@ -591,7 +592,7 @@ public class MyDownloadBlog {
                         }
                     }
                     
-                    s = el.getAttribute("emailempty");
+                    s = el.getAttributeValue("emailempty");
                     if (match && !MyUtil.isEmpty(s)) {
                         MyRegWeb rw = MyRegWeb.create(AppUtil.app);
                         // The value yes keeps the blog only when no e-mail is registered, no only
@@ -611,8 +612,8 @@ public class MyDownloadBlog {
                 }
 
                 
-            } else if (el.isEndTag) {
-                if (el.name.equals("blog")) {
+            } else if (el.endTag) {
+                if (el.tagName.equals("blog")) {
                 	if (blog != null) {
 	                	// store blog
 	                	blogs.add(blog);
@@ -668,10 +669,10 @@ public class MyDownloadBlog {
         		MyDataStore st = db.query(sql);
         		int blogID = -1;
         		if (st != null) {
-        			if (st.rowCount() > 0) {
+        			if (st.getRowCount2() > 0) {
         				int it = 0;
         				// Only the first matching row's id is used.
-        				blogID = (Integer) st.getValue(it, 0);
+        				blogID = (Integer) st.getValueAt(it, 0);
         			}
         		}
         		// blogID stays -1 when no row was found, which selects the insert path below.
@@ -689,8 +690,8 @@ public class MyDownloadBlog {
         			params = new MyVector();
         			params.add(3);
         			MyDataStore st2 = db.query(sql);
-        			if (st2 != null && st2.rowCount() > 0) {
-        				s = st2.getString(0, 0);
+        			if (st2 != null && st2.getRowCount2() > 0) {
+        				s = st2.getStringAt(0, 0);
         				if (!MyUtil.isEmpty(s)) {
         					is_read = MyUtil.parseBoolean( s );
         				}
@@ -711,8 +712,8 @@ public class MyDownloadBlog {
         				params = new MyVector();
         				params.add(3);
         				st2 = db.query(sql);
-        				if (st2 != null && st2.rowCount() > 0) {
-        					s = st2.getString(0, 0);
+        				if (st2 != null && st2.getRowCount2() > 0) {
+        					s = st2.getStringAt(0, 0);
         					if (!MyUtil.isEmpty(s)) {
         						is_visible = MyUtil.parseBoolean( s );
         					}
@@ -745,10 +746,10 @@ public class MyDownloadBlog {
         			params = new MyVector();
         			params.add(1);
         			MyDataStore myStore = db.query(sql);
-        			if (myStore.rowCount() == 0) {
+        			if (myStore.getRowCount2() == 0) {
         				blog_id = 0;
         			} else {
-        				Integer v = (Integer) myStore.getValue(0, 0);
+        				Integer v = (Integer) myStore.getValueAt(0, 0);
         				if (v == null) {
         					blog_id = 0;
         				} else {
@@ -828,9 +829,9 @@ public class MyDownloadBlog {
         		// Rows with a null code, and blogs dropped by a failing condition, are deleted
         		// here.
         		MyDataStore st = db.resetCache();
-        		if (st != null && st.rowCount() > 0) {
-        			for (int it=0; it<st.rowCount(); it++) {
-        				String xmlID = st.getStringByName(it, "code");
+        		if (st != null && st.getRowCount2() > 0) {
+        			for (int it=0; it<st.getRowCount2(); it++) {
+        				String xmlID = st.getStringAt(it, "code");
         				boolean refresh = false;
         				for (int id=0; id<this.blogs.size(); id++) {
         					blog = (MyBlog) this.blogs.get(id);
@@ -840,7 +841,7 @@ public class MyDownloadBlog {
         					}
         				}
         				if (!refresh) {
-        					int blogID = st.getIntByName(it, "id");
+        					int blogID = st.getIntegerAt(it, "id");
         					String sql = "DELETE FROM blog WHERE id="+blogID;
         					db.execSql(sql);
         				}
@@ -912,14 +913,14 @@ public class MyDownloadBlog {
             xml = sb.toString();
         }
         
-        AppUtil.installSettings.setString("BLOG_REFRESH_LAST_XML", xml);
+        AppUtil.installSettings.setProperty("BLOG_REFRESH_LAST_XML", xml);
         
         Date dateNow = MyUtil.now();
-        AppUtil.installSettings.setString("BLOG_REFRESH_DATETIME", MyUtil.formatDate(dateNow));
+        AppUtil.installSettings.setProperty("BLOG_REFRESH_DATETIME", MyUtil.formatDate(dateNow));
         
         // This must equal the version checked in isUpToDate and refresh; otherwise every call
         // forces a full refresh.
-        AppUtil.installSettings.setString("BLOG_REFRESH_PRGVERSION", "5.4.0");
+        AppUtil.installSettings.setProperty("BLOG_REFRESH_PRGVERSION", "5.4.0");
         
     }
 }

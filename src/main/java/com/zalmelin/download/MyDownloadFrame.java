@@ -17,6 +17,7 @@ import com.zalmelin.uiutil.MyTableModel;
 import com.zalmelin.uiutil.MyToolBarButton;
 import com.zalmelin.uiutil.MyTree;
 import com.zalmelin.util.MyCodeString;
+import com.zalmelin.util.MyRunnable;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
@@ -150,13 +151,13 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		// MODULE, NODE, TREE and STATUS are hidden bookkeeping columns, so a new visible column
 		// must go before MODULE. STATUS holds the fixed codes WAITING, DOWNLOAD, UNZIP and ERROR
 		// that the scheduler compares. STATUS2 holds the translated text shown to the user.
-		tableModel.data.addColumn(MyUtil.translate("Status"), "STATUS2", java.lang.String.class, new Integer(JLabel.LEFT), new Integer(10));
-		tableModel.data.addColumn(MyUtil.translate("Name"), "TYPE", java.lang.String.class, new Integer(JLabel.LEFT), new Integer(30));
-		tableModel.data.addColumn(MyUtil.translate("Comment"), "COMMENT", java.lang.String.class, new Integer(12), new Integer(50));
-		tableModel.data.addColumn("MODULE", "MODULE", java.lang.String.class, new Integer(12), new Integer(10));
-		tableModel.data.addColumn("NODE", "NODE", java.lang.String.class, new Integer(12), new Integer(10));
-		tableModel.data.addColumn("TREE", "TREE", java.lang.String.class, new Integer(12), new Integer(10));
-		tableModel.data.addColumn("STATUS", "STATUS", java.lang.String.class, new Integer(JLabel.LEFT), new Integer(10));
+		tableModel.data.addSizedColumn(MyUtil.translate("Status"), "STATUS2", java.lang.String.class, new Integer(JLabel.LEFT), new Integer(10));
+		tableModel.data.addSizedColumn(MyUtil.translate("Name"), "TYPE", java.lang.String.class, new Integer(JLabel.LEFT), new Integer(30));
+		tableModel.data.addSizedColumn(MyUtil.translate("Comment"), "COMMENT", java.lang.String.class, new Integer(12), new Integer(50));
+		tableModel.data.addSizedColumn("MODULE", "MODULE", java.lang.String.class, new Integer(12), new Integer(10));
+		tableModel.data.addSizedColumn("NODE", "NODE", java.lang.String.class, new Integer(12), new Integer(10));
+		tableModel.data.addSizedColumn("TREE", "TREE", java.lang.String.class, new Integer(12), new Integer(10));
+		tableModel.data.addSizedColumn("STATUS", "STATUS", java.lang.String.class, new Integer(JLabel.LEFT), new Integer(10));
 
 		tableModel.data.setVisibleColumnCount(3);
 		tableModel.fireTableChanged(null);
@@ -390,7 +391,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			String s;
 			if (tip) {
 				ok = false;
-				if ((s = AppUtil.installSettings.getValue("QUESTION_MESSAGE_DOWNLOAD_5.4.0", "YES")).equals("YES")) {
+				if ((s = AppUtil.installSettings.getPropertyOrDefault("QUESTION_MESSAGE_DOWNLOAD_5.4.0", "YES")).equals("YES")) {
 					ok = true;
 				}
 			}
@@ -485,7 +486,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 				
 			availableModules.add(m);
 			if (!languages.contains(m.getLanguageCode())) languages.add(m.getLanguageCode());
-			if (m.isNewer()) newerModules.add(m);
+			if (m.isUpdateNeeded()) newerModules.add(m);
 		}
 
 		// order languages by importance
@@ -507,7 +508,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			languages.remove(systemLanguage);
 			languages.add(0, systemLanguage);
 		}		
-		String applicationLanguage = MyLanguageUtil.getApplicationLanguage();
+		String applicationLanguage = MyLanguageUtil.getLanguage2();
 		if (languages.contains(applicationLanguage)) {
 			languages.remove(applicationLanguage);
 			languages.add(0, applicationLanguage);
@@ -521,6 +522,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode("ROOT");
 		DefaultTreeModel treeModel = new DefaultTreeModel(rootNode);
 		MyDownloadTree tree = new MyDownloadTree(treeModel, this, false);
+		downloadTree = tree;
 		tree.addMouseListener(new PopupListener());
 
 		tree.setRootVisible(false);
@@ -611,7 +613,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 	public final void failWaitingDownloads() {
 		try {
 			for (int r = 0; r < tableModel.getRowCount(); r++) {
-				String status = tableModel.data.getString(r, "STATUS");
+				String status = tableModel.data.getStringAt(r, "STATUS");
 				if ("WAITING".equals(status)) {
 					setError(r);
 				}
@@ -635,7 +637,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
         
         boolean result = false;
         for (int r = 0; r < tableModel.getRowCount(); r++) {
-            String status = tableModel.data.getString(r, "STATUS");
+            String status = tableModel.data.getStringAt(r, "STATUS");
             if ("DOWNLOAD".equals(status) || "UNZIP".equals(status)) {
                 result = true; // wait for end of downloading
                 break;
@@ -643,7 +645,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
         }
         if (!result) { // if not download
             for (int r = 0; r < tableModel.getRowCount(); r++) {
-                String status = tableModel.data.getString(r, "STATUS");
+                String status = tableModel.data.getStringAt(r, "STATUS");
                 if ("WAITING".equals(status)) {
                     // STATUS becomes DOWNLOAD before the task starts, so the next poll sees a
                     // running row and does not start a second one.
@@ -653,12 +655,12 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
                     // Rows queued from a tree carry NODE, and the module comes from the node's
                     // IconData. Rows queued by downloadModules have no NODE and use the MODULE
                     // column.
-                    DefaultMutableTreeNode n = (DefaultMutableTreeNode)tableModel.data.getValue(r, "NODE");
+                    DefaultMutableTreeNode n = (DefaultMutableTreeNode)tableModel.data.getValueAt(r, "NODE");
                     if (n != null) {
                         MyDownloadTree.IconData icon = (MyDownloadTree.IconData)n.getUserObject();
                         ml = icon.module;
                     } else {
-                        ml = (MyModule)tableModel.data.getValue(r, "MODULE");
+                        ml = (MyModule)tableModel.data.getValueAt(r, "MODULE");
                     }
 
                     // The target directory is read when the download starts, not when it was
@@ -680,9 +682,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 	 * code, and shows the stop button.
 	 */
 	public final void setDownloading(int r) {
-		MyDownloadTree t = (MyDownloadTree)tableModel.data.getValue(r, "TREE");
+		MyDownloadTree t = (MyDownloadTree)tableModel.data.getValueAt(r, "TREE");
 		if (t != null) {
-			DefaultMutableTreeNode n = (DefaultMutableTreeNode)tableModel.data.getValue(r, "NODE");
+			DefaultMutableTreeNode n = (DefaultMutableTreeNode)tableModel.data.getValueAt(r, "NODE");
 			DefaultTreeModel m = (DefaultTreeModel)t.getModel();
 			MyDownloadTree.IconData icon = (MyDownloadTree.IconData)n.getUserObject();
 			icon.status = MyUtil.translate("Download") + "...";
@@ -691,7 +693,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		}
 
 		tableModel.setColumnValue(MyUtil.translate("Download") + "...", r, "STATUS2");
-		tableModel.data.setValue("DOWNLOAD", r, "STATUS");
+		tableModel.data.setValueAt("DOWNLOAD", r, "STATUS");
 		stopButton.setVisible(true);
 	}
 	
@@ -700,9 +702,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 	 * prevent the window from closing.
 	 */
 	public final void setError(int r) {
-		MyDownloadTree t = (MyDownloadTree)tableModel.data.getValue(r, "TREE");
+		MyDownloadTree t = (MyDownloadTree)tableModel.data.getValueAt(r, "TREE");
 		if (t != null) {
-			DefaultMutableTreeNode n = (DefaultMutableTreeNode)tableModel.data.getValue(r, "NODE");
+			DefaultMutableTreeNode n = (DefaultMutableTreeNode)tableModel.data.getValueAt(r, "NODE");
 			DefaultTreeModel m = (DefaultTreeModel)t.getModel();
 			MyDownloadTree.IconData icon = (MyDownloadTree.IconData)n.getUserObject();
 			icon.status = MyUtil.translate("Error");
@@ -711,7 +713,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		}
 
 		tableModel.setColumnValue(MyUtil.translate("Error"), r, "STATUS2");
-		tableModel.data.setValue("ERROR", r, "STATUS");
+		tableModel.data.setValueAt("ERROR", r, "STATUS");
 		stopButton.setVisible(false);
 	}
 
@@ -738,9 +740,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		MyModule ml = icon.module;
 		if (ml != null) {
 		
-			for (int r = 0; r < tableModel.data.rowCount(); r++) {
-				String type = tableModel.data.getString(r, "TYPE");
-				if (ml.code.equals(type) &&	!"ERROR".equals(tableModel.data.getString(r, "STATUS"))) {
+			for (int r = 0; r < tableModel.data.getRowCount2(); r++) {
+				String type = tableModel.data.getStringAt(r, "TYPE");
+				if (ml.moduleCode.equals(type) &&	!"ERROR".equals(tableModel.data.getStringAt(r, "STATUS"))) {
 					return;
 				}
 			}
@@ -750,10 +752,11 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 
 	    	MyRunnable deleteAction = new MyRunnable() {
 				public void run() {
-					MyUtil.confirm(MyUtil.translate("Delete"), MyUtil.translate("Are you sure you want to delete this item?"), MyDownloadFrame.this);
-					n.remove(0);
+					if (MyUtil.confirm(MyUtil.translate("Delete"), MyUtil.translate("Are you sure you want to delete this item?"), MyDownloadFrame.this) != JOptionPane.YES_OPTION) return;
+					DefaultMutableTreeNode parent = (DefaultMutableTreeNode)n.getParent();
+					n.removeFromParent();
 					DefaultTreeModel treeModel = (DefaultTreeModel)t.getModel();
-					treeModel.nodeStructureChanged(n);
+					treeModel.nodeStructureChanged(parent);
 					
 					t.tableUpdate();
 				}
@@ -778,30 +781,24 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 	}
 
 	/**
-	 * If the module is installed, its database is deleted before the row is added. That deletion
-	 * has already happened whatever the download's outcome. This method does no duplicate check;
+	 * An installed copy of the module is replaced by MyDownloadTask once its download succeeded.
+	 * This method does no duplicate check;
 	 * showLicenseDialog does, downloadModules does not. NODE and TREE are stored only when both
 	 * are given, so status updates reach the tree only for rows queued from it.
 	 */
 	public final void queueModule(MyDownloadTree t, DefaultMutableTreeNode n, MyModule ml) throws SQLException {
 
-		//if installed delete installed data & code
-		if (ml.isInstalled()) {
-			MyDb db = MyDbUtil.getDb(ml.code);
-			db.delete();
-		}
-
-		int r = tableModel.data.addRow();
-		tableModel.data.setValue(ml.code, r, "TYPE");
-		tableModel.data.setValue(ml, r, "MODULE");
+		int r = tableModel.data.addNullRow();
+		tableModel.data.setValueAt(ml.moduleCode, r, "TYPE");
+		tableModel.data.setValueAt(ml, r, "MODULE");
 		if (t != null && n != null) {
-			tableModel.data.setValue(n, r, "NODE");
-			tableModel.data.setValue(t, r, "TREE");
+			tableModel.data.setValueAt(n, r, "NODE");
+			tableModel.data.setValueAt(t, r, "TREE");
 		}
 
-		MyDownloadTree t2 = (MyDownloadTree)tableModel.data.getValue(r, "TREE");
+		MyDownloadTree t2 = (MyDownloadTree)tableModel.data.getValueAt(r, "TREE");
 		if (t2 != null) {
-			DefaultMutableTreeNode n2 = (DefaultMutableTreeNode)tableModel.data.getValue(r, "NODE");
+			DefaultMutableTreeNode n2 = (DefaultMutableTreeNode)tableModel.data.getValueAt(r, "NODE");
 			DefaultTreeModel m2 = (DefaultTreeModel)t2.getModel();
 			MyDownloadTree.IconData icon = (MyDownloadTree.IconData)n2.getUserObject();
 			icon.status = MyUtil.translate("Waiting");
@@ -810,7 +807,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		}
 
 		tableModel.setColumnValue(MyUtil.translate("Waiting"), r, "STATUS2");
-		tableModel.data.setValue("WAITING", r, "STATUS");
+		tableModel.data.setValueAt("WAITING", r, "STATUS");
 		tableModel.fireTableDataChanged();
 		// Tells CheckThread there is pending work; it clears the flag once no row is DOWNLOAD,
 		// UNZIP or WAITING.
@@ -841,7 +838,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 				// the stored id is looked up by that name.
 				String nameString = cs.text;
 
-				int id = AppUtil.sysDataDb.getSiteId(nameString);
+				int id = AppUtil.sysDataDb.getDownloadRefreshId(nameString);
 				MyVector urlStrings = new MyVector();
 				urlStrings.add(urlString);
 				site = new MyDownloadSite(id, nameString, urlStrings, null);
@@ -849,7 +846,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			// The refresh dialog is shown when forced, when the site has no stored id (id <= 0),
 			// or when it is not loaded or not current. Otherwise the change and update markers are
 			// cleared so nothing is flagged as new.
-			if (force || site.id <= 0 || !site.isLoaded() || !site.isCurrent()) {
+			if (force || site.downloadId <= 0 || !site.isLoaded() || !site.isSiteValid()) {
 				MyDownloadRefreshDialog dialog = new MyDownloadRefreshDialog(this, site, force, null);
 				dialog.setVisible(true);				
 			} else {
@@ -868,7 +865,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			final MyDownloadFrame frame = this;
 
 			try {
-				frame.site.loadModules();
+				frame.site.loadModulesFromDb(null);
 
 				// The argument order of filterModules is bible, dictionary, commentary, ebook,
 				// reference, audio, translation, map, but the tabs are Map(5), Audio(6),
@@ -905,6 +902,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 				mlData = filterModules(frame.site.modules, false, false, false, false, false, false, true, false);	
 				MyTabbedPanePanel translatePanel = buildModulePanel(mlData);
 				tabbedPane.setComponentAt(7, translatePanel);
+				ready = true;
 
 				// The selection is queued to run after this method returns. With several flags
 				// true the last one wins; for example, dictionaries plus maps selects tab 5.
@@ -919,13 +917,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 					}
 				});
 
-			} catch (IOException e) {
-				MyUtil.showMessage(MyUtil.translate("Please check your internet connection and try it again."), frame);
 			} catch (Throwable t) {
 				MyUtil.showError(t, frame);
 			}
-		} catch (IOException e) {
-			MyUtil.showMessage(MyUtil.translate("Please check your internet connection and try it again."), this);
 		} catch (Throwable t) {
 			MyUtil.showError(t, this);
 		}
@@ -940,7 +934,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		MyVector newData = new MyVector();
 		for (int i = 0; i < data.size(); i++) {
 			MyModule ml = (MyModule)data.get(i);
-			if (ml.bible == bible && ml.dictionary == dictionary && ml.commentary == commentary && ml.ebook == ebook && ml.reference == reference && ml.audio == audio && ml.translation == translation && ml.map == map) {
+			if (ml.isBible == bible && ml.isDictionary == dictionary && ml.isCommentary == commentary && ml.isEbook == ebook && ml.isReference == reference && ml.isAudio == audio && ml.isTranslation == translation && ml.isMap == map) {
 				newData.add(ml);
 			}
 		}
@@ -971,13 +965,13 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			int idx = ((Integer)cs.code).intValue();
 			if (idx != i + 1) {
 				idx = i + 1;
-				AppUtil.installSettings.setValue("DOWNLOADURL0" + idx, cs.text);
+				AppUtil.installSettings.setProperty("DOWNLOADURL0" + idx, cs.text);
 			}
 		}
 
 		// clear unused slots
 		for (int i = data.size() + 1; i <= 5; i++) {
-			AppUtil.installSettings.setValue("DOWNLOADURL0" + i, "");
+			AppUtil.installSettings.setProperty("DOWNLOADURL0" + i, "");
 		}
 
 		// load new list
@@ -1002,7 +996,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		directoryComboBox.removeActionListener(this);
 		directoryComboBox.removeAllItems();
 
-		String directory = MyDbUtil.getDefaultDirectory();
+		String directory = MyDbUtil.getDbDir();
 		directory = MyUtil.normalizeDirectory(directory);
 		directory = MyUtil.normalizeDirectory(directory);
 		String name = directory + "  (" + MyUtil.translate("Default") + ")";
@@ -1021,7 +1015,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			}
 		}
 
-		directory = MyDbUtil.getConfigurationDirectory();
+		directory = MyDbUtil.getRelativeDbDir();
 		directory = MyUtil.normalizeDirectory(directory);
 		name = directory;
 		directoryComboBox.addEntry(directory, name);
@@ -1044,7 +1038,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		// In every other case entry 0, the default directory, stays selected.
 		if (MyUtil.isDefaultDirectoryForced()) {
 			selectNumber = 0; // default
-		} else if (AppUtil.isConfigurationWritable(false, this)) {
+		} else if (AppUtil.checkWriteAccessDefault(false, this)) {
 			if (configurationLocalExists) {
 				if (!defaultLocalExists) {
 					selectNumber = 1; // conf
@@ -1085,7 +1079,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		MyVector data = new MyVector();	  
 		for (int i = 1; i <= 5; i++) {
 			// Empty slots are skipped, and each entry's code is its slot number as an Integer.
-			String s = AppUtil.installSettings.getValue("DOWNLOADURL0" + i, "");
+			String s = AppUtil.installSettings.getPropertyOrDefault("DOWNLOADURL0" + i, "");
 			if (!MyUtil.isEmpty(s)) {
 				data.add(new MyCodeString(Integer.valueOf(i), s));
 			}				  
@@ -1096,7 +1090,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 
 	public static void openAlternativeDownloadPage() {
 		String url = "http://www.modulehub.example/alternative-download.php";
-		if (MyLanguageUtil.getApplicationLanguage().equalsIgnoreCase("hu")) {
+		if (MyLanguageUtil.getLanguage2().equalsIgnoreCase("hu")) {
 			url = "http://www.mirror-site.example/alternativ-letoltes.php";
 		}
 		MyUtil.openUrl(url, true);
@@ -1187,7 +1181,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 			String code = (String)codes.get(i);
 				
 			MyModule ml = new MyModule(code);
-			Date updated = ml.getUpdatedDate(); 
+			Date updated = ml.getModifiedDate(); 
 			if (latestUpdated == null) {
 				latestUpdated = updated;
 			} else {
@@ -1251,7 +1245,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 				message = (String)JOptionPane.showInputDialog(this, MyUtil.translate("URL") + ":", "", JOptionPane.QUESTION_MESSAGE, null, null, message);
 				if (!MyUtil.isEmpty(message)) {
 					int idx = maxUrlIndex();
-					AppUtil.installSettings.setValue("DOWNLOADURL0" + (idx + 1), message);
+					AppUtil.installSettings.setProperty("DOWNLOADURL0" + (idx + 1), message);
 					updateUrlComboBox();
 					// The listener is attached again at this point, so this selection fires
 					// actionPerformed, which reloads the chosen site. After renumbering, the
@@ -1271,7 +1265,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 								MyUtil.translate("Delete"),
 								MyUtil.translate("URL") + ": " + cs.text + "\n\n" + MyUtil.translate("Are you sure you want to delete this item?"),
 								this) == JOptionPane.YES_OPTION) {
-							AppUtil.installSettings.setValue("DOWNLOADURL0" + cs.code, "");
+							AppUtil.installSettings.setProperty("DOWNLOADURL0" + cs.code, "");
 							updateUrlComboBox();
 							urlComboBox.setSelectedIndex(urlComboBox.getModel().getSize() - 1);
 					}
@@ -1387,13 +1381,14 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
         	while (true) {
             	try {
             		Thread.sleep(300);
+            		if (tableModel == null) return; // the frame was closed
             		if (!ready) continue;
 
 					boolean applyInstall = true;
 
 					if (queued && tableModel != null) {
-					    for (int i = 0; i < tableModel.data.rowCount(); i++) {
-						    String status = tableModel.data.getString(i, "STATUS");
+					    for (int i = 0; i < tableModel.data.getRowCount2(); i++) {
+						    String status = tableModel.data.getStringAt(i, "STATUS");
 
 						    if ("DOWNLOAD".equals(status) || "UNZIP".equals(status)) {
 						        applyInstall = false;
@@ -1444,8 +1439,8 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
     						
     						if (tableModel != null) {
     							boolean canClose = true;
-    							for (int i = 0; i < tableModel.data.rowCount(); i++) {
-    								String status = tableModel.data.getString(i, "STATUS");
+    							for (int i = 0; i < tableModel.data.getRowCount2(); i++) {
+    								String status = tableModel.data.getStringAt(i, "STATUS");
 
     								if (
     										"DOWNLOAD".equals(status) ||
@@ -1484,9 +1479,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
     					}
 
     					for (int i = 0; i < MyDownloadFrame.this.tableModel.getRowCount(); i++) {
-    						MyDownloadFrame.this.tableModel.data.setValue(null, i, "TREE");
-    						MyDownloadFrame.this.tableModel.data.setValue(null, i, "NODE");
-    						MyDownloadFrame.this.tableModel.data.setValue(null, i, "MODULE");
+    						MyDownloadFrame.this.tableModel.data.setValueAt(null, i, "TREE");
+    						MyDownloadFrame.this.tableModel.data.setValueAt(null, i, "NODE");
+    						MyDownloadFrame.this.tableModel.data.setValueAt(null, i, "MODULE");
     					}
 
     					MyDownloadFrame.this.tabbedPane.removeAll();
@@ -1495,6 +1490,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 
     					MyDownloadFrame.this.setVisible(false);
     					MyDownloadFrame.this.dispose();
+						AppUtil.downloadFrame = null;
 
     					// this is called at the end!
     					MyDownloadFrame.this.table = null;						

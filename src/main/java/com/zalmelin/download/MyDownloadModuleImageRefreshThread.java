@@ -99,17 +99,17 @@ public class MyDownloadModuleImageRefreshThread
         //
         // Refresh the small and large module image:
         //
-        MyDataStore d = AppUtil.sysDataDb.getModuleData(nodeIndex);
-        if (d != null && d.getRowCount() > 0) {
-          String du = d.getString(0, "small_image_url");
-          String dul = d.getString(0, "large_image_url");
+        MyDataStore d = AppUtil.sysDataDb.getDownloadDetail(nodeIndex);
+        if (d != null && d.getRowCount2() > 0) {
+          String du = d.getStringAt(0, "small_image_url");
+          String dul = d.getStringAt(0, "large_image_url");
           // Both URLs are required. Only the small image result is checked before both images are
           // stored.
           if (!MyUtil.isEmpty(du) && !MyUtil.isEmpty(dul)) {
             byte b[] = MyUtil.downloadBytes(du);
             if (b != null) {
               byte bLarge[] = MyUtil.downloadBytes(dul);
-              AppUtil.sysDataDb.setModuleImages(nodeIndex, b, bLarge);
+              AppUtil.sysDataDb.saveDetailImages(nodeIndex, b, bLarge);
               scheduleTreeUpdate(tree, treeNode);
             }
           }

@@ -93,8 +93,8 @@ public final class MyDownloadRecommendedDialog
         module.selected = null;
         // The per-module key is the fixed prefix plus the module code. It defaults to "YES", so a
         // module never asked about counts as wanted; any other stored value starts it unchecked.
-        String pnl = "QUESTION_MESSAGE_DOWNLOAD_5.4.0" + module.code;
-        String q = AppUtil.installSettings.getValue(pnl, "YES");
+        String pnl = "QUESTION_MESSAGE_DOWNLOAD_5.4.0" + module.moduleCode;
+        String q = AppUtil.installSettings.getPropertyOrDefault(pnl, "YES");
         if (!"YES".equals(q)) {
           module.selected = Boolean.FALSE;
         }
@@ -103,7 +103,7 @@ public final class MyDownloadRecommendedDialog
       // registered modules come before the content-type flags. Modules that are not downloadable,
       // or that match no flag, are left out.
       if (module != null && module.isDownloadable()) {
-        if (module.isNewerVersion()) {
+        if (module.isUpdateNeeded()) {
           newerMods.add(module);
         }
         else if (module.isRegistered()) {
@@ -244,7 +244,7 @@ public final class MyDownloadRecommendedDialog
       public void actionPerformed(final ActionEvent e) {
         // This global key has no module code; the per-module keys append it.
         String pnl = "QUESTION_MESSAGE_DOWNLOAD_5.4.0";
-        String e1 = AppUtil.installSettings.getValue(pnl, "YES");
+        String e1 = AppUtil.installSettings.getPropertyOrDefault(pnl, "YES");
         String newV;
         if (e1.equals("YES")) {
           newV = "NO";
@@ -252,11 +252,11 @@ public final class MyDownloadRecommendedDialog
         else {
           newV = "YES";
         }
-        AppUtil.installSettings.setValue(pnl, newV);
+        AppUtil.installSettings.setProperty(pnl, newV);
       }
     };
     MyCheckBox cb = new MyCheckBox(showAgainAction);
-    cb.setSelected("YES".equals(AppUtil.installSettings.getValue("QUESTION_MESSAGE_DOWNLOAD_5.4.0",
+    cb.setSelected("YES".equals(AppUtil.installSettings.getPropertyOrDefault("QUESTION_MESSAGE_DOWNLOAD_5.4.0",
       "YES")));
 
     //
@@ -352,7 +352,7 @@ public final class MyDownloadRecommendedDialog
    * Updates the tree layout when the dialog is resized.
    */
   public final void componentResized(final ComponentEvent e) {
-    tree.updateLayout();
+    tree.refreshLayout();
   }
   public final void componentMoved(final ComponentEvent e) {
     // Nothing to do.
@@ -401,13 +401,13 @@ public final class MyDownloadRecommendedDialog
         // The modules selection flag changed:
         MyModule module = (MyModule) ((MyCheckBox) e.getSource()).userData;
         if (module != null) {
-          String pnl = "QUESTION_MESSAGE_DOWNLOAD_5.4.0" + module.code;
-          String e1 = AppUtil.installSettings.getValue(pnl, "YES");
+          String pnl = "QUESTION_MESSAGE_DOWNLOAD_5.4.0" + module.moduleCode;
+          String e1 = AppUtil.installSettings.getPropertyOrDefault(pnl, "YES");
           if ("YES".equals(e1)) {
-            AppUtil.installSettings.setValue(pnl, "NO");
+            AppUtil.installSettings.setProperty(pnl, "NO");
           }
           else {
-            AppUtil.installSettings.setValue(pnl, "YES");
+            AppUtil.installSettings.setProperty(pnl, "YES");
           }
         }
       }

@@ -18,14 +18,14 @@ public class MyDownloadRefreshDialog$RefreshThread
   public void run() {
     try {
       setPriority(MIN_PRIORITY);
-      dialog.source.download(dialog.target);
+      dialog.source.refreshModules(dialog.force);
       // Cancelling is noticed only after a step finishes. The worker then returns without closing
       // the dialog.
       if (dialog.isCancelled()) {
         interrupt();
         return;
       }
-      dialog.source.update(true);
+      dialog.source.refreshPrices(true);
       if (dialog.isCancelled()) {
         interrupt();
         return;

@@ -18,6 +18,7 @@ import com.zalmelin.util.MyStopInterface;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Locale;
@@ -82,6 +83,17 @@ public class MyDownloadSite {
    * the list of module prices (taken from the download prices page)
    */
   private MyVector prices;
+  /**
+   * the xml text of each price in prices, stored with the price for loadPricesFromDb
+   */
+  private MyVector priceXmls;
+  /**
+   * the markers and lists of modules changed or updated since the last refresh
+   */
+  private boolean changed;
+  private MyVector changedModules;
+  private boolean updated;
+  private MyVector updatedModules;
 
   /////////////////////////////////////////////////////////////////////////////
 
@@ -141,6 +153,7 @@ public class MyDownloadSite {
 
     modules = new MyVector();
     prices = new MyVector();
+    priceXmls = new MyVector();
   }
 
   /**
@@ -154,7 +167,7 @@ public class MyDownloadSite {
     String pricesUrl = "http://www.module-site.example/download/module/prices.xml";
 
     //+save download site to database, and get its id
-    int downloadId = AppUtil.sysDataDb.storeFile(siteName);
+    int downloadId = AppUtil.sysDataDb.getDownloadRefreshId(siteName);
     //-save download site to database, and get its id
 
     //+load price id
@@ -172,7 +185,7 @@ public class MyDownloadSite {
       MyVector resultTypes = new MyVector();
       resultTypes.add(Integer.valueOf(1));
       MyDataStore ds = AppUtil.sysDataDb.query(sql);
-      if ((ds != null) && (ds.getRowCount() > 0)) {
+      if ((ds != null) && (ds.getRowCount2() > 0)) {
         priceId = ds.getIntegerAt(0, 0);
       }
     }
@@ -252,10 +265,10 @@ public class MyDownloadSite {
     if (MyUtil.isEmpty(sharewareType)) {return result;}
 
     MyDataStore ds = AppUtil.sysDataDb.getDownloadDetails(downloadId, -1, sharewareType);
-    if ((ds != null) && (ds.getRowCount() > 0)) {
+    if ((ds != null) && (ds.getRowCount2() > 0)) {
 
-      for (int a = 0; a < ds.getRowCount(); a++) {
-        String moduleCode = ds.getString(a, "module_code");
+      for (int a = 0; a < ds.getRowCount2(); a++) {
+        String moduleCode = ds.getStringAt(a, "module_code");
         result.add(moduleCode);
       }
 
@@ -332,7 +345,7 @@ public class MyDownloadSite {
   /**
    * load module urls from modulesUrl (it may be a list file)
    */
-  private void loadModuleUrls() {
+  private void loadModuleUrls() throws IOException {
     moduleUrls = new MyVector();
     moduleDates = new MyVector();
     if (!MyUtil.isEmpty(modulesUrl)) {
@@ -363,13 +376,13 @@ public class MyDownloadSite {
 
     for (int a = 0; a < parser.elements.size(); a++) {
       MyHtmlElement el = parser.getElement(a);
-      if (el.isText) {
+      if (el.hasText) {
       } else {
-        if (el.isStartTag) {
+        if (el.startTag) {
           String moduleTag = "module";
           if (moduleTag.equals(el.tagName)) {
-            String moduleUrl = el.getAttribute("url");
-            String moduleDateText = el.getAttribute("date");
+            String moduleUrl = el.getAttributeValue("url");
+            String moduleDateText = el.getAttributeValue("date");
             Date moduleDate = null;
             if (!MyUtil.isEmpty(moduleDateText)) {
               moduleDate = MyUtil.parseDate(moduleDateText);
@@ -387,7 +400,7 @@ public class MyDownloadSite {
   /** 
    * load the price xml urls
    */
-  private void loadPriceUrls() {
+  private void loadPriceUrls() throws IOException {
     priceUrls = new MyVector();
     priceDates = new MyVector();
     if (!MyUtil.isEmpty(pricesUrl)) {
@@ -414,13 +427,13 @@ public class MyDownloadSite {
 
     for (int a = 0; a < parser.elements.size(); a++) {
       MyHtmlElement el = parser.getElement(a);
-      if (el.isText) {
+      if (el.hasText) {
       } else {
-        if (el.isStartTag) {
+        if (el.startTag) {
           String moduleTag = "module";
           if (moduleTag.equals(el.tagName)) {
-            String moduleUrl = el.getAttribute("url");
-            String priceDateText = el.getAttribute("date");
+            String moduleUrl = el.getAttributeValue("url");
+            String priceDateText = el.getAttributeValue("date");
             Date priceDate = null;
             if (!MyUtil.isEmpty(priceDateText)) {
               priceDate = MyUtil.parseDate(priceDateText);
@@ -504,7 +517,7 @@ public class MyDownloadSite {
    * 
    * @param fullRefresh true if the refresh is forced (regardless of its date validity)
    */
-  public final void refreshPrices(boolean fullRefresh) throws ParseException {
+  public final void refreshPrices(boolean fullRefresh) throws ParseException, IOException {
     String priceText = "";
     String priceTextByUrl = "";
 
@@ -531,8 +544,8 @@ public class MyDownloadSite {
       MyDataStore ds = AppUtil.sysDataDb.getPrices(priceId, null);
 
       //if price xml urls can be read from the saved list xml
-      if ((ds != null) && (ds.getRowCount() > 0)) {
-        String moduleListXml = ds.getString(0, "xml_url"); //the saved list of price xml urls with their dates
+      if ((ds != null) && (ds.getRowCount2() > 0)) {
+        String moduleListXml = ds.getStringAt(0, "xml_url"); //the saved list of price xml urls with their dates
 
         MyVector newPriceUrls = new MyVector();
         MyVector newPriceDates = new MyVector();
@@ -606,13 +619,13 @@ public class MyDownloadSite {
     String priceText = "";
 
     MyDataStore ds = AppUtil.sysDataDb.getPriceDetails(-1, false);
-    if ((ds != null) && (ds.getRowCount() > 0)) {
+    if ((ds != null) && (ds.getRowCount2() > 0)) {
       StringBuilder priceTextSb = new StringBuilder(1000);
 
-      for (int a = 0; a < ds.getRowCount(); a++) {
+      for (int a = 0; a < ds.getRowCount2(); a++) {
         if (sharewareTypes != null) {
           //looks for the first matching shareware type (the result is not used)
-          String sharewareTypes2 = ds.getString(a, "shareware_types");
+          String sharewareTypes2 = ds.getStringAt(a, "shareware_types");
           for (int b = 0; b < sharewareTypes.size(); b++) {
             String stype = (String)sharewareTypes.get(b);
             if (MyUtil.isEmpty(stype)) {continue;}
@@ -621,14 +634,14 @@ public class MyDownloadSite {
         }
 
         {
-          String modulesXml = ds.getString(a, "xml_content");
+          String modulesXml = ds.getStringAt(a, "xml_content");
           if (!MyUtil.isEmpty(modulesXml)) {
             priceTextSb.append(modulesXml);
             priceTextSb.append("\n\n");
           }
         }
 
-        if (stopCallback != null) {if (stopCallback.isStop()) {return;}} //used to leave procedure, if isStop() is true
+        if (stopCallback != null) {if (stopCallback.isStopRequested()) {return;}} //used to leave procedure, if isStop() is true
       }
 
       priceText = priceTextSb.toString();
@@ -761,7 +774,7 @@ public class MyDownloadSite {
    * @return true, if the user email matches it
    */
   public static boolean matchesEmail(String filterValue, String filterNegativeValue) {
-    String fValue = AppUtil.installSettings.getString("USEREMAIL");
+    String fValue = AppUtil.installSettings.getProperty("USEREMAIL");
     return matchesFilter(filterValue, filterNegativeValue, fValue);
   }
   
@@ -822,7 +835,7 @@ public class MyDownloadSite {
 
       boolean has = false;
       if (db.hasModuleType()) {
-        if (MyRegUtil.regStore.isModuleRegistered(db.getModuleType2())) {
+        if (MyRegUtil.regStore.isRegistered(db.getModuleType2())) {
           has = true;
         }
       }
@@ -850,7 +863,7 @@ public class MyDownloadSite {
       MyRegRecord regRecord = (MyRegRecord)regRecords.get(a);
 
       boolean has = false;
-      if (MyRegUtil.regStore.isRecordRegistered(regRecord)) {
+      if (MyRegUtil.regStore.isRegistered(regRecord.shareware)) {
         has = true;
       }
       
@@ -930,19 +943,21 @@ public class MyDownloadSite {
     if (priceText == null) {priceText = "";}
     //+parse price text
     prices = new MyVector();
+    priceXmls = new MyVector();
 
     String programLanguage = MyLanguageUtil.getDisplayLanguage();
 
     MyModulePrice price = null;
     MyHtmlElement lastRootEl = null;
+    int priceStart = 0;
     MyHTMLParser parser = new MyHTMLParser();
     parser.decodeEntities = true;
     parser.parse(priceText);
 
-    if (stopCallback != null) {stopCallback.notifyProgress("importXML", "START", "", null);}
+    if (stopCallback != null) {stopCallback.onSyncEvent("importXML", "START", "", null);}
     for (int a = 0; a < parser.elements.size(); a++) {
       MyHtmlElement el = parser.getElement(a);
-      if (el.isText) {
+      if (el.hasText) {
         if (lastRootEl != null && price != null && !MyUtil.isEmpty(el.text)) {
           if ("lang".equals(lastRootEl.tagName)) {
             //+filter for languages
@@ -1126,11 +1141,11 @@ public class MyDownloadSite {
           }
         }
       } else {
-        if (el.isStartTag) {
+        if (el.startTag) {
           lastRootEl = el;
           //+filter for languages
-          String langText = el.getAttribute("lang");
-          String notLangText = el.getAttribute("notLang");
+          String langText = el.getAttributeValue("lang");
+          String notLangText = el.getAttributeValue("notLang");
           if (MyUtil.isEmpty(langText) && MyUtil.isEmpty(notLangText)) {                               //no filter defined
           } else {
             boolean langOk = matchesFilter(langText, notLangText, programLanguage);
@@ -1139,8 +1154,8 @@ public class MyDownloadSite {
           //-filter for languages
 
           //+filter for program languages
-          String prgLangText = el.getAttribute("prglang");
-          String notPrgLangText = el.getAttribute("notprglang");
+          String prgLangText = el.getAttributeValue("prglang");
+          String notPrgLangText = el.getAttributeValue("notprglang");
           if (MyUtil.isEmpty(prgLangText) && MyUtil.isEmpty(notPrgLangText)) {                               //no filter defined
           } else {
             boolean langOk = matchesLanguage(prgLangText, notPrgLangText);
@@ -1149,8 +1164,8 @@ public class MyDownloadSite {
           //-filter for program languages
 
           //+filter for host languages
-          String hostLangText = el.getAttribute("hostlang");
-          String notHostLangText = el.getAttribute("nothostlang");
+          String hostLangText = el.getAttributeValue("hostlang");
+          String notHostLangText = el.getAttributeValue("nothostlang");
           if (MyUtil.isEmpty(hostLangText) && MyUtil.isEmpty(notHostLangText)) {                               //no filter defined
           } else {
             boolean langOk = matchesLanguageList(hostLangText, notHostLangText);
@@ -1159,8 +1174,8 @@ public class MyDownloadSite {
           //-filter for host languages
 
           //+filter for locales
-          String localeText = el.getAttribute("locale");
-          String notLocaleText = el.getAttribute("notlocale");
+          String localeText = el.getAttributeValue("locale");
+          String notLocaleText = el.getAttributeValue("notlocale");
           if (MyUtil.isEmpty(localeText) && MyUtil.isEmpty(notLocaleText)) {                               //no filter defined
           } else {
             boolean localeOk = matchesLocale(localeText, notLocaleText);
@@ -1169,8 +1184,8 @@ public class MyDownloadSite {
           //-filter for locales
 
           //+filter for platforms
-          String platformText = el.getAttribute("platform");
-          String notPlatformText = el.getAttribute("notPlatform");
+          String platformText = el.getAttributeValue("platform");
+          String notPlatformText = el.getAttributeValue("notPlatform");
           if (MyUtil.isEmpty(platformText) && MyUtil.isEmpty(notPlatformText)) {                               //no filter defined
           } else {
             boolean platformOk = matchesPlatform(platformText, notPlatformText);
@@ -1179,46 +1194,46 @@ public class MyDownloadSite {
           //-filter for platforms
 
           //+minimum program version
-          String minimumProgramVersion = el.getAttribute("minimumprogramversion");
+          String minimumProgramVersion = el.getAttributeValue("minimumprogramversion");
           if (!MyUtil.isEmpty(minimumProgramVersion)) {
             if (AppUtil.isFullMode()) {if (MyUtil.compareVersions("5.4.0", minimumProgramVersion) < 0) {lastRootEl = null; continue;}}
           }
           //-minimum program version
           //+minimum android version
-          String minimumAndroidProgramVersion = el.getAttribute("minimumandroidprogramversion");
+          String minimumAndroidProgramVersion = el.getAttributeValue("minimumandroidprogramversion");
           if (!MyUtil.isEmpty(minimumAndroidProgramVersion)) {
             if (AppUtil.isKioskMode()) {}
           }
           //-minimum android version
           //+minimum ios version
-          String minimumIosProgramVersion = el.getAttribute("minimumiosprogramversion");
+          String minimumIosProgramVersion = el.getAttributeValue("minimumiosprogramversion");
           if (!MyUtil.isEmpty(minimumIosProgramVersion)) {
             if (AppUtil.isLockedMode()) {}
           }
           //-minimum ios version
 
           //+maximum program version
-          String maximumProgramVersion = el.getAttribute("maximumprogramversion");
+          String maximumProgramVersion = el.getAttributeValue("maximumprogramversion");
           if (!MyUtil.isEmpty(maximumProgramVersion)) {
             if (AppUtil.isFullMode()) {if (MyUtil.compareVersions("5.4.0", maximumProgramVersion) > 0) {lastRootEl = null; continue;}}
           }
           //-maximum program version
           //+maximum android version
-          String maximumAndroidProgramVersion = el.getAttribute("maximumandroidprogramversion");
+          String maximumAndroidProgramVersion = el.getAttributeValue("maximumandroidprogramversion");
           if (!MyUtil.isEmpty(maximumAndroidProgramVersion)) {
             if (AppUtil.isKioskMode()) {}
           }
           //-maximum android version
           //+maximum ios version
-          String maximumIosProgramVersion = el.getAttribute("maximumiosprogramversion");
+          String maximumIosProgramVersion = el.getAttributeValue("maximumiosprogramversion");
           if (!MyUtil.isEmpty(maximumIosProgramVersion)) {
             if (AppUtil.isLockedMode()) {}
           }
           //-maximum ios version
 
           //+filter for emails
-          String emailText = el.getAttribute("email");
-          String notEmailText = el.getAttribute("notemail");
+          String emailText = el.getAttributeValue("email");
+          String notEmailText = el.getAttributeValue("notemail");
           if (MyUtil.isEmpty(emailText) && MyUtil.isEmpty(notEmailText)) {                               //no filter defined
           } else {
             boolean emailOk = matchesEmail(emailText, notEmailText);
@@ -1227,8 +1242,8 @@ public class MyDownloadSite {
           //-filter for emails
 
           //+filter for countries
-          String countryText = el.getAttribute("country");
-          String notCountryText = el.getAttribute("notcountry");
+          String countryText = el.getAttributeValue("country");
+          String notCountryText = el.getAttributeValue("notcountry");
           if (MyUtil.isEmpty(countryText) && MyUtil.isEmpty(notCountryText)) {                               //no filter defined
           } else {
             boolean countryOk = matchesCountry(countryText, notCountryText);
@@ -1237,8 +1252,8 @@ public class MyDownloadSite {
           //-filter for countries
 
           //+filter for countries
-          String country3Text = el.getAttribute("country3");
-          String notCountry3Text = el.getAttribute("notcountry3");
+          String country3Text = el.getAttributeValue("country3");
+          String notCountry3Text = el.getAttributeValue("notcountry3");
           if (MyUtil.isEmpty(country3Text) && MyUtil.isEmpty(notCountry3Text)) {                               //no filter defined
           } else {
             boolean countryOk = matchesCountry3(country3Text, notCountry3Text);
@@ -1247,8 +1262,8 @@ public class MyDownloadSite {
           //-filter for countries
 
           //+filter for modules downloaded already
-          String moduleDownloadedText = el.getAttribute("moduledownloaded");
-          String notModuleDownloadedText = el.getAttribute("notmoduledownloaded");
+          String moduleDownloadedText = el.getAttributeValue("moduledownloaded");
+          String notModuleDownloadedText = el.getAttributeValue("notmoduledownloaded");
           if (MyUtil.isEmpty(moduleDownloadedText) && MyUtil.isEmpty(notModuleDownloadedText)) {                               //no filter defined
           } else {
             boolean downloadedOk = matchesDownloadedModules(moduleDownloadedText, notModuleDownloadedText);
@@ -1257,8 +1272,8 @@ public class MyDownloadSite {
           //-filter for modules downloaded already
 
           //+filter for registered modules
-          String moduleRegisteredText = el.getAttribute("moduleregistered");
-          String notModuleRegisteredText = el.getAttribute("notmoduleregistered");
+          String moduleRegisteredText = el.getAttributeValue("moduleregistered");
+          String notModuleRegisteredText = el.getAttributeValue("notmoduleregistered");
           if (MyUtil.isEmpty(moduleRegisteredText) && MyUtil.isEmpty(notModuleRegisteredText)) {                               //no filter defined
           } else {
             boolean registeredOk = matchesRegisteredModules(moduleRegisteredText, notModuleRegisteredText);
@@ -1267,8 +1282,8 @@ public class MyDownloadSite {
           //-filter for registered modules
 
           //+filter for registered sharewares
-          String sharewareRegisteredText = el.getAttribute("sharewareregistered");
-          String notSharewareRegisteredText = el.getAttribute("notsharewareregistered");
+          String sharewareRegisteredText = el.getAttributeValue("sharewareregistered");
+          String notSharewareRegisteredText = el.getAttributeValue("notsharewareregistered");
           if (MyUtil.isEmpty(sharewareRegisteredText) && MyUtil.isEmpty(notSharewareRegisteredText)) {                               //no filter defined
           } else {
             boolean registeredOk = matchesRegisteredSharewares(sharewareRegisteredText, notSharewareRegisteredText);
@@ -1278,111 +1293,131 @@ public class MyDownloadSite {
 
           if (el.tagName.equals("price")) {
             price = new MyModulePrice();
+            priceStart = a;
           } else if ("buy".equals(lastRootEl.tagName) && (price != null)) {
             MyModulePriceBuy buy = new MyModulePriceBuy(price);
             String text;
 
-            text = el.getAttribute("price");
+            text = el.getAttributeValue("price");
             if (!MyUtil.isEmpty(text)) {
               buy.price = MyUtil.parseNumber(text);
             }
 
-            text = el.getAttribute("oldPrice");
+            text = el.getAttributeValue("oldPrice");
             if (!MyUtil.isEmpty(text)) {
               buy.oldPrice = MyUtil.parseNumber(text);
             }
 
-            text = el.getAttribute("currency");
+            text = el.getAttributeValue("currency");
             if (!MyUtil.isEmpty(text)) {
               buy.currency = (text);
             }
 
-            text = el.getAttribute("buyType");
+            text = el.getAttributeValue("buyType");
             if (!MyUtil.isEmpty(text)) {
               buy.buyType = (text);
             }
 
-            text = el.getAttribute("fromDate");
+            text = el.getAttributeValue("fromDate");
             if (!MyUtil.isEmpty(text)) {
               buy.fromDate = MyUtil.parseDateTime(text);
             }
 
-            text = el.getAttribute("toDate");
+            text = el.getAttributeValue("toDate");
             if (!MyUtil.isEmpty(text)) {
               buy.toDate = MyUtil.parseDateTime(text);
             }
 
-            text = el.getAttribute("isDiscount");
+            text = el.getAttributeValue("isDiscount");
             if (!MyUtil.isEmpty(text)) {
               buy.isDiscount = MyUtil.parseBoolean(text);
             }
 
-            text = el.getAttribute("plusText");
+            text = el.getAttributeValue("plusText");
             if (!MyUtil.isEmpty(text)) {
               buy.plusText = (text);
             }
 
-            text = el.getAttribute("buyMainText");
+            text = el.getAttributeValue("buyMainText");
             if (!MyUtil.isEmpty(text)) {
               buy.buyMainText = (text);
             }
 
-            text = el.getAttribute("buySubText");
+            text = el.getAttributeValue("buySubText");
             if (!MyUtil.isEmpty(text)) {
               buy.buySubText = (text);
             }
 
-            text = el.getAttribute("buyPricePlusText");
+            text = el.getAttributeValue("buyPricePlusText");
             if (!MyUtil.isEmpty(text)) {
               buy.buyPricePlusText = (text);
             }
 
-            text = el.getAttribute("fromPlatform");
+            text = el.getAttributeValue("fromPlatform");
             if (!MyUtil.isEmpty(text)) {
               buy.fromPlatform = (text);
             }
 
-            text = el.getAttribute("buy");
+            text = el.getAttributeValue("buy");
             if (!MyUtil.isEmpty(text)) {
               buy.buyText = (text);
             }
 
-            text = el.getAttribute("plusVAT");
+            text = el.getAttributeValue("plusVAT");
             if (!MyUtil.isEmpty(text)) {
               buy.plusVat = MyUtil.parseBoolean(text);
             }
 
             //a buy needing a newer program version is not added
-            text = el.getAttribute("minimumprogramversion");
+            text = el.getAttributeValue("minimumprogramversion");
             if (!MyUtil.isEmpty(text)) {
               if (AppUtil.isFullMode()) {if (MyUtil.compareVersions("5.4.0", text) < 0) {continue;}}
             }
 
-            text = el.getAttribute("minimumandroidprogramversion");
+            text = el.getAttributeValue("minimumandroidprogramversion");
             if (!MyUtil.isEmpty(text)) {
               if (AppUtil.isKioskMode()) {}
             }
 
-            text = el.getAttribute("minimumiosprogramversion");
+            text = el.getAttributeValue("minimumiosprogramversion");
             if (!MyUtil.isEmpty(text)) {
               if (AppUtil.isLockedMode()) {}
             }
 
             price.buys.add(buy);
           }
-        } else if (el.isEndTag) {
+        } else if (el.endTag) {
           if (el.tagName.equals("price") && (price != null)) {
             prices.add(price);
+            priceXmls.add(toXml(parser, priceStart, a));
 
-            if (stopCallback != null) {if (stopCallback.isStop()) {return;}} //used to leave procedure, if isStop() is true
+            if (stopCallback != null) {if (stopCallback.isStopRequested()) {return;}} //used to leave procedure, if isStop() is true
             price = null;
           }
           lastRootEl = null;
         }
       }
     }
-    if (stopCallback != null) {stopCallback.notifyProgress("importXML", "END", "", null);}
+    if (stopCallback != null) {stopCallback.onSyncEvent("importXML", "END", "", null);}
     //-parse price text
+  }
+
+  /**
+   * the xml text of the elements from..to of the parsed text, as loadPricesFromDb parses it again
+   */
+  private static String toXml(MyHTMLParser parser, int from, int to) {
+    StringBuilder result = new StringBuilder();
+    for (int a = from; a <= to; a++) {
+      MyHtmlElement el = parser.getElement(a);
+      if (el.hasText && "cdata".equals(el.tagName)) {
+        result.append("<![CDATA[" + el.text + "]]>");
+      } else if (el.hasText) {
+        result.append(MyHTMLParser.escapeHtml(el.text));
+      } else {
+        result.append(el.html);
+      }
+    }
+    return result.toString();
   }
 
   /**
@@ -1428,19 +1463,19 @@ public class MyDownloadSite {
           resultTypes.add(Integer.valueOf(1));
           MyDataStore ds = db.query(sql);
           int priceDetailId = -1;
-          if ((ds != null) && (ds.getRowCount() > 0)) {
+          if ((ds != null) && (ds.getRowCount2() > 0)) {
             priceDetailId = ds.getIntegerAt(0, 0);
           }
           //-get price detail id
 
           if (stopCallback != null) {
-            if (stopCallback.isStop()) {
+            if (stopCallback.isStopRequested()) {
               db.rollbackTransaction();
               return;
             }
             if (System.currentTimeMillis() - notifyTimeout > 500) {
               notifyTimeout = System.currentTimeMillis();
-              stopCallback.notifyProgress("refreshDb", currentModule.title, "", null);
+              stopCallback.onSyncEvent("refreshDb", currentModule.title, "", null);
             }
           }
 
@@ -1451,7 +1486,7 @@ public class MyDownloadSite {
 
           String price_number = currentModule.getProductNumberText();
 
-          db.savePriceDetail(priceId, priceDetailId, currentModule.code, price_number, sharewareTypes, currentModule.smallImageUrl, currentModule.largeImageUrl, smallImage, largeImage, priceDate);
+          db.savePriceDetail(priceId, priceDetailId, currentModule.code, sharewareTypes, (String)priceXmls.get(a), currentModule.smallImageUrl, currentModule.largeImageUrl, smallImage, largeImage, priceDate);
         }
 
         if (prices.size() > 0 || isFullRefresh) {
@@ -1494,10 +1529,46 @@ public class MyDownloadSite {
   }
 
   /**
+   * checks if module details of this site are stored in the database
+   */
+  public final boolean isLoaded() {
+    MyDataStore ds = AppUtil.sysDataDb.getDownloadDetails(downloadId, -10, null);
+    return (ds != null) && (ds.getRowCount2() > 0);
+  }
+
+  /**
+   * set the marker of a module list changed since the last refresh
+   */
+  public final void setChanged(boolean newChanged) {
+    changed = newChanged;
+  }
+
+  /**
+   * set the modules changed since the last refresh
+   */
+  public final void setChangedModules(MyVector newChangedModules) {
+    changedModules = newChangedModules;
+  }
+
+  /**
+   * set the marker of modules updated since the last refresh
+   */
+  public final void setUpdated(boolean newUpdated) {
+    updated = newUpdated;
+  }
+
+  /**
+   * set the modules updated since the last refresh
+   */
+  public final void setUpdatedModules(MyVector newUpdatedModules) {
+    updatedModules = newUpdatedModules;
+  }
+
+  /**
    * download and import modules from the internet
    * @param fullRefresh true if the refresh is forced (regardless of its date validity)
    */
-  public final void refreshModules(boolean fullRefresh) {
+  public final void refreshModules(boolean fullRefresh) throws IOException {
     String moduleText = "";
     String moduleTextByUrl = "";
 
@@ -1521,9 +1592,9 @@ public class MyDownloadSite {
       //get the saved list
       MyDataStore ds = AppUtil.sysDataDb.getDownloads(downloadId, null);
 
-      if ((ds != null) && (ds.getRowCount() > 0)) {
+      if ((ds != null) && (ds.getRowCount2() > 0)) {
         //+read module url list
-        String moduleListXml = ds.getString(0, "xml_url"); //the saved list of module xml urls with their dates
+        String moduleListXml = ds.getStringAt(0, "xml_url"); //the saved list of module xml urls with their dates
 
         MyVector newModuleUrls = new MyVector();
         MyVector newModuleDates = new MyVector();
@@ -1613,11 +1684,11 @@ public class MyDownloadSite {
 
       if (downloadDetailId > 0 || downloadDetailId == -10) {
         MyDataStore ds = AppUtil.sysDataDb.getDownloadDetails(downloadId, downloadDetailId, null);
-        if ((ds != null) && (ds.getRowCount() > 0)) {
+        if ((ds != null) && (ds.getRowCount2() > 0)) {
 
-          for (int b = 0; b < ds.getRowCount(); b++) {
+          for (int b = 0; b < ds.getRowCount2(); b++) {
             {
-              String modulesXml = ds.getString(b, "xml_content");
+              String modulesXml = ds.getStringAt(b, "xml_content");
               if (!MyUtil.isEmpty(modulesXml)) {
                 moduleTextSb.append(modulesXml);
                 moduleTextSb.append("\n\n");
@@ -1627,7 +1698,7 @@ public class MyDownloadSite {
         }
       }
 
-      if (stopCallback != null) {if (stopCallback.isStop()) {return;}} //used to leave procedure, if isStop() is true
+      if (stopCallback != null) {if (stopCallback.isStopRequested()) {return;}} //used to leave procedure, if isStop() is true
     }
     moduleText = moduleTextSb.toString();
 
@@ -1652,22 +1723,22 @@ public class MyDownloadSite {
     parser.decodeEntities = true;
     parser.parse(moduleText);
 
-    if (stopCallback != null) {stopCallback.notifyProgress("importXML", "START", "", null);}
+    if (stopCallback != null) {stopCallback.onSyncEvent("importXML", "START", "", null);}
     for (int a = 0; a < parser.elements.size(); a++) {
       MyHtmlElement el = parser.getElement(a);
-      if (el.isText) {
+      if (el.hasText) {
         if (lastRootEl != null && module != null && !MyUtil.isEmpty(el.text)) {
           //+filter for languages
-          String langText = lastRootEl.getAttribute("lang");
-          String notLangText = lastRootEl.getAttribute("notLang");
+          String langText = lastRootEl.getAttributeValue("lang");
+          String notLangText = lastRootEl.getAttributeValue("notLang");
           boolean langOk = matchesFilter(langText, notLangText, programLanguage);
           if (!langOk) {continue;}
           isHungary = langText != null && langText.equals("hu");
           //-filter for languages
 
           //+filter for platforms
-          String platformText = lastRootEl.getAttribute("platform");
-          String notPlatformText = lastRootEl.getAttribute("notPlatform");
+          String platformText = lastRootEl.getAttributeValue("platform");
+          String notPlatformText = lastRootEl.getAttributeValue("notPlatform");
           boolean platformOk = MyDownloadSite.matchesPlatform(platformText, notPlatformText);
           if (!platformOk) {continue;}
           //-filter for platforms
@@ -1691,10 +1762,10 @@ public class MyDownloadSite {
             module.moduleCode = el.text;
           }
           else if ("moduleshortname".equals(lastRootEl.tagName)) {
-            if (isHungary) {module.localizedShortName = el.text;} else {module.shortName = el.text;}
+            if (isHungary) {module.moduleShortNameHu = el.text;} else {module.moduleShortName = el.text;}
           }
           else if ("title".equals(lastRootEl.tagName)) {
-            if (isHungary) {module.localizedTitle = el.text;} else {module.title = el.text;}
+            if (isHungary) {module.moduleTitleHu = el.text;} else {module.title = el.text;}
           }
           else if ("type".equals(lastRootEl.tagName)) {
             {
@@ -1727,10 +1798,10 @@ public class MyDownloadSite {
             }
           }
           else if ("version".equals(lastRootEl.tagName)) {
-            module.version = el.text;
+            module.moduleVersion = el.text;
           }
           else if ("htmldescription".equals(lastRootEl.tagName)) {
-            if (isHungary) {module.localizedDescription = el.text;} else {module.description = el.text;}
+            if (isHungary) {module.htmlDescriptionHu = el.text;} else {module.description = el.text;}
           }
           else if ("language".equals(lastRootEl.tagName)) {
             module.language = el.text;
@@ -1755,7 +1826,7 @@ public class MyDownloadSite {
           }
           else if ("minimumprogramversion".equals(lastRootEl.tagName)) {
             if (AppUtil.isFullMode()) {
-              module.minProgramVersion = el.text;
+              module.minimumPcVersion = el.text;
               if (MyUtil.compareVersions("5.4.0", el.text) < 0) {module = null; lastRootEl = null; continue;}
             }
           }
@@ -1766,10 +1837,10 @@ public class MyDownloadSite {
             if (AppUtil.isLockedMode()) {}
           }
           else if ("recommended".equals(lastRootEl.tagName)) {
-            module.recommended = (short) MyUtil.parseInt(el.text);
+            module.recommendedPc = (short) MyUtil.parseInt(el.text);
           }
           else if ("downloadorder".equals(lastRootEl.tagName)) {
-            module.downloadOrder = (short) MyUtil.parseInt(el.text);
+            module.downloadOrderPc = (short) MyUtil.parseInt(el.text);
           }
           else if ("isfree".equals(lastRootEl.tagName)) {
             module.isFree = MyUtil.parseBoolean(el.text);
@@ -1787,13 +1858,13 @@ public class MyDownloadSite {
             module.trialDaysNewPrgVersion = (short) MyUtil.parseInt(el.text);
           }
           else if ("iswithstrong".equals(lastRootEl.tagName)) {
-            module.hidden = MyUtil.parseBoolean(el.text);
+            module.isWithStrong = MyUtil.parseBoolean(el.text);
           }
           else if ("valid".equals(lastRootEl.tagName)) {
             //valid is not stored
           }
           else if ("topic".equals(lastRootEl.tagName)) {
-            module.topic = el.text;
+            module.cmntTopic = el.text;
           }
           else if ("author".equals(lastRootEl.tagName)) {
             module.author = el.text;
@@ -1802,7 +1873,7 @@ public class MyDownloadSite {
             module.publisher = el.text;
           }
           else if ("christiangroup".equals(lastRootEl.tagName)) {
-            module.christianGroup = el.text;
+            module.cmntChristiangroup = el.text;
           }
           else if ("moduledate".equals(lastRootEl.tagName)) {
             module.moduleDate = MyUtil.parseDate(el.text);
@@ -1813,23 +1884,23 @@ public class MyDownloadSite {
           }
         }
       } else {
-        if (el.isStartTag) {
+        if (el.startTag) {
           lastRootEl = el;
           if (el.tagName.equals("module")) {
             module = new MyModule("");
           }
-        } else if (el.isEndTag) {
+        } else if (el.endTag) {
           if (el.tagName.equals("module") && (module != null)) {
             modules.add(module);
 
-            if (stopCallback != null) {if (stopCallback.isStop()) {return;}} //used to leave procedure, if isStop() is true
+            if (stopCallback != null) {if (stopCallback.isStopRequested()) {return;}} //used to leave procedure, if isStop() is true
             module = null;
           }
           lastRootEl = null;
         }
       }
     }
-    if (stopCallback != null) {stopCallback.notifyProgress("importXML", "END", "", null);}
+    if (stopCallback != null) {stopCallback.onSyncEvent("importXML", "END", "", null);}
     //-parse module text
   }
 
@@ -1880,7 +1951,7 @@ public class MyDownloadSite {
               MyVector resultTypes = new MyVector();
               resultTypes.add(Integer.valueOf(3));
               MyDataStore ds = db.query(sql);
-              if ((ds != null) && (ds.getRowCount() > 0)) {
+              if ((ds != null) && (ds.getRowCount2() > 0)) {
                 savedModuleDate = MyUtil.parseDate(ds.getStringAt(0, 0));
               }
             }
@@ -1892,13 +1963,13 @@ public class MyDownloadSite {
           if (!forceSave) {continue;}
 
           if (stopCallback != null) {
-            if (stopCallback.isStop()) {
+            if (stopCallback.isStopRequested()) {
               db.rollbackTransaction();
               return;
             }
             if (System.currentTimeMillis() - notifyTimeout > 500) {
               notifyTimeout = System.currentTimeMillis();
-              stopCallback.notifyProgress("refreshDb", currentModule.moduleCode, "", null);
+              stopCallback.onSyncEvent("refreshDb", currentModule.moduleCode, "", null);
             }
           }
 
@@ -1912,7 +1983,7 @@ public class MyDownloadSite {
             resultTypes.add(Integer.valueOf(1));
             MyDataStore ds = db.query("SELECT max(id) FROM download_detail");
             int maxId;
-            if (ds.getRowCount() == 0) {
+            if (ds.getRowCount2() == 0) {
               maxId = 0;
             } else {
               Integer maxIdValue = ds.getIntegerAt(0, 0);
@@ -1928,7 +1999,7 @@ public class MyDownloadSite {
               + downloadId + ", " + detailId
               + "," + MySysDataDbSQL.quote(currentModule.moduleCode)
               + "," + MySysDataDbSQL.quote(currentModule.language)
-              + "," + MySysDataDbSQL.quote(currentModule.getDbType())
+              + "," + MySysDataDbSQL.quote(currentModule.getType())
               + "," + MySysDataDbSQL.quote(currentModule.sharewareType)
               + "," + MySysDataDbSQL.quote(currentModule.smallImageUrl)
               + "," + MySysDataDbSQL.quote(currentModule.largeImageUrl)
@@ -1942,9 +2013,9 @@ public class MyDownloadSite {
         //+on full refresh delete the saved details of modules which are no more in the list
         if (isFullRefresh) {
           MyDataStore ds = db.getDownloadDetails(downloadId, -1, null);
-          if ((ds != null) && (ds.getRowCount() > 0)) {
-            for (int b = 0; b < ds.getRowCount(); b++) {
-              String savedModuleCode = ds.getString(b, "module_code");
+          if ((ds != null) && (ds.getRowCount2() > 0)) {
+            for (int b = 0; b < ds.getRowCount2(); b++) {
+              String savedModuleCode = ds.getStringAt(b, "module_code");
               boolean has = false;
               for (int c = 0; c < modules.size(); c++) {
                 currentModule = (MyModule)modules.get(c);
@@ -1953,7 +2024,7 @@ public class MyDownloadSite {
                 }
               }
               if (!has) {
-                int detailId = ds.getInt(b, "id");
+                int detailId = ds.getIntegerAt(b, "id");
                 db.deleteDownloadDetails(downloadId, detailId);
               }
             }

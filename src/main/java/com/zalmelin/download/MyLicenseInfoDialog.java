@@ -88,7 +88,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
         super(JOptionPane.getFrameForComponent(parent), MyUtil.translate("Information"), true);
         fromList = true;
         this.module = module;
-        this.db = MyDbUtil.getDb(this.module.abbrev);
+        this.db = MyDbUtil.getDb(this.module.moduleCode);
         this.downloadAction = _downloadAction;
         this.deleteAction = _deleteAction;
         buildUi();
@@ -98,7 +98,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
     {
         MyDownloadSite site = MyDownloadSite.createDefault();
         MyVector names = new MyVector();
-        names.add(module.code);
+        names.add(module.moduleCode);
         // Refresh failures are swallowed so the dialog still opens offline. The prices already
         // stored in the database are loaded next either way.
         if (!site.isPriceValid())
@@ -122,7 +122,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
         {
             // A positive id means a download_detail row exists, and its large_image blob becomes
             // the cover. Otherwise, or if that row has no image, the module's own icon is used.
-            int downloadDetailId = AppUtil.sysDataDb.getDownloadDetailId( -1, module.abbrev);
+            int downloadDetailId = AppUtil.sysDataDb.getDownloadDetailId( -1, module.moduleCode);
             MySysDataDbSQL sysDb = AppUtil.sysDataDb;
             if (downloadDetailId > 0)
             {
@@ -134,9 +134,9 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                 Integer colIdx = 4;
                 params.add(colIdx);
                 MyDataStore store = sysDb.query(sql);
-                if (store != null && store.getRowCount() > 0)
+                if (store != null && store.getRowCount2() > 0)
                 {
-                    image = (byte[]) store.getCell(0, 0);
+                    image = (byte[]) store.getValueAt(0, 0);
                 }
             }
             if (image != null)
@@ -161,9 +161,9 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
         String nameText = "<h1>" + module.getShortName();
         // The abbreviation is appended only when it differs from the short name, to avoid showing
         // the same text twice.
-        if (!module.getShortName().equals(module.abbrev))
+        if (!module.getShortName().equals(module.moduleCode))
         {
-            nameText += " (" + module.abbrev + ")";
+            nameText += " (" + module.moduleCode + ")";
         }
         nameText += "</h1>";
         nameText += "<h3>" + module.getTitle() + "</h3><br>";
@@ -176,9 +176,9 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
             nameText += "<b><font color=\"blue\">" + MyUtil.translate("Installed") + "</font></b><br>";
         }
         nameText += MyUtil.translate("Language") + ": <b>" + module.getLanguageCode() + "</b><br>";
-        if (!MyUtil.isBlank(module.size))
+        if (!MyUtil.isBlank(module.fileSize))
         {
-            nameText += MyUtil.translate("Size") + ": <b>" + module.size + "</b><br>";
+            nameText += MyUtil.translate("Size") + ": <b>" + module.fileSize + "</b><br>";
         }
         if (db != null)
         {
@@ -224,7 +224,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
         {
             if (module != null && !module.isLocal)
             {
-                MyVector prices = site.findPrices(module.code);
+                MyVector prices = site.findPrices(module.moduleCode);
                 for (int i = 0; i < prices.size(); i++)
                 {
                     MyModulePrice price = (MyModulePrice) prices.get(i);
@@ -234,7 +234,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                         continue;
                     }
                     MyDownloadItemLayout itemPanel = new MyDownloadItemLayout(null);
-                    itemPanel.init(module, false, price, priceDate);
+                    itemPanel.setData(module, false, price, priceDate);
                     itemPanel.titleLabel.setText(price.title);
                     itemPanel.descriptionLabel.setText("<html><body>" + price.description + "</body></html>");
                     itemPanel.previewButton.setVisible(false);
@@ -250,7 +250,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                 }
                 // With no price at all there is nothing to download, so the button is hidden even
                 // when a download action was given.
-                if (module.priceCount == 0)
+                if (prices.size() == 0)
                 {
                     downloadButton.setVisible(false);
                 }
@@ -274,9 +274,9 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
         // blank. For an installed db, the license text from the db replaces either description.
         if ("hu".equals(MyLanguageUtil.getLanguage2()))
         {
-            if (!MyUtil.isBlank(module.descriptionHu))
+            if (!MyUtil.isBlank(module.htmlDescriptionHu))
             {
-                descr = module.descriptionHu;
+                descr = module.htmlDescriptionHu;
             }
         }
         if (db != null)
@@ -465,8 +465,8 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
             if (evt.getSource() == deleteButton)
             {
                 String msg = "";
-                msg += MyUtil.translate("Abbreviation of module name:") + " " + module.abbrev + "\n";
-                msg += MyUtil.translate("Module name:") + " " + module.fullName + "\n";
+                msg += MyUtil.translate("Abbreviation of module name:") + " " + module.moduleCode + "\n";
+                msg += MyUtil.translate("Module name:") + " " + module.getTitle() + "\n";
                 MyUtil.showMessage(MyUtil.translate("Delete"), msg, this);
                 int resp = MyUtil.confirm("", msg + "\n" + MyUtil.translate("Are you sure you want to delete this item?"), this);
                 // Deletion continues only when confirm returns 0. Any other answer leaves the
@@ -482,7 +482,7 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                     // is closed and no longer referenced.
                     File file = new File(db.filePath);
                     db.close();
-                    int idx = MyDbUtil.bibleNames.indexOf(module.abbrev);
+                    int idx = MyDbUtil.bibleNames.indexOf(module.moduleCode);
                     if (idx != -1)
                     {
                         // Slots are set to null instead of removed so each names vector stays
@@ -490,13 +490,13 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                         MyDbUtil.bibleNames.set(idx, null);
                         MyDbUtil.bibleDbs.set(idx, null);
                     }
-                    idx = MyDbUtil.dictNames.indexOf(module.abbrev);
+                    idx = MyDbUtil.dictNames.indexOf(module.moduleCode);
                     if (idx != -1)
                     {
                         MyDbUtil.dictNames.set(idx, null);
                         MyDbUtil.dictDbs.set(idx, null);
                     }
-                    idx = MyDbUtil.refNames.indexOf(module.abbrev);
+                    idx = MyDbUtil.refNames.indexOf(module.moduleCode);
                     if (idx != -1)
                     {
                         MyDbUtil.refNames.set(idx, null);
@@ -504,14 +504,14 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                     }
                     file.delete();
                     // A dictionary deletion resets the dictionary structure version. Any other
-                    // kind rebuilds the Bible item property table so stale entries are not kept.
+                    // kind redraws the Bible text so stale entries are not kept.
                     if (dictChanged)
                     {
-                        AppUtil.readerPanel.dbs.dictDb.resetStructureVersion();
+                        ((MyDb) AppUtil.readerPanel.panels.dictPanel.getCurrentDict()).resetStructureVersion();
                     }
                     else
                     {
-                        AppUtil.readerPanel.dbs.bibleDb.createItemPropertyTable();
+                        AppUtil.readerPanel.panels.biblePanel.refreshNotes();
                     }
                     if (deleteAction != null)
                     {

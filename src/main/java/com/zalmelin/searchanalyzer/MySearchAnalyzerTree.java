@@ -157,7 +157,7 @@ public class MySearchAnalyzerTree extends MyTree
     }
     
     // Text is wrapped at 90 when the main frame is wider than 800 pixels, otherwise at 70.
-    int maxWidth = AppUtil.mainFrame.getWidth() > 800 ? 90 : 70;
+    int maxWidth = AppUtil.app.getWidth() > 800 ? 90 : 70;
     
     int x = event.getX();
     int y = event.getY();
@@ -185,9 +185,9 @@ public class MySearchAnalyzerTree extends MyTree
          // Numbers without a STRONG dictionary are skipped; a dictionary without the entry adds
          // "?" with its name.
          if ((dict = 
-              AppUtil.modules.current.dicts.findDict("STRONG",
+              AppUtil.readerPanel.panels.dictPanel.findDict("STRONG",
                 vect.get(jj))) != null) {
-          int ir = dict.indexOf(
+          int ir = dict.lookupWordIndex(
                     (String)vect.get(jj));
           if (ir != -1) {
            // Entries are separated by blank lines.
@@ -196,14 +196,14 @@ public class MySearchAnalyzerTree extends MyTree
            }
            String s = "";
            MyDictTextFormat formatter = 
-            new MyDictTextFormat(AppUtil.modules.current.dicts.textSettings, dict, null, -3);
+            new MyDictTextFormat(AppUtil.readerPanel.panels.dictPanel.util, dict, null, -3);
            // A formatting failure is logged, and whatever text the formatter holds is still added.
            try {
-            formatter.format(false, dict, ir, maxWidth);
+            formatter.appendEntry(false, dict, ir, maxWidth);
            } catch (Throwable e) {
             MyUtil.logError(e);
            }
-           s += formatter.text;
+           s += formatter.html;
            toolTipText += s + "<br><br>(" + dict.getName() + ")";
           } else {
            toolTipText += "?<br><br>(" + dict.getName() + ")";
@@ -219,9 +219,9 @@ public class MySearchAnalyzerTree extends MyTree
         for (int jj = 0; jj < vect.size(); jj++) {
          MyDictDb dict = null;
          if ((dict = 
-              AppUtil.modules.current.dicts.findDict("STRONG",
+              AppUtil.readerPanel.panels.dictPanel.findDict("STRONG",
                 vect.get(jj))) != null) {
-          int ir = dict.indexOf(
+          int ir = dict.lookupWordIndex(
                     (String)vect.get(jj));
           if (ir != -1) {
            if (!"".equals(toolTipText)) {
@@ -229,13 +229,13 @@ public class MySearchAnalyzerTree extends MyTree
            }
            String s = "";
            MyDictTextFormat formatter = 
-            new MyDictTextFormat(AppUtil.modules.current.dicts.textSettings, dict, null, -3);
+            new MyDictTextFormat(AppUtil.readerPanel.panels.dictPanel.util, dict, null, -3);
            try {
-            formatter.format(false, dict, ir, maxWidth);
+            formatter.appendEntry(false, dict, ir, maxWidth);
            } catch (Throwable e) {
             MyUtil.logError(e);
            }
-           s += formatter.text;
+           s += formatter.html;
            toolTipText += s + "<br><br>(" + dict.getName() + ")";
           } else {
            toolTipText += "?<br><br>(" + dict.getName() + ")";
@@ -293,10 +293,10 @@ public class MySearchAnalyzerTree extends MyTree
     
     MySearchDataStore search = treeUtil.makeSearchDataStore(id);
     
-    panel.hitPanel.hitView.textView.clear();
+    panel.resultPanel.biblePanel.bibleText.clearText();
     
     try {
-     panel.hitPanel.hitView.showHits(
+     panel.resultPanel.biblePanel.displaySearchResults(
       0,
       0,
       0,
@@ -517,7 +517,7 @@ public class MySearchAnalyzerTree extends MyTree
        
        if (un.type.equals("STRONG")) {
         // every Strong number of the hit is counted separately
-        MyVector strongs = (MyVector)value;
+        MyVector strongs = (MyVector)((MyVector)value).clone();
         // A hit without Strong numbers is counted under an empty key so it still appears among the
         // children.
         if (strongs.size() == 0) {
@@ -624,18 +624,18 @@ public class MySearchAnalyzerTree extends MyTree
    
    if (correctlyFromScratch) {
     // build one entry per matching word of every found verse
-    int rowCount = treeUtil.hitStore.getRowCount();
+    int rowCount = treeUtil.hitStore.getRowCount2();
     // Capacity is 1.2 times the row count, e.g. 500 rows give 600; a verse can add more than one
     // hit.
     treeUtil.hits = new MyVector((int)(rowCount * 1.2), (byte)0);
     
     MyBibleDb db = (MyBibleDb)treeUtil.searching.db;
     
-    boolean ignoreAccents = false;
-    boolean ignoreCase = false;
+    boolean hebrew = false;
+    boolean greek = false;
     if (db instanceof MyBibleDb) {
-     ignoreAccents = db.ignoreAccents();
-     ignoreCase = db.ignoreCase();
+     hebrew = db.isHebrew();
+     greek = db.isGreek();
     }
     
     MySearchAnalyzerTreeUtil.getHungarianSuffixes();
@@ -668,15 +668,15 @@ public class MySearchAnalyzerTree extends MyTree
     }
     
     for (int i = 0; i < rowCount; i++) {
-     Integer verseId = treeUtil.hitStore.getInteger(i, MySearchDataStore.COL_VERSE_ID);
-     Integer book = treeUtil.hitStore.getInteger(i, MySearchDataStore.COL_BOOK);
-     Integer chapter = treeUtil.hitStore.getInteger(i, MySearchDataStore.COL_CHAPTER);
-     Integer verse = treeUtil.hitStore.getInteger(i, MySearchDataStore.COL_VERSE);
+     Integer verseId = treeUtil.hitStore.getIntegerAt(i, MySearchDataStore.COL_ROW_ID);
+     Integer book = treeUtil.hitStore.getIntegerAt(i, MySearchDataStore.COL_BOOK);
+     Integer chapter = treeUtil.hitStore.getIntegerAt(i, MySearchDataStore.COL_CHAPTER);
+     Integer verse = treeUtil.hitStore.getIntegerAt(i, MySearchDataStore.COL_VERSE);
      
      // Each row must carry either a verse id or book, chapter and verse; whichever is missing is
      // derived from the other.
      if (verseId == null) {
-      verseId = db.getVerseId(book.intValue(), chapter.intValue(), verse.intValue());
+      verseId = db.findVerseRow(book.intValue(), chapter.intValue(), verse.intValue());
      }
      
      if (book == null) {
@@ -690,17 +690,17 @@ public class MySearchAnalyzerTree extends MyTree
       MyDbVerseWordInfo info = new MyDbVerseWordInfo(db, verseId);
       
       int wordHits = 0;
-      if (info.strongs != null) {
-       for (int j = 0; j < info.strongs.length; j++) {
-        int tag = MyDataStoreFile.toInt(info.tags[j]);
+      if (info.strongCodes != null) {
+       for (int j = 0; j < info.strongCodes.length; j++) {
+        int tag = MyDataStoreFile.unsignedByte(info.wordNumbers[j]);
         // Strong numbers with tag 0 that equal a Strong search key each become a hit with an empty
         // stem and word.
         if (tag == 0) {
          boolean found = false;
-         String strong = info.strongs[j];
-         int number = AppUtil.toStrongNumber(strong);
+         String strong = info.strongCodes[j];
+         int number = AppUtil.parseStrongNumber(strong);
          for (int k = 0; k < treeUtil.searching.keys.length; k++) {
-          if (treeUtil.searching.keys[k].strong && number == treeUtil.searching.keys[k].number) {
+          if (treeUtil.searching.keys[k].isNumber && number == treeUtil.searching.keys[k].number) {
            found = true;
            break;
           }
@@ -709,9 +709,9 @@ public class MySearchAnalyzerTree extends MyTree
          if (found) {
           MyVector strongs = new MyVector(1, (byte)0);
           MyVector strongs2 = new MyVector(1, (byte)0);
-          // Keys carry the database's Strong prefix for the book in front of the number.
-          strongs.add(String.valueOf(db.getStrongPrefix(book.intValue())) + strong);
-          strongs2.add(String.valueOf(db.getStrongPrefix(book.intValue())) + strong);
+          // The codes carry the database's Strong prefix for the book already (MyDbVerseWordInfo).
+          strongs.add(strong);
+          strongs2.add(strong);
           MySearchAnalyzerIconData data = new MySearchAnalyzerIconData("", "", strongs,
            strongs2, book.intValue(), chapter.intValue(), verse.intValue());
           treeUtil.hits.add(data);
@@ -728,7 +728,7 @@ public class MySearchAnalyzerTree extends MyTree
       for (int j = 0; j < size; j++) {
        boolean found = false;
        MyDbVerseWordStrongInfo wordInfo = (MyDbVerseWordStrongInfo)info.strongInfos.get(j);
-       String text = MySearchKey.prepareText(treeUtil.searching.textMode, wordInfo.text, ignoreAccents, ignoreCase);
+       String text = MySearchKey.prepareText(treeUtil.searching.param, wordInfo.text, hebrew, greek);
        // Stops at the first key that matches the prepared text; found stays true then.
        for (int k = 0; k < treeUtil.searching.keys.length && !(found = treeUtil.searching.keys[k].matches(text)); k++) {}
        
@@ -736,7 +736,7 @@ public class MySearchAnalyzerTree extends MyTree
        for (int k = 0; k < wordInfo.strongNumbers.size(); k++) {
         int number = (Integer)wordInfo.strongNumbers.get(k);
         for (int m = 0; m < treeUtil.searching.keys.length; m++) {
-         if (treeUtil.searching.keys[m].strong && number == treeUtil.searching.keys[m].number) {
+         if (treeUtil.searching.keys[m].isNumber && number == treeUtil.searching.keys[m].number) {
           found = true;
           break;
          }
@@ -744,7 +744,7 @@ public class MySearchAnalyzerTree extends MyTree
        }
        
        if (found) {
-        Integer wordIndex = new Integer(wordInfo.wordIndex);
+        Integer wordIndex = new Integer(wordInfo.wordNumber);
         // Several entries can share a word index; each index is kept once, so each word gives one
         // hit.
         if (!wordIndexes.contains(wordIndex)) {
@@ -768,15 +768,15 @@ public class MySearchAnalyzerTree extends MyTree
        // All entries with this word index are joined into one word with all their Strong numbers.
        for (int k = 0; k < size; k++) {
         MyDbVerseWordStrongInfo wordInfo = (MyDbVerseWordStrongInfo)info.strongInfos.get(k);
-        if (wordInfo.wordIndex == wordIndex) {
+        if (wordInfo.wordNumber == wordIndex) {
          text += wordInfo.text;
          for (int m = 0; m < wordInfo.strongNumbers.size(); m++) {
-          strongs.add(String.valueOf(db.getStrongPrefix(book.intValue())) + wordInfo.strongNumbers.get(m));
-          strongs2.add(String.valueOf(db.getStrongPrefix(book.intValue())) + wordInfo.strongNumbers.get(m));
+          strongs.add(db.getStrongDictCode(book.intValue()) + wordInfo.strongNumbers.get(m));
+          strongs2.add(db.getStrongDictCode(book.intValue()) + wordInfo.strongNumbers.get(m));
          }
         }
        }
-       String word = MyUtil.cleanText(text, db.getAlphabet(), true, true);
+       String word = MyUtil.cleanText(text, "", true, true);
        MySearchAnalyzerIconData data = new MySearchAnalyzerIconData("@@", word, strongs, strongs2,
         book.intValue(), chapter.intValue(), verse.intValue());
        treeUtil.hits.add(data);
@@ -895,12 +895,12 @@ public class MySearchAnalyzerTree extends MyTree
       // expanded add nothing below them.
       if (ds != null) {
        MyDataStore data0 = treeUtil.makeSearchDataStore(idd);
-       for (int j = 0; j < data0.getRowCount(); j++) {
-        int r = ds.addRow();
-        ds.setValue(data0.getValue(j, "BOOK"), r, "BOOK");
-        ds.setValue(data0.getValue(j, "CHAPTER"), r, "CHAPTER");
-        ds.setValue(data0.getValue(j, "VERSE"), r, "VERSE");
-        ds.setValue(idd.title, r, "TITLE_FOR_COPY_DIALOG");
+       for (int j = 0; j < data0.getRowCount2(); j++) {
+        int r = ds.addDefaultRow();
+        ds.setValueAt(data0.getValueAt(j, "BOOK"), r, "BOOK");
+        ds.setValueAt(data0.getValueAt(j, "CHAPTER"), r, "CHAPTER");
+        ds.setValueAt(data0.getValueAt(j, "VERSE"), r, "VERSE");
+        ds.setValueAt(idd.title, r, "TITLE_FOR_COPY_DIALOG");
        }
       }
      }
@@ -921,13 +921,13 @@ public class MySearchAnalyzerTree extends MyTree
   public final void copyVerses() {
    
    MyDataStore ds = new MyDataStore();
-   ds.addColumn("BOOK", "BOOK", Integer.class, 
+   ds.addSizedColumn("BOOK", "BOOK", Integer.class, 
     new Integer(2), new Integer(12));
-   ds.addColumn("CHAPTER", "CHAPTER", Integer.class,
+   ds.addSizedColumn("CHAPTER", "CHAPTER", Integer.class,
     new Integer(2), new Integer(12));
-   ds.addColumn("VERSE", "VERSE", Integer.class,
+   ds.addSizedColumn("VERSE", "VERSE", Integer.class,
     new Integer(2), new Integer(12));
-   ds.addColumn("TITLE_FOR_COPY_DIALOG", "TITLE_FOR_COPY_DIALOG",
+   ds.addSizedColumn("TITLE_FOR_COPY_DIALOG", "TITLE_FOR_COPY_DIALOG",
     String.class, new Integer(12),
     new Integer(12));
    
@@ -946,18 +946,18 @@ public class MySearchAnalyzerTree extends MyTree
     
    // a title is kept only on the first row of a run of equal titles
    String lastTitle = null;
-   for (int i = 0; i < ds.getRowCount(); i++) {
-    String title = ds.getString(i, "TITLE_FOR_COPY_DIALOG");
+   for (int i = 0; i < ds.getRowCount2(); i++) {
+    String title = ds.getStringAt(i, "TITLE_FOR_COPY_DIALOG");
     if (lastTitle != null && title != null) {
      if (title.equals(lastTitle)) {
       // E.g. titles A, A, B become A, empty, B.
-      ds.setValue(null, i, "TITLE_FOR_COPY_DIALOG");
+      ds.setValueAt(null, i, "TITLE_FOR_COPY_DIALOG");
      }
     }
     lastTitle = title;
    }
    
-   MyVerseCopyDialog dialog = new MyVerseCopyDialog(panel.hitPanel.hitView, ds, treeUtil.searching, true);
+   MyVerseCopyDialog dialog = new MyVerseCopyDialog(panel.resultPanel.biblePanel, ds, treeUtil.searching, true);
    dialog.showDialog();
    
   }

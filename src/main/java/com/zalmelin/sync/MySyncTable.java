@@ -2,6 +2,8 @@ package com.zalmelin.sync;
 
 import com.zalmelin.db.MyDbSQL;
 import com.zalmelin.db.MyDbSQLTable;
+import com.zalmelin.db.MyDictDbSQL;
+import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyVector;
 
 /**
@@ -10,7 +12,7 @@ import com.zalmelin.util.MyVector;
  */
 public class MySyncTable
 {
-	public MyDbSQL db;
+	public MyDictDbSQL db;
 	public String type;
 	public String name;
 	public MyVector primaryKeys;
@@ -20,8 +22,12 @@ public class MySyncTable
 	public boolean uploadEnabled = true;
 	public boolean downloadEnabled = true;
 	public boolean changed = false;
+	/** deletions of this table's rows (sync_deleted) are uploaded and downloaded ones applied */
+	public boolean syncDeleted = true;
+	/** downloaded rows that are not here yet are inserted */
+	public boolean insertAllowed = true;
 
-	public MySyncTable(MyDbSQL db, String type, MyDbSQLTable table)
+	public MySyncTable(MyDictDbSQL db, String type, MyDbSQLTable table)
 	{
 		this.db = db;
 		this.type = type;
@@ -77,5 +83,39 @@ public class MySyncTable
 			}
 			defaultValues.add(defValue);
 		}
+	}
+
+	/**
+	 * Every row of the table as a MySyncItem: its key (the first unique column) with its created and
+	 * updated times and client UUID.
+	 */
+	public MyVector getAllItemsList()
+	{
+		String key = (String) primaryKeys.get(0);
+		MyDataStore ds = db.query("SELECT " + key + ", created_epoch, updated_epoch, client_uuid FROM " + name
+			+ " ORDER BY " + key);
+		MyVector items = new MyVector();
+		for (int i = 0; i < ds.getRowCount2(); i++)
+		{
+			MySyncItem item = new MySyncItem();
+			Integer id = ds.getIntegerAt(i, 0);
+			item.id = (id == null) ? 0 : id.intValue();
+			Long created = ds.getLongAt(i, 1);
+			item.createdEpoch = (created == null) ? 0 : created.longValue();
+			Long updated = ds.getLongAt(i, 2);
+			item.updatedEpoch = (updated == null) ? 0 : updated.longValue();
+			item.clientUuid = ds.getStringAt(i, 3);
+			items.add(item);
+		}
+		return items;
+	}
+
+	/**
+	 * Writes the item's created and updated times and client UUID to its row.
+	 */
+	public void updateSyncItem(MySyncItem item)
+	{
+		db.execSql("UPDATE " + name + " SET created_epoch = ?, updated_epoch = ?, client_uuid = ? WHERE "
+			+ primaryKeys.get(0) + " = ?", item.createdEpoch, item.updatedEpoch, item.clientUuid, item.id);
 	}
 }
