@@ -26,6 +26,10 @@ public class StandIns {
 		server.createContext("/www.module-site.example/", new ModuleSiteStandIn(new File(dataDir, "www.module-site.example")));
 		server.createContext("/www.modules.example/", new NewsHostStandIn(new File(dataDir, "www.modules.example")));
 		server.createContext("/www.scripture-tool.example/", new VersionHostStandIn(new File(dataDir, "www.scripture-tool.example")));
+		server.createContext("/www.regserver.example/", new RegServerStandIn());
+		server.createContext("/www.scripture-study.example/", new BillingHostStandIn());
+		server.createContext("/www.lumenstudy.example/", new MailHostStandIn());
+		server.createContext("/www.sync-server.example/", new SyncServerStandIn());
 		server.start();
 		return server;
 	}

@@ -14,6 +14,7 @@ import com.zalmelin.prgutil.MyBookUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.prgutil.MyTabbedPanePanel;
 import com.zalmelin.prgutil.SpecUtil;
+import com.zalmelin.reg.MyRegUtil;
 import com.zalmelin.search.MyBibleSearchFilterDialog;
 import com.zalmelin.search.MySearchDataStore;
 import com.zalmelin.search.MySearching;
@@ -684,6 +685,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       bibleText.loadVersePositions(bibleView.getBibleType());
       if (!jumpByReference) referenceField.setText(MyBookUtil.formatReference(current.book, current.chapter, current.verse));
       jumpByReference = false;
+      if (bibleView.readerMode && resultRows == null && panels != null && panels.crossReferencePanel != null) showCrossReferences();
       SwingUtilities.invokeLater(new Runnable()
       {
          public void run()
@@ -691,6 +693,27 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
             scrollToVerse(bibleView.position);
          }
       });
+   }
+
+   // the cross references of the current verse, in the reader's cross-reference tab
+   private void showCrossReferences()
+   {
+      VerseParam vp = bibleView.position;
+      MySearchDataStore store = new MySearchDataStore();
+      for (int i = 0; MyDbUtil.refDbs != null && i < MyDbUtil.refDbs.size(); i++)
+      {
+         MyRefDb refDb = (MyRefDb) MyDbUtil.refDbs.get(i);
+         if (refDb == null || !MyDbUtil.isRefVisible(refDb.getName())) continue;
+         if (refDb.hasModuleType() && !MyRegUtil.regStore.isRegistered(refDb.getModuleType2())) continue;
+         MyVector verses = refDb.findVerses(new VerseParam(vp.book, vp.chapter, vp.verse, null), -1);
+         for (int j = 0; j < verses.size(); j++)
+         {
+            VerseParam ref = (VerseParam) verses.get(j);
+            store.addRow(null, null, null, Integer.valueOf(ref.book), Integer.valueOf(ref.chapter), Integer.valueOf(ref.verse));
+         }
+      }
+      panels.crossReferencePanel.showResults(bibleView.getBibleDb(), store, true,
+            " " + MyBookUtil.formatReference(vp.book, vp.chapter, vp.verse) + ": " + store.getRowCount2() + " " + MyUtil.translate("row(s)"), -1);
    }
 
    private void scrollToVerse(VerseParam vp)

@@ -124,8 +124,8 @@ public class MyBubblePanel extends LinearLayout {
             }
         }
 
-        if (textInfo.bibleDb != null && textInfo.bibleDb.isShareware()
-                && MyRegUtil.regStore.findSharewareType(textInfo.bibleDb.getModuleCode())) {
+        if (textInfo.bibleDb != null && textInfo.bibleDb.hasModuleType()
+                && MyRegUtil.regStore.hasRecord(textInfo.bibleDb.getModuleType2())) {
             showPurchaseMessage = false;
         }
 
@@ -175,7 +175,7 @@ public class MyBubblePanel extends LinearLayout {
                 SimpleAttributeSet linkStyle = (SimpleAttributeSet) style.copyAttributes();
                 StyleConstants.setUnderline(linkStyle, true);
                 linkStyle.addAttribute("INTERNET", "license://"
-                        + module.id);
+                        + module.platform);
 
                 this.html += "<small>"
                         + MyBibleDictTextFormatParent.formatLink(
@@ -255,7 +255,7 @@ public class MyBubblePanel extends LinearLayout {
                 db = null;
                 int id = MyUtil.toInt(idString);
                 if ("MyBookmark".equals(tagString)) {
-                    db = MyHighlight.getBookmarkDb();
+                    db = MyHighlight.getBibleHighlightDb();
                     MyDbItemSQL item = new MyDbItemSQL();
                     item.load((MyDbSQL) db, id);
                     String name = item.getName();
@@ -285,7 +285,9 @@ public class MyBubblePanel extends LinearLayout {
                 ActionListener listener = new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         try {
-                            AppUIUtil.showDatabaseManager(db1, textInfo.getDb());
+                            // the bookmark lists or the notes show the database's items
+                            if (db1 == MyHighlight.getBibleHighlightDb()) AppUtil.readerPanel.showBookmarkTab();
+                            else AppUtil.readerPanel.showNoteTab();
                         } catch (Throwable e0) {
                             MyUtil.handleException(e0);
                         }
@@ -323,7 +325,7 @@ public class MyBubblePanel extends LinearLayout {
                 ActionListener listener2 = new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         try {
-                            AppUIUtil.showSearchAnalyzer(originalTextInfo.getTag());
+                            AppUIUtil.showSearchText(originalTextInfo.getTag());
                         } catch (Throwable e0) {
                             MyUtil.handleException(e0);
                         }
@@ -489,7 +491,7 @@ public class MyBubblePanel extends LinearLayout {
         // The first page takes bubble help from the main Bible view's setting. Later pages copy
         // the current state of the last page in the dialog's list, so a toggle carries forward.
         if (MyBubblePopupDialog.panels.size() == 0) {
-            dictText.tooltipsEnabled = AppUtil.readerPanel.content.biblePanel.view.showBubbleHelp;
+            dictText.tooltipsEnabled = AppUtil.readerPanel.panels.biblePanel.bibleView.toolTipsOn;
         } else {
             MyBubblePanel bubblePanel = (MyBubblePanel) MyBubblePopupDialog.panels
                     .get(MyBubblePopupDialog.panels.size() - 1);
@@ -516,7 +518,7 @@ public class MyBubblePanel extends LinearLayout {
         dictText.loadVersePositions("");
 
         // Scroll pane
-        scrollPane = new MyBibleDictLayout(dictText, AppUtil.readerPanel.content, enableDictionaries, false);
+        scrollPane = new MyBibleDictLayout(dictText, AppUtil.readerPanel.panels, enableDictionaries, false);
         ((MyBibleDictLayout) scrollPane).popupMode = true;
 
         ((MyBibleDictLayout) scrollPane).externalMode = dialog.externalMode;
@@ -543,7 +545,7 @@ public class MyBubblePanel extends LinearLayout {
                     if (dialog.panels.size() <= 1)
                         return;
 
-                    dialog.panels.removeFrom(dialog.panels.size() - 1);
+                    dialog.panels.remove(dialog.panels.size() - 1);
 
                     dialog.contentPanel.removeAll();
 
@@ -708,7 +710,7 @@ public class MyBubblePanel extends LinearLayout {
 
                 MyRefDb refDb = MyDbUtil.getRefDb(refTagString);
                 if (refDb != null) {
-                    String refBook = ref.refKey;
+                    int refBook = ref.refKey;
                     VerseParam verse = new VerseParam();
 
                     if (!MyUtil.isEmpty(ref.verseString))
@@ -906,7 +908,7 @@ public class MyBubblePanel extends LinearLayout {
                 MyBiblePanelUtil.selectBibleDb(bubblePanel.textInfo.bibleDb, verse);
 
         MyBibleTextFormat bibleText
-                = new MyBibleTextFormat(bubblePanel.textInfo.source.layout.mainView.panel.context,
+                = new MyBibleTextFormat(bubblePanel.textInfo.source.layout.panels.biblePanel.bibleView,
                 bibleDb, null, -3);
 
         bibleText.strongAfterWord = false;
@@ -931,8 +933,8 @@ public class MyBubblePanel extends LinearLayout {
         int fromRow = bibleDb.findVerseRow(verse.book, verse.chapter, (verse.verse == 0)
                 ? 1 : verse.verse);
         int toRow;
-        if (verse.toVerse != 0) {
-            toRow = bibleDb.findVerseRow(verse.book, verse.chapter, verse.toVerse);
+        if (verse.verseEnd != 0) {
+            toRow = bibleDb.findVerseRow(verse.book, verse.chapter, verse.verseEnd);
         } else if (verse.verse == 0) {
             int verseCount = bibleDb.getVerseRowCount(verse.book, verse.chapter);
             toRow = bibleDb.findVerseRow(verse.book, verse.chapter, verseCount);
@@ -940,7 +942,7 @@ public class MyBubblePanel extends LinearLayout {
             toRow = fromRow;
         }
 
-        int last = bibleDb.getRecordCount();
+        int last = bibleDb.getItemCount();
         if (fromRow != -1) {
             StringBuilder sb = new StringBuilder(500);
             // Stops at toRow, at the end of the table, or after row fromRow+100, so at most 101
@@ -949,7 +951,7 @@ public class MyBubblePanel extends LinearLayout {
             for (int i = fromRow; i < last; i++) {
                 bibleText.appendVerse(false, bibleDb, i, false);
 
-                sb.append(bibleText.output.toString());
+                sb.append(bibleText.html.toString());
 
                 if (i >= toRow)
                     break;
@@ -962,10 +964,10 @@ public class MyBubblePanel extends LinearLayout {
             }
 
             // Fresh output so that only the closing paragraph markup is appended.
-            bibleText.output = new StringBuilder();
+            bibleText.html = new StringBuilder();
             bibleText.closeParagraph();
 
-            sb.append(bibleText.output.toString());
+            sb.append(bibleText.html.toString());
 
             // Paragraph breaks between verses become line breaks.
             sb = MyUtil.replaceInBuilder(sb, "</p><p>", "<br>");
@@ -1001,7 +1003,7 @@ public class MyBubblePanel extends LinearLayout {
         if (dialog.externalMode) {
             Runnable r = new Runnable() {
                 public void run() {
-                    AppUIUtil.writeMainSourcePanelBibleLocation(backButton);
+                    AppUtil.readerPanel.panels.biblePanel.gotoVerse(verse.book, verse.chapter, verse.verse, null);
                 }
             };
             MyUtil.runLater(r, 500);
@@ -1020,7 +1022,7 @@ public class MyBubblePanel extends LinearLayout {
         textInfo.moduleLinkData.set(1, verse.getDisplayString());
         bubblePanel.textInfo.verse = verse;
 
-        String contentText = MyBibleDictTextUtil.toHtml(bubblePanel.textInfo);
+        String contentText = MyBibleDictTextUtil.buildHtml(bubblePanel.textInfo, true);
 
         bubblePanel.dictText.bibleMode = true;
 
@@ -1045,8 +1047,8 @@ public class MyBubblePanel extends LinearLayout {
     public final void showTextInMainPanel(String replaceInputText) throws CloneNotSupportedException, BadLocationException {
         dialog.setVisible(false);
 
-        AppUtil.readerPanel.content.bibleWindow.inputField.setText(replaceInputText);
-        AppUtil.readerPanel.content.bibleWindow.runInput();
+        AppUtil.readerPanel.panels.biblePanel.referenceField.setText(replaceInputText);
+        AppUtil.readerPanel.panels.biblePanel.openReference(0, replaceInputText, null, null, null);
     }
 
     private void copyText(MyBubblePanel bubblePanel) {
@@ -1078,11 +1080,11 @@ public class MyBubblePanel extends LinearLayout {
                 // chapter to the range end in both directions.
                 String refText = (String) bubblePanel.textInfo.verseRefList.get(0);
                 verse.parse(new MyVerseTextInternalRef(refText).refString, false);
-                if (verse.toVerse != 0) {
-                    if (verse.toChapter != 0)
-                        verse.chapter = verse.toChapter;
+                if (verse.verseEnd != 0) {
+                    if (verse.chapterEnd != 0)
+                        verse.chapter = verse.chapterEnd;
                     if (forward)
-                        verse.verse = verse.toVerse;
+                        verse.verse = verse.verseEnd;
                 }
                 if (bibleDb != null) {
                     // Row = chapter's first row + verse - 1. For example, verse 5 of a chapter
@@ -1095,7 +1097,7 @@ public class MyBubblePanel extends LinearLayout {
                     else
                         row--;
                     // Steps past either end of the table leave the page unchanged.
-                    if (row >= 0 && row <= bibleDb.table.getRowCount() - 1) {
+                    if (row >= 0 && row <= bibleDb.verseStore.getRowCount2() - 1) {
                         setVerseFromRow(bubblePanel, bibleDb, row);
                         // The reference list is replaced with the single new verse, so the next
                         // step starts from it.
@@ -1124,15 +1126,15 @@ public class MyBubblePanel extends LinearLayout {
                 // Without a Bible of its own, the link steps through the Bible shown in the main
                 // panel.
                 if (bibleDb == null) {
-                    MyBiblePanel biblePanel = AppUtil.readerPanel.content.biblePanel;
-                    bibleDb = biblePanel.view.getBibleDb();
+                    MyBiblePanel biblePanel = AppUtil.readerPanel.panels.biblePanel;
+                    bibleDb = biblePanel.bibleView.getBibleDb();
                 }
                 int row = bibleDb.findChapterRow(verse.book, verse.chapter) + (verse.verse - 1);
                 if (forward)
                     row++;
                 else
                     row--;
-                if (row >= 0 && row <= bibleDb.table.getRowCount() - 1) {
+                if (row >= 0 && row <= bibleDb.verseStore.getRowCount2() - 1) {
                     showVerse(bubblePanel, bibleDb.getVerseParam(row));
                 }
             } else if (bubblePanel.textInfo.isModuleLink()
@@ -1142,15 +1144,15 @@ public class MyBubblePanel extends LinearLayout {
                 verse.parseDisplayString(verseText);
                 MyBibleDb bibleDb = textInfo.bibleDb;
                 if (bibleDb == null) {
-                    MyBiblePanel biblePanel = AppUtil.readerPanel.content.biblePanel;
-                    bibleDb = biblePanel.view.getBibleDb();
+                    MyBiblePanel biblePanel = AppUtil.readerPanel.panels.biblePanel;
+                    bibleDb = biblePanel.bibleView.getBibleDb();
                 }
                 int row = bibleDb.findChapterRow(verse.book, verse.chapter) + (verse.verse - 1);
                 if (forward)
                     row++;
                 else
                     row--;
-                if (row >= 0 && row <= bibleDb.table.getRowCount() - 1) {
+                if (row >= 0 && row <= bibleDb.verseStore.getRowCount2() - 1) {
                     showVerse(bubblePanel, bibleDb.getVerseParam(row));
                 }
             } else if (bubblePanel.textInfo.dictDbList.size() > 0) {
@@ -1162,25 +1164,25 @@ public class MyBubblePanel extends LinearLayout {
                     int id = (Integer) bubblePanel.textInfo.dictIdList.get(0);
                     int newId;
                     if (forward) {
-                        int index = dictDb.indexOfId(id);
+                        int index = dictDb.getWordCountAt(id);
                         if (index < 0) {
                             newId = -1;
                         } else {
                             int nextIndex = index + 1;
-                            if (nextIndex >= dictDb.getRecordCount())
+                            if (nextIndex >= dictDb.getItemCount())
                                 nextIndex = -1;
-                            newId = nextIndex < 0 ? -1 : dictDb.idAt(nextIndex);
+                            newId = nextIndex < 0 ? -1 : dictDb.getWordCount(nextIndex);
                         }
                     } else {
-                        int index = dictDb.indexOfId(id);
+                        int index = dictDb.getWordCountAt(id);
                         if (index < 0) {
                             newId = -1;
                         } else {
-                            int previousIndex = MyDb.previousIndex(index);
-                            newId = previousIndex < 0 ? -1 : dictDb.idAt(previousIndex);
+                            int previousIndex = MyDb.decrementBounded(index);
+                            newId = previousIndex < 0 ? -1 : dictDb.getWordCount(previousIndex);
                         }
                     }
-                    int maxId = dictDb.getMaxId();
+                    int maxId = dictDb.getLastItemNo();
                     if (newId >= 0 && newId <= maxId) {
                         showDictEntry(bubblePanel, dictDb, newId);
                     }
@@ -1195,10 +1197,10 @@ public class MyBubblePanel extends LinearLayout {
                     row++;
                 else
                     row--;
-                if (row >= 0 && row <= bibleDb.table.getRowCount() - 1) {
+                if (row >= 0 && row <= bibleDb.verseStore.getRowCount2() - 1) {
                     setVerseFromRow(bubblePanel, bibleDb, row);
                     bubblePanel.textInfo.bibleRowData.clear();
-                    bubblePanel.textInfo.bibleRowData.add(bibleDb.getTag());
+                    bubblePanel.textInfo.bibleRowData.add(bibleDb.getBibleType());
                     bubblePanel.textInfo.bibleRowData.add(String.valueOf(row));
                     renderVerse(bubblePanel);
                 }
@@ -1206,7 +1208,8 @@ public class MyBubblePanel extends LinearLayout {
             if (dialog.externalMode) {
                 Runnable r = new Runnable() {
                     public void run() {
-                        AppUIUtil.writeMainSourcePanelBibleLocation(backButton);
+                        if (bubblePanel.textInfo.verse != null) AppUtil.readerPanel.panels.biblePanel.gotoVerse(
+                                bubblePanel.textInfo.verse.book, bubblePanel.textInfo.verse.chapter, bubblePanel.textInfo.verse.verse, null);
                     }
                 };
                 MyUtil.runLater(r, 500);
@@ -1219,15 +1222,15 @@ public class MyBubblePanel extends LinearLayout {
      * toVerse, so the result is always a single verse. Rows outside the table are ignored.
      */
     private void setVerseFromRow(MyBubblePanel bubblePanel, MyBibleDb bibleDb, int row) {
-        if (row >= 0 && row <= bibleDb.table.getRowCount() - 1) {
-            int book = bibleDb.table.getInt(row, "BOOK");
-            int chapter = bibleDb.table.getInt(row, "CHAPTER");
-            int verseNumber = bibleDb.table.getInt(row, "VERSE");
+        if (row >= 0 && row <= bibleDb.verseStore.getRowCount2() - 1) {
+            int book = bibleDb.verseStore.getIntegerAt(row, "BOOK");
+            int chapter = bibleDb.verseStore.getIntegerAt(row, "CHAPTER");
+            int verseNumber = bibleDb.verseStore.getIntegerAt(row, "VERSE");
             bubblePanel.textInfo.verse.book = book;
             bubblePanel.textInfo.verse.chapter = chapter;
-            bubblePanel.textInfo.verse.toChapter = 0;
+            bubblePanel.textInfo.verse.chapterEnd = 0;
             bubblePanel.textInfo.verse.verse = verseNumber;
-            bubblePanel.textInfo.verse.toVerse = 0;
+            bubblePanel.textInfo.verse.verseEnd = 0;
         }
     }
 
@@ -1236,7 +1239,7 @@ public class MyBubblePanel extends LinearLayout {
      * reference label.
      */
     private void renderVerse(MyBubblePanel bubblePanel) {
-        String contentText = MyBibleDictTextUtil.toHtml(bubblePanel.textInfo);
+        String contentText = MyBibleDictTextUtil.buildHtml(bubblePanel.textInfo, true);
 
         bubblePanel.dictText.bibleMode = true;
 
@@ -1266,11 +1269,11 @@ public class MyBubblePanel extends LinearLayout {
         bubblePanel.textInfo.dictIdList.add(Integer.valueOf(id));
         String word = "";
         if (dictDb instanceof MyDictDb) {
-            word = ((MyDictDb) dictDb).getWord(id);
+            word = ((MyDictDb) dictDb).getEntryKey(id);
             bubblePanel.textInfo.word = word;
             if (bubblePanel.textInfo.dictWordList.size() > 0) {
                 bubblePanel.textInfo.dictWordList.clear();
-                bubblePanel.textInfo.dictWordList.add(word + "/" + ((MyDictDb) dictDb).getTag());
+                bubblePanel.textInfo.dictWordList.add(word + "/" + ((MyDictDb) dictDb).getName());
             }
             if (bubblePanel.textInfo.wordList.size() > 0) {
                 bubblePanel.textInfo.wordList.clear();
@@ -1278,7 +1281,7 @@ public class MyBubblePanel extends LinearLayout {
             }
             // In a verse dictionary the entry word is a verse display string, so it also becomes
             // the text's verse, creating one if it is missing.
-            if (((MyDictDb) dictDb).isVerseDict()) {
+            if (((MyDictDb) dictDb).hasVerseData()) {
                 if (bubblePanel.textInfo.verse == null) {
                     bubblePanel.textInfo.verse = new VerseParam();
                 }
@@ -1287,7 +1290,7 @@ public class MyBubblePanel extends LinearLayout {
         }
         bubblePanel.textInfo.word = word;
 
-        String contentText = MyBibleDictTextUtil.toHtml(bubblePanel.textInfo);
+        String contentText = MyBibleDictTextUtil.buildHtml(bubblePanel.textInfo, true);
 
         bubblePanel.dictText.bibleMode = false;
 
@@ -1306,7 +1309,8 @@ public class MyBubblePanel extends LinearLayout {
         if (dialog.externalMode) {
             Runnable r = new Runnable() {
                 public void run() {
-                    AppUIUtil.writeMainSourcePanelBibleLocation(backButton);
+                    if (bubblePanel.textInfo.verse != null) AppUtil.readerPanel.panels.biblePanel.gotoVerse(
+                            bubblePanel.textInfo.verse.book, bubblePanel.textInfo.verse.chapter, bubblePanel.textInfo.verse.verse, null);
                 }
             };
             MyUtil.runLater(r, 500);

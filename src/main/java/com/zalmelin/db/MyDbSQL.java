@@ -102,8 +102,8 @@ public class MyDbSQL extends MyDb {
 	}
 
 	/**
-	 * Creates the missing tables and rebuilds those whose columns differ, keeping the data of the
-	 * columns both versions have; then stores the new structure version.
+	 * Creates the missing tables and indexes and rebuilds the tables whose columns differ, keeping
+	 * the data of the columns both versions have; then stores the new structure version.
 	 */
 	public void upgradeSchema() {
 		MyVector tables = createTables();
@@ -128,6 +128,13 @@ public class MyDbSQL extends MyDb {
 							+ old.tableName);
 				}
 				execSql(old.getDropSql());
+			} else {
+				for (int k = 0; k < table.indexes.size(); k++) {
+					String name = (String) ((MyVector) table.indexes.get(k)).get(1);
+					if (query("SELECT name FROM sqlite_master WHERE type = 'index' AND name = ?", name).getRowCount2() == 0) {
+						execSql(table.getIndexSql(k));
+					}
+				}
 			}
 		}
 		setSetting("STRU_VERSION", getStructureVersion2());

@@ -15,6 +15,7 @@ import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.reg.MyRegCodeLoginDialog;
 import com.zalmelin.reg.MyRegCodeManageDialog;
 import com.zalmelin.reg.MyRegCodeOldDialog;
+import com.zalmelin.reg.MyRegCodeProductNumberDialog;
 import com.zalmelin.reg.MyRegRecord;
 import com.zalmelin.reg.MyRegUtil;
 import com.zalmelin.reg.MyRegWeb;
@@ -181,7 +182,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
 
     }
 
-    String email = AppUtil.installSettings.getValue("USEREMAIL");
+    String email = AppUtil.installSettings.getProperty("USEREMAIL");
 
     {
       emailLabel = new JLabel();
@@ -260,7 +261,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
     {
 
       final MySharewareDialog thisDialog = this;
-      if ("Y".equals(AppUtil.installSettings.getValueOrDefault("NEED_QUICK_REGISTRATION", "N"))) {
+      if ("Y".equals(AppUtil.installSettings.getPropertyOrDefault("NEED_QUICK_REGISTRATION", "N"))) {
         MyUtil.invokeLater(new Runnable() {
           public void run() {
             MyNeedQReg dlg = new MyNeedQReg(thisDialog);
@@ -284,7 +285,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
       boolean regRecordsNull = false;
       if (regRecords == null || regRecords.size() == 0) {
         regRecordsNull = true;
-        regRecords = MyRegUtil.getDisplayRecords();
+        regRecords = MyRegUtil.getSortedRecords();
       }
 
       final MyRegWeb regWeb = MyRegWeb.create(this);
@@ -294,7 +295,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
           regWeb.fetchProductList();
         } catch (Throwable e) {
           try {
-            regWeb.parseResponse(AppUtil.sysDataDb.getStoredValue(MyRegUtil.regStore.getCacheKey()), true);
+            regWeb.parseResponse(AppUtil.sysDataDb.getRegWeb(MyRegUtil.regStore.getRegId()), true);
           } catch (Throwable e2) {
           }
         }
@@ -320,7 +321,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
         }
         {
           MyVector platformToAddList = mainSite.loadModuleCodes(regRecord.shareware);
-          platformsToAddList.appendAll(platformToAddList);
+          platformsToAddList.addAll(platformToAddList);
         }
       }
 
@@ -337,7 +338,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
       Date priceDate = mainSite.getPriceDate();
 
       {
-        String email = AppUtil.installSettings.getValue("USEREMAIL");
+        String email = AppUtil.installSettings.getProperty("USEREMAIL");
         if (!MyUtil.isEmpty(email)) emailLabel.setText(email);
       }
       listPanel.removeAll();
@@ -353,12 +354,12 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
             final MyDownloadItemLayout layout = new MyDownloadItemLayout(null);
             final MyModule module = MyModule.loadDefault();
 
-            MyModulePrice price = mainSite.findPrice(module.priceCode);
-            boolean hasMultiplePrices = mainSite.hasMultiplePrices(module.priceCode);
+            MyModulePrice price = mainSite.findPrice(module.sharewareType);
+            boolean hasMultiplePrices = mainSite.hasMultiplePrices(module.sharewareType);
 
             layout.setData(module, hasMultiplePrices, price, priceDate);
 
-            boolean registered = MyRegUtil.regStore.isRegistered(regRecord);
+            boolean registered = MyRegUtil.regStore.isRegistered(regRecord.shareware);
 
             final String tmpText;
             {
@@ -368,7 +369,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                 text += "<b><u>" + toHtml(MyUtil.getLang("After the trial period the program returns to the free mode."), textWrapWidth) + "</u></b><br><br>";
               }
               if (!registered) {
-                text += "<i>" + toHtml(AppUtil.regUtil.getDaysLeftText(), textWrapWidth) + " " + regRecord.days + "</i>" + " " + " - " + MyUtil.getLang("Unregistered");
+                text += "<i>" + toHtml(AppUtil.regUtil.getTrialDaysMessage(), textWrapWidth) + " " + regRecord.days + "</i>" + " " + " - " + MyUtil.getLang("Unregistered");
               }
               tmpText = "<html><body>" + text + "</body></html>";
               layout.descriptionLabel.setText(tmpText);
@@ -430,7 +431,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                       boolean found = false;
                       for (int k = 0; k < modules.size(); k++) {
                         moduleTmp = (MyModule) modules.get(k);
-                        if (MyUtil.isEmpty(moduleTmp.fileName)) continue;
+                        if (MyUtil.isEmpty(moduleTmp.downloadUrl)) continue;
                         if (MyLanguageUtil.getLanguage2().equals(moduleTmp.language)) {
                           found = true;
                           break;
@@ -439,7 +440,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                       if (!found) {
                         for (int k = 0; k < modules.size(); k++) {
                           moduleTmp = (MyModule) modules.get(k);
-                          if (MyUtil.isEmpty(moduleTmp.fileName)) continue;
+                          if (MyUtil.isEmpty(moduleTmp.downloadUrl)) continue;
                           if ("en".equals(moduleTmp.language)) {
                             found = true;
                             break;
@@ -456,16 +457,16 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                   module = moduleTmp;
                 }
 
-                MyModulePrice price = mainSite.findPrice(module.priceCode);
+                MyModulePrice price = mainSite.findPrice(module.sharewareType);
                 MyModulePriceBuy priceBuy = null;
-                if (price != null) priceBuy = price.getBuyOption();
-                boolean hasMultiplePrices = mainSite.hasMultiplePrices(module.priceCode);
+                if (price != null) priceBuy = price.getBuy();
+                boolean hasMultiplePrices = mainSite.hasMultiplePrices(module.sharewareType);
 
                 boolean licenseCodeAlreadyUsed = false;
                 if (priceBuy != null) {
                   if (!hasMultiplePrices) {
-                    for (int k = 0; k < priceBuy.product.licenseCodes.size(); k++) {
-                      String liceseKey = (String) priceBuy.product.licenseCodes.get(k);
+                    for (int k = 0; k < priceBuy.product.sharewareTypes.size(); k++) {
+                      String liceseKey = (String) priceBuy.product.sharewareTypes.get(k);
                       if (liceseCodesSetTmp.contains(liceseKey)) licenseCodeAlreadyUsed = true;
                       liceseCodesSetTmp.add(liceseKey);
                     }
@@ -474,14 +475,14 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
 
                 layout.setData(module, hasMultiplePrices, price, priceDate);
 
-                boolean registered = MyRegUtil.regStore.isSharewareRegistered(regRecord.shareware);
+                boolean registered = MyRegUtil.regStore.isRegistered(regRecord.shareware);
                 layout.downloadButton.setVisible(false);
 
                 final String tmpText;
                 {
                   String text = "";
                   if (!registered) {
-                    text += "<i>" + toHtml(AppUtil.regUtil.getDaysLeftText(), textWrapWidth) + " " + regRecord.days + "</i>" + " " + " - " + MyUtil.getLang("Unregistered");
+                    text += "<i>" + toHtml(AppUtil.regUtil.getTrialDaysMessage(), textWrapWidth) + " " + regRecord.days + "</i>" + " " + " - " + MyUtil.getLang("Unregistered");
                   }
                   tmpText = "<html><body>" + text + "</body></html>";
                   layout.descriptionLabel.setText(tmpText);
@@ -542,9 +543,6 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
         this.setSize(this.getWidth() + 1, this.getHeight() + 1);
       }
       return true;
-    } catch (IOException ioe) {
-      MyUtil.showErrorMessage(MyUtil.getLang("Please check your internet connection and try it again."));
-      return false;
     } catch (Throwable e) {
       MyUtil.handleException(e);
       return false;
@@ -874,12 +872,12 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
     text += MyUtil.getLang("Unregistered") + ":" + "\n";
     {
       String unregisteredList = "";
-      regRecords = MyRegUtil.getSharewareRecords();
+      regRecords = MyRegUtil.getSortedRecords();
       for (int i = 0; i < regRecords.size(); i++) {
         MyRegRecord regRecord = (MyRegRecord) regRecords.get(i);
-        boolean registered = MyRegUtil.regStore.isSharewareRegistered(regRecord.shareware);
+        boolean registered = MyRegUtil.regStore.isRegistered(regRecord.shareware);
         if (!registered) {
-          String name = MyRegUtil.getSharewareName(regRecord.shareware);
+          String name = MyRegUtil.getLocalizedName(regRecord.shareware);
           if (!"".equals(unregisteredList)) unregisteredList += "\n";
           unregisteredList += "- " + name;
         }
@@ -914,19 +912,19 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                 mainSite.initModules();
 
                 MyRegWeb regWeb = MyRegWeb.create(owner);
-                MyVector registeredTypes = regWeb.quickRegister((MyVector) null);
-                MyRegUtil.regStore.reload();
+                MyVector registeredTypes = regWeb.getUnlockedTypes((MyVector) null);
+                MyRegUtil.regStore.loadRecords();
                 if (registeredTypes == null) return;
 
                 // modules registered before that now have no free licence left
                 MyVector lostModules;
                 if (!MyUtil.isEmpty(regWeb.email)) {
                   lostModules = new MyVector();
-                  MyVector regRecords = MyRegUtil.getSharewareRecords();
+                  MyVector regRecords = MyRegUtil.getSortedRecords();
                   for (int i = 0; i < regRecords.size(); i++) {
                     MyRegRecord regRecord = (MyRegRecord) regRecords.get(i);
-                    boolean registered = MyRegUtil.regStore.isRegistered(regRecord);
-                    if (!registered || regRecord.needsCheck) {
+                    boolean registered = MyRegUtil.regStore.isRegistered(regRecord.shareware);
+                    if (!registered || regRecord.needReregister) {
                       boolean found = false;
                       boolean available = false;
                       for (int j = 0; j < regWeb.productNumbers.size(); j++) {
@@ -934,7 +932,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                         MyRegWebProductNumber.SharewareTypes types = productNumber.getSharewareTypes();
                         if (types.codes.contains(regRecord.shareware)) {
                           found = true;
-                          if (productNumber.getAvailableCount() > 0) {
+                          if (productNumber.getAvailableLicenses() > 0) {
                             available = true;
                             break;
                           }
@@ -949,7 +947,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
 
                 String lostList = "";
                 for (int i = 0; i < lostModules.size(); i++) {
-                  String name = MyRegUtil.getSharewareName((String) lostModules.get(i));
+                  String name = MyRegUtil.getLocalizedName((String) lostModules.get(i));
                   if (!"".equals(lostList)) lostList += "\n";
                   lostList += "- " + name;
                 }
@@ -959,7 +957,7 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                   for (int i = 0; i < registeredTypes.size(); i++) {
                     MyRegWebProductNumber.SharewareTypes types = (MyRegWebProductNumber.SharewareTypes) registeredTypes.get(i);
                     for (int j = 0; j < types.codes.size(); j++) {
-                      String name = MyRegUtil.getSharewareName((String) types.codes.get(j));
+                      String name = MyRegUtil.getLocalizedName((String) types.codes.get(j));
                       if (!MyUtil.isEmpty(name)) {
                         if (!"".equals(registeredList)) registeredList += "\n";
                         registeredList += "- " + name;
@@ -1001,7 +999,6 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
                 }
 
                 AppUtil.app.refreshRegistration();
-                AppUtil.mainState.window.panel.needsReload = true;
                 if (refreshAction != null) refreshAction.run();
               } catch (SocketTimeoutException se) {
                 MyUtil.showError(MyUtil.getLang("Please check your internet connection and try it again."), owner);
@@ -1066,11 +1063,9 @@ public final class MySharewareDialog extends MyDialog implements ActionListener,
         checkLogin(this, new Runnable() {
           public void run() {
             try {
-              String regCodePart = JOptionPane.showInputDialog(MySharewareDialog.this, MyUtil.getLang("Registration by product number"));
-              if (regCodePart == null) return;
-              regCodePart = regCodePart.trim();
-
-              registerCode(regCodePart);
+              MyRegCodeProductNumberDialog productNumberDialog = new MyRegCodeProductNumberDialog(MySharewareDialog.this);
+              if (productNumberDialog.initialized) productNumberDialog.setVisible(true);
+              refreshList(null);
 
             } catch (Throwable t) {
               MyUtil.handleException(t);

@@ -26,6 +26,7 @@ import com.zalmelin.search.MyAdvancedSearchFrame;
 import com.zalmelin.search.MySearchPanel;
 import com.zalmelin.search.MySearching;
 import com.zalmelin.strongjoin.MyStrongJoinFrame;
+import com.zalmelin.sync.MySyncDisplayThread;
 import com.zalmelin.uiutil.MyCheckBox;
 import com.zalmelin.uiutil.MyMenuItem;
 import com.zalmelin.uiutil.MyTextPane;
@@ -251,6 +252,12 @@ public class AppUIUtil {
 
 			CheckNewerVersionThread checkVersionThread = new CheckNewerVersionThread();
 			checkVersionThread.start();
+		} catch (Throwable t) {
+			MyUtil.logException(t);
+		}
+
+		try {
+			MySyncDisplayThread.syncIfDue();
 		} catch (Throwable t) {
 			MyUtil.logException(t);
 		}
@@ -1067,10 +1074,10 @@ public class AppUIUtil {
 			boolean dict, boolean sword, boolean note, boolean bibleMap) {
 		if (AppUtil.downloadFrame == null) {
 			AppUtil.downloadFrame = new MyDownloadFrame(module);
-			AppUtil.downloadFrame.showDownloadDialog(list, bible, dict, sword, note, bibleMap);
+			AppUtil.downloadFrame.showDownloadDialog(bible, dict, note, false, sword, bibleMap);
 		} else {
 			AppUtil.downloadFrame.tabbedPane.setSelectedIndex(module);
-			AppUtil.downloadFrame.showDownloadDialog(list, bible, dict, sword, note, bibleMap);
+			AppUtil.downloadFrame.showDownloadDialog(bible, dict, note, false, sword, bibleMap);
 		}
 
 		AppUtil.downloadFrame.toFront();
@@ -1115,7 +1122,7 @@ public class AppUIUtil {
 	 */
 	public static void showEtymology(String sstrong) throws BadLocationException {
 		MyDictDb dict = AppUtil.readerPanel.panels.dictPanel.getCurrentDict();
-		if (!dict.isStrongsDict()) {
+		if (dict == null || !dict.isStrongsDict()) {
 			dict = MyDictPanel.findDictionary("STRONG", sstrong, true);
 		}
 
@@ -1215,14 +1222,14 @@ public class AppUIUtil {
 
 	public static void showBlogDialog() {
 		MyBlogDialog dialog = new MyBlogDialog(AppUtil.app);
-		// The dialog is shown first, and blogs are fetched only when the local copy is not up to
-		// date.
-		dialog.show();
-
+		// Blogs are fetched first, only when the local copy is not up to date, and then the
+		// dialog is shown.
 		MyDownloadBlog downloadBlog = MyDownloadBlog.create();
 		if (!downloadBlog.isUpToDate()) {
 			dialog.downloadBlogs();
 		}
+
+		dialog.show();
 	}
 
 	public static void offerDictionaryDownload(Component comp) {

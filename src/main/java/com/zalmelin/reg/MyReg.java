@@ -36,8 +36,8 @@ public class MyReg {
       // Search for reggie id + create as necessary + store to db
       MyDataStore idStore = AppUtil.sysDataDb.query("SELECT id  FROM reg WHERE name="+MySysDataDbSQL.quote("www.bible-discovery.com")+" ORDER BY name");
       int foundId = -1;
-      if (idStore != null && idStore.getRowCount() > 0) {
-        foundId = idStore.getInteger(0, 0);
+      if (idStore != null && idStore.getRowCount2() > 0) {
+        foundId = idStore.getIntegerAt(0, 0);
       }
       regId = foundId;
       if (regId <= 0) {
@@ -45,8 +45,8 @@ public class MyReg {
         if (newRegId <= 0) {
           MyDataStore maxStore = AppUtil.sysDataDb.query("SELECT max(id) FROM reg");
           int maxId = 0;
-          if (maxStore.getRowCount() != 0) {
-            Integer maxValue = maxStore.getInteger(0, 0);
+          if (maxStore.getRowCount2() != 0) {
+            Integer maxValue = maxStore.getIntegerAt(0, 0);
             if (maxValue != null) maxId = maxValue;
           }
           newRegId = maxId + 1;
@@ -57,9 +57,9 @@ public class MyReg {
       
       {
         MyDataStore regDetails = AppUtil.sysDataDb.getRegDetails(regId);
-        for (int i = 0; i < regDetails.getRowCount(); i++) {
+        for (int i = 0; i < regDetails.getRowCount2(); i++) {
           try {
-            String xml = regDetails.getString(i, "xml_content");
+            String xml = regDetails.getStringAt(i, "xml_content");
             MyRegRecord record = new MyRegRecord();
             record.parseXml(xml);
             if (MyUtil.isEmpty(record.shareware) == false) {
@@ -203,7 +203,7 @@ public class MyReg {
   }
 
   public final void saveDefaultFile() {
-    String regmode = AppUtil.installSettings.getProperty("REGONLYFORME", "Y");
+    String regmode = AppUtil.installSettings.getPropertyOrDefault("REGONLYFORME", "Y");
     boolean useDatabase = MyUtil.isTrue(regmode);
     if (!useDatabase) {
       String configName = MyUtil.normalizeDir(MyDbUtil.getCurrentConfigDir());
@@ -340,7 +340,7 @@ public class MyReg {
 
   public final boolean isRegistered(String key) {
     MyRegRecord record = getRecord(key, false);
-    return isRegisteredRecord(record);
+    return isExpiredRecord(record);
   }
 
   private static boolean isRegisteredRecord(MyRegRecord record) {
@@ -366,6 +366,18 @@ public class MyReg {
       }
     }
     return isRegisteredRecord(record) == false && "".equals(record.userEmail) == false;
+  }
+
+  /** Returns true, if the texts of the module type may be shown: it is no
+      shareware module, or its trial runs, or it has a live licence. */
+  public final boolean isModuleTypeDownloadable(String key) {
+    MyRegRecord record = getRecord(key, false);
+    return record == null || isActiveTrial(record) || isExpiredRecord(record);
+  }
+
+  /** Returns true, if the record of the module type is suspended (the plug-in is turned off). */
+  public final boolean isModuleTypePluginOff(String key) {
+    return isRegisteredRecord(getRecord(key, false));
   }
 
   public final boolean isAllowedByKey(String key) {

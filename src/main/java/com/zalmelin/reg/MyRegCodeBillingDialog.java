@@ -466,22 +466,22 @@ public final class MyRegCodeBillingDialog extends MyDialog implements
 					url += "&taxnumber=" + MyUtil.urlEncode(myRegWeb.account.taxNumber);
 					url += "&email=" + MyUtil.urlEncode(myRegWeb.email);
 					// The password goes through encodePassword before it is URL-encoded.
-					url += "&pw=" + MyUtil.urlEncode(MyRegWeb.encodePassword(myRegWeb.password));
-					url += "&language=" + MyUtil.urlEncode(MyLanguageUtil.getLanguageCode());
+					url += "&pw=" + MyUtil.urlEncode(MyRegWeb.encryptPassword(myRegWeb.password));
+					url += "&language=" + MyUtil.urlEncode(MyLanguageUtil.getLanguage2());
 					url += "&platform=" + MyUtil.urlEncode(MyRegWeb.getPlatform());
 					url += "&programversion=" + MyUtil.urlEncode("5.4.0");
 					url += "&program_type="
-							+ MyUtil.urlEncode(AppUtil.getProgramType());
+							+ MyUtil.urlEncode(AppUtil.getVersionSuffix());
 
 					// Overwrite the registration data with the server's answer
-					myRegWeb.processResponse(MyUtil.loadUrl(url), false);
+					myRegWeb.parseResponse(MyUtil.loadUrl(url), false);
 				}
 
 				// On error onSuccess is not run and the dialog stays open, so the user can correct
 				// the data and retry.
-				if (this.regWeb.hasError()) {
+				if (this.regWeb.hasErrors()) {
 					com.zalmelin.util.MyUtil.showInfoDialog(
-							this.regWeb.getErrorMessage(), that);
+							this.regWeb.getErrorMessages(), that);
 					return;
 				}
 				// Call onSuccess if it exists

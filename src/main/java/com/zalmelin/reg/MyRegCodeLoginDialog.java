@@ -65,7 +65,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 	private String savedEmail;
 
 	public MyRegCodeLoginDialog(final Component parent, final Runnable callback)
-			throws UnsupportedEncodingException {
+			throws IOException {
 
 		super(JOptionPane.getFrameForComponent(parent), "", true);
 
@@ -130,14 +130,14 @@ public final class MyRegCodeLoginDialog extends MyDialog
 		usernameField = new MyTextField(18);
 		usernameField.setFont(textFont);
 		String value;
-		if ((value = AppUtil.installSettings.get("USERNAME")) != null
+		if ((value = AppUtil.installSettings.getProperty("USERNAME")) != null
 				&& !"".equals(value)) {
 			usernameField.setText(value);
 		}
 		emailField = new MyTextField(18);
 		emailField.setFont(textFont);
 		emailField.setEditable(true);
-		savedEmail = AppUtil.installSettings.get("USEREMAIL");
+		savedEmail = AppUtil.installSettings.getProperty("USEREMAIL");
 		if (!MyUtil.isEmpty(savedEmail)) {
 			emailField.setText(savedEmail);
 		}
@@ -163,9 +163,9 @@ public final class MyRegCodeLoginDialog extends MyDialog
 		passwordField.setFont(textFont);
 		passwordField.setEditable(true);
 		String savedPassword = null;
-		if ((savedPassword = AppUtil.installSettings.get("USERPW")) != null
+		if ((savedPassword = AppUtil.installSettings.getProperty("USERPW")) != null
 				&& !"".equals(savedPassword)) {
-			savedPassword = MyRegWeb.decodePassword(savedPassword);
+			savedPassword = MyRegWeb.decryptPassword(savedPassword);
 			passwordField.setText(savedPassword);
 		}
 		newPasswordField = new JPasswordField(30);
@@ -177,14 +177,14 @@ public final class MyRegCodeLoginDialog extends MyDialog
 
 		if (savedPassword == null) {
 
-			final MyRegWeb regWeb = MyRegWeb.fromSettings(this);
-			regWeb.queryUser();
-			boolean hasError = regWeb.hasError();
+			final MyRegWeb regWeb = MyRegWeb.create(this);
+			regWeb.fetchEmailInfo();
+			boolean hasError = regWeb.hasErrors();
 
 			if (!hasError) {
-				if (regWeb.user != null) {
+				if (regWeb.account != null) {
 
-					String userPassword = regWeb.user.password;
+					String userPassword = regWeb.account.password;
 
 					boolean noPassword = MyUtil.isEmpty(userPassword);
 
@@ -194,8 +194,8 @@ public final class MyRegCodeLoginDialog extends MyDialog
 
 		String storedPassword;
 
-		if (!MyUtil.isEmpty(storedPassword = AppUtil.installSettings.get("USERPW"))) {
-			final String decoded = MyRegWeb.decodePassword(storedPassword);
+		if (!MyUtil.isEmpty(storedPassword = AppUtil.installSettings.getProperty("USERPW"))) {
+			final String decoded = MyRegWeb.decryptPassword(storedPassword);
 			passwordField.setText(decoded);
 		}
 
@@ -204,7 +204,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 		// hely
 		String configDir;
 		final String configDir2 = MyUtil
-				.normalizePath((configDir = MyDbUtil.getUserConfigDir()));
+				.normalizePath((configDir = MyDbUtil.getConfigDir()));
 		String radioText = ("<html><body><br>");
 
 		radioText += ("<b>")
@@ -214,7 +214,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 				+ ("</b>)");
 
 		radioText += ("<br><small>")
-				+ MySharewareDialog
+				+ MyUtil
 						.wrapText(MyUtil.translate("Directory") + ": "
 								+ configDir2 + "<small>", 120);
 		radioText += ("</body></html>");
@@ -223,19 +223,19 @@ public final class MyRegCodeLoginDialog extends MyDialog
 		// mindenki
 		String configDir3;
 		final String configDir4 = MyUtil
-				.normalizePath((configDir3 = MyDbUtil.getAllUsersConfigDir()));
+				.normalizePath((configDir3 = MyDbUtil.getCurrentConfigDir()));
 		String radioText2 = ("<html><body><br>");
 
 		radioText2 += (MyUtil.translate("Anyone who uses this computer (all users)"));
 
-		final boolean directoryCreated = AppUtil.checkDirectoryWritable(configDir4, false,
+		final boolean directoryCreated = AppUtil.checkWriteAccess(configDir4, false,
 				this);
 
 		if (!directoryCreated) {
 			radioText2 += ("<br><small>")
 					+ "("
 					+ (
-			MySharewareDialog
+			MyUtil
 							.wrapText((MyUtil
 							.translate(
 									"If you run this application on Windows Vista (or above) then please start it in administrator mode. Instead of double-clicking the program icon to launch it, right-click the icon and choose 'Run as Administrator' from the shortcut menu.")
@@ -246,7 +246,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 		}
 
 		radioText2 += ("<br><small>")
-				+ MySharewareDialog
+				+ MyUtil
 						.wrapText(MyUtil.translate("Directory") + ": "
 								+ configDir4 + "<small>", 120);
 		radioText2 += ("</body></html>");
@@ -260,7 +260,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 		final ButtonGroup radioGroup = new ButtonGroup();
 		radioGroup.add(onlyForMeRadio);
 		radioGroup.add(allUsersRadio);
-		if ("N".equals(AppUtil.installSettings.getOrDefault(
+		if ("N".equals(AppUtil.installSettings.getPropertyOrDefault(
 				"REGONLYFORME", "Y"))) {
 			onlyForMeRadio.setSelected(false);
 			allUsersRadio.setSelected(true);
@@ -583,12 +583,12 @@ public final class MyRegCodeLoginDialog extends MyDialog
 			{
 
 				final MyRegWeb regWeb = MyRegWeb
-						.fromSettings(this);
+						.create(this);
 				regWeb.email = email;
-				regWeb.queryUser();
+				regWeb.fetchEmailInfo();
 
-				if (!regWeb.hasError() && regWeb.user != null
-						&& MyUtil.isEmpty(regWeb.user.password)) {
+				if (!regWeb.hasErrors() && regWeb.account != null
+						&& MyUtil.isEmpty(regWeb.account.password)) {
 					hasPassword = false;
 				}
 			}
@@ -652,8 +652,8 @@ public final class MyRegCodeLoginDialog extends MyDialog
 
 				{// AZ "ALLUSERS" DIR SIKERES LÉTREHOZÁSA
 					if (allUsersRadio.isSelected()) {
-						if (!AppUtil.checkAllUsersAccess(true, this)
-								|| !AppUtil.checkAllUsersDirectory(true, this)) {
+						if (!AppUtil.checkWriteAccessBible(true, this)
+								|| !AppUtil.checkWriteAccessDict(true, this)) {
 
 							allUsersRadio.setSelected(false);
 							onlyForMeRadio.setSelected(true);
@@ -662,7 +662,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 						} else {
 
 							final String configDirAllUsers = MyDbUtil
-									.getAllUsersConfigDir();
+									.getCurrentConfigDir();
 
 							final File configDirAllUsersFileObj = new File(MyUtil
 									.normalizePath(configDirAllUsers));
@@ -677,7 +677,7 @@ public final class MyRegCodeLoginDialog extends MyDialog
 
 				if (proceed) {
 					AppUtil.installSettings
-							.put("REGONLYFORME",
+							.setProperty("REGONLYFORME",
 									onlyForMeRadio
 											.isSelected() ? "Y"
 											: "N");
@@ -726,11 +726,11 @@ public final class MyRegCodeLoginDialog extends MyDialog
 					userName = userNameText.trim();
 
 					AppUtil.installSettings
-							.put("USEREMAIL", email);
-					AppUtil.installSettings.put("USERNAME",
+							.setProperty("USEREMAIL", email);
+					AppUtil.installSettings.setProperty("USERNAME",
 							userName);
-					AppUtil.installSettings.put("USERPW",
-							MyRegWeb.encodePassword(password));
+					AppUtil.installSettings.setProperty("USERPW",
+							MyRegWeb.encryptPassword(password));
 					AppUtil.sysDataDb.setValue(
 							"EMAIL_RANDOM", "");
 
@@ -778,22 +778,22 @@ public final class MyRegCodeLoginDialog extends MyDialog
 
 							final MyRegWeb regWeb = new MyRegWeb(
 									email, password, userName, this);
-							regWeb.queryUser();
+							regWeb.fetchEmailInfo();
 
-							if (regWeb.hasError()) {
+							if (regWeb.hasErrors()) {
 
 								MyUtil.showMessage(
-										regWeb.getErrorMessage(),
+										regWeb.getErrorMessages(),
 										MyRegCodeLoginDialog.this);
 								proceed = false;
 							} else {
 
-								if (regWeb.user != null) {
+								if (regWeb.account != null) {
 
 									if (!MyUtil
-											.isEmpty(regWeb.user.password)) {
+											.isEmpty(regWeb.account.password)) {
 
-										if (!regWeb.user.password
+										if (!regWeb.account.password
 												.equals(password)) {
 											final Object[] options = {
 													MyUtil.translate("Forgotten password")
@@ -849,33 +849,33 @@ public final class MyRegCodeLoginDialog extends MyDialog
 									}
 
 									AppUtil.installSettings
-											.put("USERPW",
+											.setProperty("USERPW",
 													MyRegWeb
-															.encodePassword(regWeb.password));
+															.encryptPassword(regWeb.password));
 
-									regWeb.register("");
+									regWeb.registerUser("");
 
 									if (regWeb
-											.hasError()) {
+											.hasErrors()) {
 										MyUtil.showMessage(
-												regWeb.getErrorMessage(),
+												regWeb.getErrorMessages(),
 												MyRegCodeLoginDialog.this);
 										proceed = false;
 									} else {
-										regWeb.loadLicenses();
+										regWeb.fetchProductList();
 
 										if (!regWeb
-												.hasError()
-												&& regWeb.licenses
+												.hasErrors()
+												&& regWeb.productNumbers
 														.size() == 0) {
 											MyUtil.showMessageDialog(
 													"",
 													MySharewareDialog
-															.getRegistrationMessage(),
+															.getUnregisteredList(),
 													MyRegCodeLoginDialog.this);
 										}
 
-										AppUtil.refreshRegistration();
+										AppUtil.app.refreshRegistration();
 
 										if (!MyUtil
 												.isEmpty(savedEmail)
@@ -910,8 +910,8 @@ public final class MyRegCodeLoginDialog extends MyDialog
 			}
 
 			if (event.getSource() == allUsersRadio) {
-				if (!AppUtil.checkAllUsersAccess(true, this)
-						|| !AppUtil.checkAllUsersDirectory(true, this)) {
+				if (!AppUtil.checkWriteAccessBible(true, this)
+						|| !AppUtil.checkWriteAccessDict(true, this)) {
 
 					allUsersRadio.setSelected(false);
 					onlyForMeRadio.setSelected(true);

@@ -24,7 +24,8 @@ import javax.swing.JPanel;
  * Registration without Internet connection: the user sends the product number and the
  * verification value of this computer to the seller, and types in the registration code (REG-...)
  * given back for them. A code that fits the product number and the verification value registers
- * the product number's shareware types on this computer.
+ * the product number's shareware types on this computer; the registration server has to confirm
+ * them at the next start.
  */
 public final class MyRegCodeOldDialog extends MyDialog implements ActionListener {
 
@@ -120,6 +121,15 @@ public final class MyRegCodeOldDialog extends MyDialog implements ActionListener
 				MyRegWeb.saveLocalRegistration(productNumber,
 						AppUtil.installSettings.getPropertyOrDefault("USEREMAIL", ""),
 						AppUtil.installSettings.getPropertyOrDefault("USERNAME", ""), null);
+				// like the records of an old registration file, the server confirms an offline
+				// registration at the next start (MyRegWeb.verify)
+				MyRegWebProductNumber.SharewareTypes types = MyRegWebProductNumber.getSharewareTypes(productNumber);
+				for (int i = 0; i < types.codes.size(); i++) {
+					MyRegRecord record = MyRegUtil.regStore.getRecord((String) types.codes.get(i), false);
+					if (record == null) continue;
+					record.needReregister = true;
+					MyRegUtil.regStore.storeRecord(record);
+				}
 				MyRegUtil.regStore.saveIfDirty();
 				MyRegUtil.regStore.loadRecords();
 				AppUtil.installSettings.setProperty("CDNUM", "");

@@ -1,5 +1,6 @@
 package com.zalmelin.reg;
 
+import com.zalmelin.prgutil.AppUIUtil;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.uiutil.MyButton;
@@ -45,14 +46,14 @@ public final class MyRegCodeProductNumberDialog extends MyDialog implements Acti
 	 */
 	public static String getModulesHtml(final String productNumber) {
 		final String productCode = productNumber.trim().toUpperCase();
-		AppUtil.IS.setValue("CDNUM", productCode);
+		AppUtil.installSettings.setProperty("CDNUM", productCode);
 		final MyRegWebProductNumber.SharewareTypes st = MyRegWebProductNumber.getSharewareTypes(productCode);
 		String s = "<html><body>";
 		s += MyUtil.translate("The product number is valid to the rights of common (licence) of the following parts or modules:") + "<br>"; //$NON-NLS-1$
 		s += "<br>";
 		String moduleS = "";
-		for (int i=0;i<st.types.size();i++) {
-			final String stc = (String)st.types.get(i);
+		for (int i=0;i<st.codes.size();i++) {
+			final String stc = (String)st.codes.get(i);
 			String stcl = MyRegUtil.getLocalizedName(stc);
 			// A break goes only between entries, so there is never a leading one. An empty type
 			// list leaves just the header text.
@@ -73,7 +74,7 @@ public final class MyRegCodeProductNumberDialog extends MyDialog implements Acti
 				String productCode = productNumberField.getText();
 				productCode = MyRegUtil.normalizeCode(productCode);
 				productNumberField.setText(productCode);
-				AppUtil.IS.setValue("CDNUM", productCode); //$NON-NLS-1$
+				AppUtil.installSettings.setProperty("CDNUM", productCode); //$NON-NLS-1$
 				// An invalid code returns focus to the field and makes no network call.
 				if (!MyRegUtil.validateProductNumber(productCode)) {
 					productNumberField.requestFocus();
@@ -88,8 +89,8 @@ public final class MyRegCodeProductNumberDialog extends MyDialog implements Acti
 				if (success) {
 					String moduleS = "";
 					final MyRegWebProductNumber.SharewareTypes st = MyRegWebProductNumber.getSharewareTypes(productCode);
-					for (int i=0;i<st.types.size();i++) {
-						final String stc = (String)st.types.get(i);
+					for (int i=0;i<st.codes.size();i++) {
+						final String stc = (String)st.codes.get(i);
 						String stcl = MyRegUtil.getLocalizedName(stc);
 						if (!"".equals(moduleS)) { //$NON-NLS-1$
 							moduleS += "\n"; //$NON-NLS-1$
@@ -103,9 +104,8 @@ public final class MyRegCodeProductNumberDialog extends MyDialog implements Acti
 					// After success, the stored code is cleared so the next opening starts with an
 					// empty field.
 					AppUtil.app.refreshRegistration();
-					AppUtil.readerPanel.frame.mainPanel.registered = true;
-					AppUtil.readerPanel.frame.mainPanel.refresh();
-					AppUtil.IS.setValue("CDNUM", ""); //$NON-NLS-1$ //$NON-NLS-2$
+					AppUIUtil.refreshAllPanels();
+					AppUtil.installSettings.setProperty("CDNUM", ""); //$NON-NLS-1$ //$NON-NLS-2$
 					this.setVisible(false);
 				}
 				// Returning here stops the register click from falling through to the later-button
@@ -200,7 +200,7 @@ public final class MyRegCodeProductNumberDialog extends MyDialog implements Acti
 		productNumberField = new MyTextField(18);
 		productNumberField.setFont(font);
 		// Pre-fills the field with a code remembered from an earlier attempt in this session.
-		final String cdNum = AppUtil.IS.getValue("CDNUM"); //$NON-NLS-1$
+		final String cdNum = AppUtil.installSettings.getProperty("CDNUM"); //$NON-NLS-1$
 		if (cdNum != null && !"".equals(cdNum)) { //$NON-NLS-1$
 			this.productNumberField.setText(cdNum);
 		}

@@ -55,6 +55,10 @@ public class MyRegRecord implements Cloneable {
         }
         ret.append("<days>").append(days).append("</days>");
         ret.append("\n");
+        if (suspended) {
+            ret.append("<suspended>").append(suspended).append("</suspended>");
+            ret.append("\n");
+        }
         if (MyUtil.isEmpty(productNumber) == false) {
             ret.append("<productNumber>").append(productNumber).append("</productNumber>");
             ret.append("\n");
@@ -117,7 +121,7 @@ public class MyRegRecord implements Cloneable {
         MyHtmlElement element_parent = null;
         for (int i = 0; i < parser.elements.size(); i++) {
             MyHtmlElement element = parser.getElement(i);
-            if (element.isText) {
+            if (element.hasText) {
                 if ((element_parent != null) && !MyUtil.isEmpty(element.text)) {
                     if ("shareware".equals(element_parent.tagName)) {
                         shareware = element.text;
@@ -172,9 +176,9 @@ public class MyRegRecord implements Cloneable {
                         element_parent = null;
                     }
                 }
-            } else if (element.isStartTag) {
+            } else if (element.startTag) {
                 element_parent = element;
-            } else if (element.isEndTag) {
+            } else if (element.endTag) {
                 element_parent = null;
             }
         }

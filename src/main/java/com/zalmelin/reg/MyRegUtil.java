@@ -34,7 +34,7 @@ public class MyRegUtil {
     }
 
     private static void saveMode(String mode) {
-        AppUtil.installSettings.setString("SFMODE", mode);
+        AppUtil.installSettings.setProperty("SFMODE", mode);
     }
 
     static public MyRegRecord getCurrentRecord() {
@@ -54,7 +54,7 @@ public class MyRegUtil {
     static public boolean isSharewareMode() {
         if (sharewareMode == null) {
             String m;
-            m = AppUtil.installSettings.getString("SFMODE", "FW");
+            m = AppUtil.installSettings.getPropertyOrDefault("SFMODE", "FW");
             if ("SW".equals(m)) {
                 sharewareMode = true;
             } else {
@@ -81,13 +81,13 @@ public class MyRegUtil {
         MyModule mo;
         if (MyModule.platformCode(AppUtil.isKioskMode()).equals(type)) {
             mo = MyModule.createMobileModule(AppUtil.isKioskMode());
-            if (MyUtil.isEmpty(mo.localName) == false) {
-                ret = mo.localName;
+            if (MyUtil.isEmpty(mo.title) == false) {
+                ret = mo.title;
             }
         } else if (MyModule.platformCode(AppUtil.isKioskMode() || true).equals(type)) { //kiosk
             mo = MyModule.createMobileModule(AppUtil.isKioskMode() || true);
-            if (MyUtil.isEmpty(mo.localName) == false) {
-                ret = mo.localName;
+            if (MyUtil.isEmpty(mo.title) == false) {
+                ret = mo.title;
             }
         } else {
             MyDownloadSite site = MyDownloadSite.createDefault();
@@ -110,9 +110,9 @@ public class MyRegUtil {
                 boolean localNameFound = false;
                 for (int i = 0; i < vet.size(); i++) {
                     mo = (MyModule) vet.get(i);
-                    if (MyUtil.isEmpty(mo.localName) == false) {
+                    if (MyUtil.isEmpty(mo.title) == false) {
                         if (MyLanguageUtil.getLanguage2().equals(mo.language)) {
-                            ret = mo.localName;
+                            ret = mo.title;
                             localNameFound = true;
                             break;
                         }
@@ -121,9 +121,9 @@ public class MyRegUtil {
                 if (localNameFound == false) {
                     for (int i = 0; i < vet.size(); i++) {
                         mo = (MyModule) vet.get(i);
-                        if (MyUtil.isEmpty(mo.localName) == false) {
+                        if (MyUtil.isEmpty(mo.title) == false) {
                             if ("en".equals(mo.language)) {
-                                ret = mo.localName;
+                                ret = mo.title;
                                 localNameFound = true;
                                 break;
                             }
@@ -132,8 +132,8 @@ public class MyRegUtil {
                 }
                 if ((localNameFound == false) && (vet.size() > 0)) {
                     mo = (MyModule) vet.get(0);
-                    if (MyUtil.isEmpty(mo.localName) == false) {
-                        ret = mo.localName;
+                    if (MyUtil.isEmpty(mo.title) == false) {
+                        ret = mo.title;
                     }
                 }
             } else {
@@ -218,6 +218,17 @@ public class MyRegUtil {
                 regStore.storeRecordByKey(prodN);
             }
         }
+    }
+
+    /**
+     * Gives the program and each installed shareware module without a registration record its
+     * trial record (initTrialRecords); true when a record was added, so that the registration
+     * is read again before the modules are shown.
+     */
+    public static boolean isRefreshNeeded() {
+        int count = regStore.recordsByName.size();
+        initTrialRecords();
+        return regStore.recordsByName.size() != count;
     }
     public static MyVector recordCache = null;
 
@@ -319,7 +330,7 @@ public class MyRegUtil {
 
         MyRegWebProductNumber.SharewareTypes sharewareTypes;
         sharewareTypes = findSharewareType(ps0);
-        if (sharewareTypes.types.size() == 0) {
+        if (sharewareTypes.codes.size() == 0) {
             s = MyUtil.translate("This product number has an incorrect format!");
             MyUtil.showError(s);
             return false;
@@ -438,6 +449,9 @@ public class MyRegUtil {
                     s1 = c1 + "" + c2 + "" + c3;
                 }
 
+                if (i1 != 0) {
+                    ret_2 += signSeparator;
+                }
                 ret_2 += s1;
             }
             ret = ret_2;
@@ -448,7 +462,7 @@ public class MyRegUtil {
 
     static public MyRegWebProductNumber.SharewareTypes getSavedProductType() {
         String tt;
-        tt = AppUtil.installSettings.getValue("CDNUM");
+        tt = AppUtil.installSettings.getProperty("CDNUM");
         return findSharewareType(tt);
     }
 
@@ -462,7 +476,7 @@ public class MyRegUtil {
 
     public static String getRandomCode() {
         String ret = "";
-        ret = AppUtil.installSettings.getValue("RANDOM");
+        ret = AppUtil.installSettings.getProperty("RANDOM");
         if (ret == null) {
             ret = "";
         }

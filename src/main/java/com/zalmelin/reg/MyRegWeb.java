@@ -10,7 +10,7 @@ import com.zalmelin.util.MyUtilBase;
 import com.zalmelin.util.MyVector;
 
 import java.awt.Component;
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  This is a class that allows to fetch a list of all
@@ -62,10 +62,10 @@ public class MyRegWeb {
       in the MyRegWeb object from the saved password in
       the AppUtil.installSettings object */
   public static void loadSavedCredentials(MyRegWeb myRegWeb) {
-    String newEmail = AppUtil.installSettings.getValue("USEREMAIL");
-    String newPassword = AppUtil.installSettings.getValue("USERPW");
+    String newEmail = AppUtil.installSettings.getProperty("USEREMAIL");
+    String newPassword = AppUtil.installSettings.getProperty("USERPW");
     newPassword = decryptPassword(newPassword);
-    String newFullName = AppUtil.installSettings.getValue("USERNAME");
+    String newFullName = AppUtil.installSettings.getProperty("USERNAME");
     newEmail = (newEmail != null) ? newEmail : "";
     newPassword = (newPassword != null) ? newPassword : "";
     newFullName = (newFullName != null) ? newFullName : "";
@@ -97,7 +97,7 @@ public class MyRegWeb {
       If null is returned, the e-mail is empty or an error has occurred.
   */
   public final MyVector getUnlockedTypes(MyVector boughtExts) 
-    throws UnsupportedEncodingException {
+    throws IOException {
     MyVector nbookTypes = new MyVector();
     if (MyUtil.isBlank(email)) return null;
     fetchProductList();
@@ -193,22 +193,22 @@ public class MyRegWeb {
       boolean hasRecord = false;
       for (int j=0; j < regRecords.size(); j++) {
         MyRegRecord regRecord = (MyRegRecord)regRecords.get(j);
-        if (!hasRecord && sharewareTypes.codes.contains(regRecord.typeCode)) {
+        if (!hasRecord && sharewareTypes.codes.contains(regRecord.shareware)) {
           hasRecord = true;
         }
         // if this product number unlocks the shareware type,
         // activate the product number for this computer in the web
         boolean isActiveRecord = 
-          MyRegUtil.regStore.isActiveRecord(regRecord);
-        if (isActiveRecord && !regRecord.reactivate) continue;
-        if (!sharewareTypes.codes.contains(regRecord.typeCode)) continue;
+          MyRegUtil.regStore.isExpiredRecord(regRecord);
+        if (isActiveRecord && !regRecord.needReregister) continue;
+        if (!sharewareTypes.codes.contains(regRecord.shareware)) continue;
         boolean ok = false;
-        if (boughtExts == null || boughtExts.contains(regRecord.typeCode)) {
+        if (boughtExts == null || boughtExts.contains(regRecord.shareware)) {
           ok = true;
         }
         // skip shareware types which are not among the bought extensions
         if (!ok) continue;
-        boolean activated = activateProduct(productNumber.number);
+        boolean activated = activateProduct(productNumber.productNumber);
         if (!activated) return null;
         nbookTypes.add(sharewareTypes);
       }
@@ -237,7 +237,7 @@ public class MyRegWeb {
             doActivate = isBought2;
           }
           if (doActivate) {
-            boolean activated = activateProduct(productNumber.number);
+            boolean activated = activateProduct(productNumber.productNumber);
             if (!activated) return null;
             nbookTypes.add(sharewareTypes);
           }
@@ -246,6 +246,30 @@ public class MyRegWeb {
     }
     }
     return nbookTypes;
+  }
+
+  /** Checks the records marked for re-registration (those imported from
+      the registration file of an earlier version) online: the product
+      numbers of the account are activated for them again. A record that
+      the account does not activate again loses its registration. */
+  public final void verify() throws IOException {
+    try {
+      getUnlockedTypes(null);
+    } finally {
+      MyVector regRecords = MyRegUtil.getSortedRecords(); // MyRegRecord
+      for (int i = 0; i < regRecords.size(); i++) {
+        MyRegRecord regRecord = (MyRegRecord)regRecords.get(i);
+        if (!regRecord.needReregister) continue;
+        regRecord.productNumber = "";
+        regRecord.userName = "";
+        regRecord.userEmail = "";
+        regRecord.expirationDate = null;
+        regRecord.needReregister = false;
+        MyRegUtil.regStore.storeRecord(regRecord);
+      }
+      MyRegUtil.regStore.saveIfDirty();
+      MyRegUtil.recordCache = null;
+    }
   }
 
   /** Returns the current platform */
@@ -257,7 +281,7 @@ public class MyRegWeb {
   
   /** Registers the user account in the web */
   public final void registerUser(String newOwner)
-    throws UnsupportedEncodingException {
+    throws IOException {
     if (MyUtil.isBlank(email)) return;
     String hostLanguage = MyLanguageUtil.getSystemLanguage();
     String s = "";
@@ -277,7 +301,7 @@ public class MyRegWeb {
   }
 
   public final boolean activateProduct(String productNumber0)
-    throws UnsupportedEncodingException {
+    throws IOException {
     String productNumber = productNumber0;
     boolean isEmailBlank = MyUtil.isBlank(email);
     if (isEmailBlank) {
@@ -316,7 +340,7 @@ public class MyRegWeb {
       for (int i=0; i < productNumbers.size(); i++) {
         MyRegWebProductNumber productNumber3 = 
           (MyRegWebProductNumber)productNumbers.get(i);
-        if (productNumber.equalsIgnoreCase(productNumber3.number)) {
+        if (productNumber.equalsIgnoreCase(productNumber3.productNumber)) {
           productNumber1 = productNumber3;
           break;
         }
@@ -375,9 +399,9 @@ public class MyRegWeb {
     // save registration to the local store
     boolean ok = saveLocalRegistration(productNumber0, email, fullName, 
       productNumber1);
-    MyRegUtil.regStore.commit();
-    MyRegUtil.regStore.reload();
-    return true;
+    MyRegUtil.regStore.saveIfDirty();
+    MyRegUtil.regStore.loadRecords();
+    return ok;
   }
 
   // returns true, if the product number has at least one shareware type
@@ -393,10 +417,10 @@ public class MyRegWeb {
       String nt = (String)sharewareTypes.codes.get(i);
       MyRegRecord regRecord = MyRegUtil.regStore.getRecord(nt, true);
       found = true;
-      regRecord.daysLeft = regRecord.trialDays;      
-      if (regRecord.daysLeft <= 0) regRecord.daysLeft = 1;
-      if (regRecord.startDate == null) regRecord.startDate = MyUtil.getCurrentDate();
-      if (regRecord.lastRunDate == null) regRecord.lastRunDate = MyUtil.getCurrentDate();
+      regRecord.days = regRecord.startDays;      
+      if (regRecord.days <= 0) regRecord.days = 1;
+      if (regRecord.maxDate == null) regRecord.maxDate = MyUtil.getCurrentDate();
+      if (regRecord.lastDate == null) regRecord.lastDate = MyUtil.getCurrentDate();
       if (productNumber2 != null && productNumber2.expirationDate != null) {
         // product numbers with an expiration date get the remaining days
         int trialDaysLeft = MyUtil.daysBetween(MyUtil.toComparable(MyUtil.getCurrentDate()), 
@@ -404,32 +428,32 @@ public class MyRegWeb {
         if (trialDaysLeft < 0) trialDaysLeft = 0;
         regRecord.productNumber = "";
         regRecord.userName = "";
-        regRecord.email = "";
-        regRecord.checked = false;
-        regRecord.host1 = "";
+        regRecord.userEmail = "";
+        regRecord.suspended = false;
+        regRecord.host = "";
         regRecord.host2 = "";
-        regRecord.trialDays = trialDaysLeft;
-        regRecord.daysLeft = trialDaysLeft;
-        regRecord.salesPerson = productNumber2.salesPerson;
-        regRecord.string1 = productNumber2.string1;
+        regRecord.startDays = trialDaysLeft;
+        regRecord.days = trialDaysLeft;
+        regRecord.salesperson = productNumber2.salesPerson;
+        regRecord.protectedString1 = productNumber2.string1;
         regRecord.expirationDate = productNumber2.expirationDate;
       } else {
         regRecord.productNumber = productNumber;
         regRecord.userName = fullName;
-        regRecord.email = email;
-        regRecord.checked = false;
-        regRecord.host1 = MyUtil.getHostName1();
+        regRecord.userEmail = email;
+        regRecord.suspended = false;
+        regRecord.host = MyUtil.getHostName1();
         regRecord.host2 = MyUtil.getHostName2();
-        regRecord.reactivate = false;
+        regRecord.needReregister = false;
         if (productNumber2 != null) {
-          regRecord.salesPerson = productNumber2.salesPerson;
-          regRecord.string1 = productNumber2.string1;
+          regRecord.salesperson = productNumber2.salesPerson;
+          regRecord.protectedString1 = productNumber2.string1;
           regRecord.expirationDate = productNumber2.expirationDate;
         }
       }
-      MyRegUtil.regStore.saveRecord(regRecord);
-      MyRegUtil.regStore.commit();
-      if (regRecord.typeCode.equals(MyModule.defaultPlatformCode())) {
+      MyRegUtil.regStore.storeRecord(regRecord);
+      MyRegUtil.regStore.saveIfDirty();
+      if (regRecord.shareware.equals(MyModule.defaultPlatformCode())) {
         MyRegUtil.setSharewareMode();
       }
     }
@@ -439,7 +463,7 @@ public class MyRegWeb {
   public final void removeComputer
     (String productNumber, String computerChecksum, 
      String host1, String host2)
-  throws UnsupportedEncodingException {
+  throws IOException {
     String s = "";
     s += SERVER;
     s += "index.php?option=com_mzscontent&tmpl=component&code=prgreg";
@@ -461,8 +485,8 @@ public class MyRegWeb {
       return;
     }
     clearLocalRegistration(productNumber, computerChecksum, host1, host2);
-    MyRegUtil.regStore.commit();
-    MyRegUtil.regStore.reload();
+    MyRegUtil.regStore.saveIfDirty();
+    MyRegUtil.regStore.loadRecords();
     MyRegWebProductNumber.SharewareTypes sharewareTypes = 
       MyRegWebProductNumber.getSharewareTypes(productNumber);
     if (sharewareTypes.codes.contains(MyModule.defaultPlatformCode())) {
@@ -492,18 +516,18 @@ public class MyRegWeb {
     for (int i = 0; i < sharewareTypes.codes.size(); i++) {
       String nt = (String)sharewareTypes.codes.get(i);
       MyRegRecord regRecord = MyRegUtil.regStore.getRecord(nt, true);
-      boolean isActiveRecord = MyRegUtil.regStore.isActiveRecord(regRecord);
+      boolean isActiveRecord = MyRegUtil.regStore.isExpiredRecord(regRecord);
       if (!isActiveRecord) continue;
       // clear registration data
       regRecord.productNumber = "";
       regRecord.userName = "";
-      regRecord.email = "";
-      regRecord.checked = false;
-      regRecord.host1 = "";
+      regRecord.userEmail = "";
+      regRecord.suspended = false;
+      regRecord.host = "";
       regRecord.host2 = "";
-      if (regRecord.trialDays == 0) regRecord.daysLeft = regRecord.trialDays;
+      if (regRecord.startDays == 0) regRecord.days = regRecord.startDays;
       regRecord.expirationDate = null;
-      MyRegUtil.regStore.saveRecord(regRecord);
+      MyRegUtil.regStore.storeRecord(regRecord);
     }
   }
 
@@ -515,7 +539,7 @@ public class MyRegWeb {
       As result, if user email, password is correct,
       the account attribute is filled in.
   */
-  public final void fetchEmailInfo() throws UnsupportedEncodingException {
+  public final void fetchEmailInfo() throws IOException {
     String response = "";
     if (!MyUtil.isBlank(email)) {
       String s = "";
@@ -540,7 +564,7 @@ public class MyRegWeb {
       account and productNumbers are filled in.
   */
   public final void fetchProductList()
-    throws UnsupportedEncodingException {
+    throws IOException {
     String newOwner = "";
     String response = "";
     if (!MyUtil.isBlank(email)) {
@@ -560,14 +584,14 @@ public class MyRegWeb {
     }
     parseResponse(response, true);
     if (!hasErrors()) {
-      AppUtil.sysDataDb.store
-        (MyRegUtil.regStore.getStorageKey(), response);
+      AppUtil.sysDataDb.updateRegWeb
+        (MyRegUtil.regStore.getRegId(), response);
     }
   }
 
   public final void parseResponse
     (String s, boolean doClearLicenses)
-  throws UnsupportedEncodingException {
+  throws IOException {
     if (doClearLicenses) {
       productNumbers = new MyVector();
     }
@@ -589,9 +613,9 @@ public class MyRegWeb {
     MyRegWebProductNumber productNumber = null;
     for (i=0; i < p.elements.size(); i++) {
       MyHtmlElement e = p.getElement(i);
-      if (!e.isStartTag) {
+      if (!e.startTag) {
         // the product number ends with its end tag
-        if (e.isEndTag && e.name.equals("productnumber")) {
+        if (e.endTag && e.tagName.equals("productnumber")) {
           if (productNumber != null) {
             this.productNumbers.add(productNumber);
             productNumber = null;
@@ -600,68 +624,68 @@ public class MyRegWeb {
         continue;
       }
       String value;
-      if ("email".equals(e.name)) {
+      if ("email".equals(e.tagName)) {
         account = new MyRegWebEmail();
-        account.email = e.getAttribute("email");
-        account.password = e.getAttribute("password");
+        account.email = e.getAttributeValue("email");
+        account.password = e.getAttributeValue("password");
         if (!MyUtil.isBlank(account.password)) {
           account.password = decryptPassword(account.password);
         }
-        account.fullName = e.getAttribute("fullname");
-        String language = e.getAttribute("language");
-        String hostLanguage = e.getAttribute("hostlanguage");
-        value = e.getAttribute("createdate");
+        account.fullName = e.getAttributeValue("fullname");
+        String language = e.getAttributeValue("language");
+        String hostLanguage = e.getAttributeValue("hostlanguage");
+        value = e.getAttributeValue("createdate");
         if (!MyUtil.isBlank(value)) {
           MyUtil.parseDate(value);
         }
       }
       else
-      if ("billing".equals(e.name)) {
+      if ("billing".equals(e.tagName)) {
         if (account != null) {
-          account.countryCode = e.getAttribute("countrycode");
-          account.city = e.getAttribute("city");
-          account.address1 = e.getAttribute("address_1");
-          account.address2 = e.getAttribute("address_2");
-          account.zip = e.getAttribute("zip");
-          account.company = e.getAttribute("company");
-          account.taxNumber = e.getAttribute("taxnumber");
+          account.countryCode = e.getAttributeValue("countrycode");
+          account.city = e.getAttributeValue("city");
+          account.street = e.getAttributeValue("address_1");
+          account.address2 = e.getAttributeValue("address_2");
+          account.postalCode = e.getAttributeValue("zip");
+          account.companyName = e.getAttributeValue("company");
+          account.taxNumber = e.getAttributeValue("taxnumber");
         }
       }
       else
-      if ("productnumber".equals(e.name)) {
+      if ("productnumber".equals(e.tagName)) {
         productNumber = new MyRegWebProductNumber();
-        productNumber.number = e.getAttribute("productnumber");
-        MyUtil.parseInteger(e.getAttribute("reglevel"));
-        productNumber.licenseNumber = MyUtil.parseInteger(e.getAttribute("licensenumber"));
-        productNumber.salesPerson = e.getAttribute("salesperson");
-        productNumber.string1 = e.getAttribute("string1");
+        productNumber.productNumber = e.getAttributeValue("productnumber");
+        MyUtil.parseInteger(e.getAttributeValue("reglevel"));
+        productNumber.licenseNumber = MyUtil.parseInteger(e.getAttributeValue("licensenumber"));
+        productNumber.salesPerson = e.getAttributeValue("salesperson");
+        productNumber.string1 = e.getAttributeValue("string1");
         if (!MyUtil.isBlank(productNumber.string1)) {
           productNumber.string1 = MyUtil.decodeValue(productNumber.string1);
         }
-        value = e.getAttribute("expirationdate");
+        value = e.getAttributeValue("expirationdate");
         if (!MyUtil.isBlank(value)) {
           productNumber.expirationDate = MyUtil.parseDate(value);
         }
-        value = e.getAttribute("createdate");
+        value = e.getAttributeValue("createdate");
         if (!MyUtil.isBlank(value)) {
           MyUtil.parseDate(value);
         }
-        value = e.getAttribute("requestdate");
+        value = e.getAttributeValue("requestdate");
         if (!MyUtil.isBlank(value)) {
           productNumber.requestDate = MyUtil.parseDate(value);
         }
       }
       else
-      if ("computer".equals(e.name)) {
+      if ("computer".equals(e.tagName)) {
         if (productNumber != null) {
         MyRegWebProductNumberComputer productNumberComputer = new MyRegWebProductNumberComputer();
-        productNumberComputer.computerName = e.getAttribute("computer");
-        productNumberComputer.computerChecksum = e.getAttribute("computerchecksum");
-        productNumberComputer.host1 = e.getAttribute("host1");
-        productNumberComputer.host2 = e.getAttribute("host2");
-        String platform = e.getAttribute("platform");
-        String ossystem = e.getAttribute("ossystem");
-        value = e.getAttribute("createdate");
+        productNumberComputer.computerName = e.getAttributeValue("computer");
+        productNumberComputer.primaryId = e.getAttributeValue("computerchecksum");
+        productNumberComputer.secondaryId = e.getAttributeValue("host1");
+        productNumberComputer.tertiaryId = e.getAttributeValue("host2");
+        String platform = e.getAttributeValue("platform");
+        String ossystem = e.getAttributeValue("ossystem");
+        value = e.getAttributeValue("createdate");
         if (!MyUtil.isBlank(value)) {
           MyUtil.parseDate(value);
         }
@@ -669,8 +693,8 @@ public class MyRegWeb {
         }
       }
       else
-      if ("error".equals(e.name)) {
-        value = e.getAttribute("error");
+      if ("error".equals(e.tagName)) {
+        value = e.getAttributeValue("error");
         if (!MyUtil.isBlank(value)) {
           errors.add(value);
         }

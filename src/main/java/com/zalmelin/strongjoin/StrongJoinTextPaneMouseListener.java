@@ -33,12 +33,11 @@ public class StrongJoinTextPaneMouseListener extends MouseAdapter {
       if (pos < 0 || pos >= textPane.getDocument().getLength()) return;
       AttributeSet as = textPane.getAttributesAt(pos);
 
-      // BIBLE holds the module name and the verse row, WORDID the word's number in the verse.
+      // BIBLE holds the module name (and the verse row), WORDID the word's number in the verse.
       MyVector bible = MyBibleDictText.getAttributeValues(as, "BIBLE");
       MyVector wordIds = MyBibleDictText.getAttributeValues(as, "WORDID");
       if (bible.size() == 0 || wordIds.size() == 0) return;
       if (!this.frame.hunDb.getName().equals(bible.get(0))) return;
-      if (!String.valueOf(this.frame.hungarianVerseIndex).equals(bible.size() > 1 ? bible.get(1) : null)) return;
 
       int wordId = Integer.parseInt(((String)wordIds.get(0)).trim());
       this.frame.addWordPair(wordId);

@@ -15,6 +15,7 @@ import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
 import java.awt.Component;
+import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 import java.util.Set;
@@ -59,9 +60,9 @@ public class MySync {
 			s = AppUtil.installSettings.getProperty("USEREMAIL");
 		}
 		email = (s == null) ? "" : s;
-	    s = MyRegWeb.decodePassword(AppUtil.sysDataDb.getSetting("USERPW", null));
+	    s = MyRegWeb.decryptPassword(AppUtil.sysDataDb.getSetting("USERPW", null));
 	    if (s == null ) {
-	    	s = MyRegWeb.decodePassword(AppUtil.installSettings.getProperty("USERPW")); 
+	    	s = MyRegWeb.decryptPassword(AppUtil.installSettings.getProperty("USERPW")); 
 	    }
 		password = (s == null) ? "" : s;
 		emailRandom = AppUtil.sysDataDb.getSetting("EMAIL_RANDOM", null);
@@ -74,7 +75,7 @@ public class MySync {
 	// public methods
 	////////////////////////////////////////
 	
-	public final void sync() {
+	public final void sync() throws IOException {
 		runSync(false);
 	} // sync
 	
@@ -82,7 +83,7 @@ public class MySync {
 	// private methods
 	////////////////////////////////////////
 	
-	private void runSync(boolean fullUploadInitiatedByUser) {
+	private void runSync(boolean fullUploadInitiatedByUser) throws IOException {
 		String httpString;
 		String computer, shortTableNames;
 		String uniqueCode;
@@ -123,7 +124,7 @@ public class MySync {
 			String host2 = MyUtil.getCanonicalHostName();
 			computer = MyUtil.getComputerName();
 			if (statusListener != null) {
-				statusListener.setStatus("Sync", "CONNECT", MyUtil.translate("E-mail") + ": " + email, null);
+				statusListener.onSyncEvent("Sync", "CONNECT", MyUtil.translate("E-mail") + ": " + email, null);
 			}
 			shortTableNames = "";
 			for (i = 0; i < tables.size(); i++) {
@@ -131,25 +132,25 @@ public class MySync {
 				if (!"".equals(shortTableNames)) {
 					shortTableNames += "|";
 				}
-				shortTableNames += table.shortName;
+				shortTableNames += table.type;
 			}
 			sb_sets = new StringBuilder(500);
 			sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 			sb_sets.append("&operation=CONNECT");
 			sb_sets.append("&email=" + MyUtil.urlEncode(email));
-			sb_sets.append("&pw=" + MyUtil.urlEncode(MyRegWeb.encodePassword(this.password)));
+			sb_sets.append("&pw=" + MyUtil.urlEncode(MyRegWeb.encryptPassword(this.password)));
 			sb_sets.append("&email_random=" + MyUtil.urlEncode(emailRandom));
 			sb_sets.append("&all_short_table_names=" + MyUtil.urlEncode(shortTableNames));
 			sb_sets.append("&dev_id=" + devId);
 			sb_sets.append("&dev_up_id=" + devUpId);
 			sb_sets.append("&host1=" + MyUtil.urlEncode(host1));
 			sb_sets.append("&host2=" + MyUtil.urlEncode(host2));
-			sb_sets.append("&language=" + MyUtil.urlEncode(MyLanguageUtil.getLanguage()));
-			sb_sets.append("&hostlanguage=" + MyUtil.urlEncode(MyLanguageUtil.getHostLanguage()));
-			AppUtil.getPlatform();
+			sb_sets.append("&language=" + MyUtil.urlEncode(MyLanguageUtil.getLanguage2()));
+			sb_sets.append("&hostlanguage=" + MyUtil.urlEncode(MyLanguageUtil.getSystemLanguage()));
+			MyRegWeb.getPlatform();
 			sb_sets.append("&platform=" + MyUtil.urlEncode("PC"));
 			sb_sets.append("&programversion=" + MyUtil.urlEncode("5.4.0"));
-			sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+			sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 			sb_sets.append("&computer=" + MyUtil.urlEncode(computer));
 			if (fullUploadInitiatedByUser) {
 				sb_sets.append("&full_upload=Y");
@@ -178,7 +179,7 @@ public class MySync {
 					for(i = 0; i < tables.size(); i++) {
 						table = (MySyncTable) tables.get(i);
 						table.db.execute("DELETE FROM sync_deleted");
-						sql = "UPDATE " + table.tableName + " SET mod_dev_id = " + devId +
+						sql = "UPDATE " + table.name + " SET mod_dev_id = " + devId +
 							" WHERE mod_dev_id = 0";
 						if (!MyUtil.isEmpty(null)) {
 							sql += " and " + null;
@@ -200,7 +201,7 @@ public class MySync {
 				try {
 					for(i = 0; i < tables.size(); i++) {
 						table = (MySyncTable) tables.get(i);
-						sql = "UPDATE " + table.tableName + " SET mod_dev_id = " + devId +
+						sql = "UPDATE " + table.name + " SET mod_dev_id = " + devId +
 							" WHERE mod_dev_id <> " + devId;
 						if (!MyUtil.isEmpty(null)) {
 							sql += " and " + null;
@@ -256,57 +257,57 @@ public class MySync {
 			MyHashMap htTableRowCounts = getTableRowCounts();
 			if (askForDelete || ((initialDevId == 0) && (nrOfRowsOnServer > 0))) {
 				AppUtil.sysDataDb.setSetting("SYNC_ASK_FOR_DELETE", "ASK");
-				MySyncDisplayThread.show(parentComponent, tableCounts, htTableRowCounts);
+				MySyncDisplayThread.showSyncDialog(parentComponent, tableCounts, htTableRowCounts);
 				return;
 			}
 		}
 		AppUtil.sysDataDb.setSetting("SYNC_ASK_FOR_DELETE", "");
 		for(i = 0; i < tables.size(); i++) {
 			table = (MySyncTable) tables.get(i);
-			if (! table.reserveIds) {
+			if (! table.changed) {
 				continue;
 			}
-			if (table.uniqueFields.size() != 1) {
+			if (table.primaryKeys.size() != 1) {
 				MyUtil.showMessage(MyUtil.translate("Synchronization"), 
-					"Internal ERROR: " + table.tableName + " : too many UNIQUE fields!", 
+					"Internal ERROR: " + table.name + " : too many UNIQUE fields!", 
 					parentComponent);
 				return;
 			}
-			String primaryFieldName = (String) table.uniqueFields.get(0);
+			String primaryFieldName = (String) table.primaryKeys.get(0);
 			
 			v = new MyVector();
 			v.add(1);
-			sql = "SELECT " + primaryFieldName + " FROM " + table.tableName + " WHERE mod_dev_id=0 ";
+			sql = "SELECT " + primaryFieldName + " FROM " + table.name + " WHERE mod_dev_id=0 ";
 			sql += " ORDER by " + primaryFieldName; 
 			ds = table.db.query(sql);
-			if ((ds == null) || (ds.getRowCount() <= 0)) {
+			if ((ds == null) || (ds.getRowCount2() <= 0)) {
 				reserveCount = 0;
 			}
 			else {
-				reserveCount = ds.getRowCount();
+				reserveCount = ds.getRowCount2();
 			}
 			if (reserveCount <= 0) {
 				continue;
 			}
-			sql = "SELECT max(" + table.uniqueFields.get(0) + ") FROM " + table.tableName + " WHERE mod_dev_id=0";
+			sql = "SELECT max(" + table.primaryKeys.get(0) + ") FROM " + table.name + " WHERE mod_dev_id=0";
 			v = new MyVector();
 			v.add(1);
 			ds2 = table.db.query(sql);
-			if ((ds2 == null) || (ds2.getRowCount() <= 0)) {
+			if ((ds2 == null) || (ds2.getRowCount2() <= 0)) {
 				tableMaxId = 0;
 			}
 			else {
-				tableMaxId = ds2.getLong(0, 0);
+				tableMaxId = ds2.getLongAt(0, 0);
 			}
 			sb_sets = new StringBuilder(500);
 			sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 			sb_sets.append("&operation=PREPARE_UPLOAD_RESERVE");
 			sb_sets.append("&server_up_id=" + serverUpId);
 			sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
-			sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+			sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 			sb_sets.append("&table_max_id=" + tableMaxId);
 			sb_sets.append("&reserve_count=" + reserveCount);
-			sb_sets.append("&short_table_name=" + MyUtil.urlEncode(table.shortName));
+			sb_sets.append("&short_table_name=" + MyUtil.urlEncode(table.type));
 			httpString = MyUtil.httpGet(sb_sets.toString());
 			parseResponse(httpString);
 			if (hasErrors()) {
@@ -324,14 +325,14 @@ public class MySync {
 				return;
 			}
 			// Replace the local row ids by the row ids reserved on the server
-			for(j = ds.getRowCount() - 1; j >= 0; j--) {
-				long oldId = ds.getLong(j, 0);
+			for(j = ds.getRowCount2() - 1; j >= 0; j--) {
+				long oldId = ds.getLongAt(j, 0);
 				long newId = (reserveFrom + j);
 				if (oldId != newId) {
-					MySyncTables.changeRowId(table, oldId, newId);
+					MySyncTables.renameItemId(table, oldId, newId);
 				}				
 			}
-			sql = "UPDATE " + table.tableName + " SET mod_dev_id = " + devId +
+			sql = "UPDATE " + table.name + " SET mod_dev_id = " + devId +
 					" WHERE mod_dev_id = 0";
 			if (!MyUtil.isEmpty(null)) {
 				sql += " and " + null;
@@ -342,20 +343,20 @@ public class MySync {
 			try {
 				for(i = 0; i < tables.size(); i++) {
 					table = (MySyncTable) tables.get(i);
-					sql = "UPDATE " + table.tableName + " SET mod_up_id = " + serverUpId + ", " +
+					sql = "UPDATE " + table.name + " SET mod_up_id = " + serverUpId + ", " +
 						"mod_dev_id = " + devId +
 						" WHERE mod_up_id = 0 and mod_up_id <> -100";
 					if (!MyUtil.isEmpty(null)) {
 						sql += " and " + null;						
 					}
 					table.db.execute(sql);
-					sql = "UPDATE " + table.tableName + " SET mod_up_id = " + serverUpId + 
+					sql = "UPDATE " + table.name + " SET mod_up_id = " + serverUpId + 
 						" WHERE mod_up_id > " + serverUpId;
 					if (!MyUtil.isEmpty(null)) {
 						sql += " and " + null;
 					}
 					table.db.execute(sql);
-					sql = "UPDATE " + table.tableName + " SET mod_dev_id = " + devId  +
+					sql = "UPDATE " + table.name + " SET mod_dev_id = " + devId  +
 						" WHERE mod_dev_id = 0";
 					if (!MyUtil.isEmpty(null)) {
 						sql += " and " + null;
@@ -381,15 +382,15 @@ public class MySync {
 			v = new MyVector();
 			v.add(3);
 			sql = "SELECT table_unique_code FROM sync_deleted" +
-				" WHERE table_name=" + MyDbSQL.quote(table.tableName);
+				" WHERE table_name=" + MyDbSQL.quote(table.name);
 			ds = table.db.query(sql);
 			deletedXml = new StringBuilder(500);
 			deleteStatements = new MyVector();
-			for (j = 0; j < ds.getRowCount(); j++) {
-				fieldname = ds.getString(j, 0);
+			for (j = 0; j < ds.getRowCount2(); j++) {
+				fieldname = ds.getStringAt(j, 0);
 				if (statusListener != null) { 
 					if (j == 0) {
-						statusListener.setStatus("Sync", "DELETE", "" + ds.getRowCount(), null);
+						statusListener.onSyncEvent("Sync", "DELETE", "" + ds.getRowCount2(), null);
 					}
 				}
 				uniqueCode = fieldname;
@@ -397,14 +398,14 @@ public class MySync {
 					uniqueCode = "<![CDATA[" + uniqueCode + "]]>";
 				}
 				sb_sets = new StringBuilder(500);
-				sb_sets.append("<short_table>" + table.shortName + "</short_table>");
+				sb_sets.append("<short_table>" + table.type + "</short_table>");
 				sb_sets.append("<unique>" + uniqueCode + "</unique>");
 				if (deletedXml.length() != 0) {
 					deletedXml.append("|");
 				}
 				deletedXml.append(MyUtil.encodeBase64(sb_sets.toString()));
 				deleteStatements.add("DELETE FROM sync_deleted" + 
-						" WHERE table_name=" + MyDbSQL.quote(table.tableName) + 
+						" WHERE table_name=" + MyDbSQL.quote(table.name) + 
 						" and table_unique_code=" + MyDbSQL.quote(fieldname));
 				if (deletedXml.length() >= 10000) {
 					deletedXml = MyUtil.replaceAll(new StringBuilder(MyUtil.encodeBase64(deletedXml.toString())), "+", ".");
@@ -414,7 +415,7 @@ public class MySync {
 					sb_sets.append("&server_up_id=" + serverUpId);
 					sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
 					sb_sets.append("&xml_data=" + MyUtil.urlEncode(deletedXml.toString()));
-					sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+					sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 					httpString = MyUtil.httpRequest(sb_sets.toString(), 
 						"UTF-8", 
 						(MyStopInterface) null, 
@@ -442,7 +443,7 @@ public class MySync {
 				sb_sets.append("&server_up_id=" + serverUpId);
 				sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
 				sb_sets.append("&xml_data=" + MyUtil.urlEncode(deletedXml.toString()));
-				sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+				sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 				httpString = MyUtil.httpRequest(sb_sets.toString(), 
 					"UTF-8", 
 					(MyStopInterface) null, 
@@ -470,11 +471,11 @@ public class MySync {
 				
 				// determine which columns are part of primary key
 				v = new MyVector();
-				for (j = 0; j < table.fields.size(); j++) {
-					fieldname = (String) table.fields.get(j);
+				for (j = 0; j < table.columnNames.size(); j++) {
+					fieldname = (String) table.columnNames.get(j);
 					isPrimaryKeyField = false;
-					for (k = 0; k < table.uniqueFields.size(); k++) {
-						if (fieldname.equalsIgnoreCase((String) table.uniqueFields.get(k))) {
+					for (k = 0; k < table.primaryKeys.size(); k++) {
+						if (fieldname.equalsIgnoreCase((String) table.primaryKeys.get(k))) {
 		 					isPrimaryKeyField = true;
 		 					break;
 		 				}
@@ -483,23 +484,23 @@ public class MySync {
 				}				
 				
 				sql = "SELECT ";
-				for (j = 0; j < table.fields.size(); j++) {
+				for (j = 0; j < table.columnNames.size(); j++) {
 					if (j != 0) {
 						sql += ", ";
 					}
-					fieldname = (String) table.fields.get(j);
+					fieldname = (String) table.columnNames.get(j);
 					sql += fieldname;
 				}
-				sql += " FROM " + table.tableName + " WHERE " 
+				sql += " FROM " + table.name + " WHERE " 
 					+ "mod_up_id >= " + (devUpId + 1);
 				if (!MyUtil.isEmpty(null)) {
 					sql += " and " + null;
 				}
 				ds = table.db.query(sql);
-			    int nrOfFields = table.fields.size();
+			    int nrOfFields = table.columnNames.size();
 				nrOfRowsUploadedInTable = 0;
 				
-				for (j = 0; j < ds.getRowCount(); j++) {
+				for (j = 0; j < ds.getRowCount2(); j++) {
 					nrOfRowsUploaded++;
 					nrOfRowsUploadedInTable++;
 					uniqueCode = "";
@@ -507,8 +508,8 @@ public class MySync {
 					
 					// row
 					for (k = 0; k < nrOfFields; k++) {
-						fieldname = (String) table.fields.get(k);
-						Object value = ds.getValue(j, k);
+						fieldname = (String) table.columnNames.get(k);
+						Object value = ds.getValueAt(j, k);
 						String valueForSql = "" + value;
 						boolean addCDataEnd = false;
 						if (value == null) {
@@ -547,7 +548,7 @@ public class MySync {
 					if (MyUtil.containsAnyChar(uniqueCode, "<>&\n\r\"'")) {
 						uniqueCode = "<![CDATA[" + uniqueCode + "]]>";
 					}
-					sb_cols.append("<short_table>" + table.shortName + "</short_table>\n");
+					sb_cols.append("<short_table>" + table.type + "</short_table>\n");
 					sb_cols.append("<unique>" + uniqueCode + "</unique>");
 					String s_cols;
 					
@@ -561,12 +562,12 @@ public class MySync {
 					// every 40000 characters and at the very end, send the collected updates to the server
 				    if ((sb_sets.length() >= 40000) ||
 				        (((i == (tables.size() - 1))
-				         && (j == (ds.getRowCount() - 1)  )))) {
+				         && (j == (ds.getRowCount2() - 1)  )))) {
 				    	sb_sets = new StringBuilder(MyUtil.encodeBase64(sb_sets.toString()));
 						sb_sets = MyUtil.replaceAll(sb_sets, "+", ".");
 						if (statusListener != null) {
-							statusListener.setStatus("Sync", "UPLOAD", 
-									"" + nrOfRowsUploadedInTable + "/" + ds.getRowCount(), 
+							statusListener.onSyncEvent("Sync", "UPLOAD", 
+									"" + nrOfRowsUploadedInTable + "/" + ds.getRowCount2(), 
 									null);
 						}
 						StringBuilder sbTotal = new StringBuilder(sb_sets.length() + 100);
@@ -575,7 +576,7 @@ public class MySync {
 						sbTotal.append("&server_up_id=" + serverUpId);
 						sbTotal.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
 						sbTotal.append("&xml_data=" + MyUtil.urlEncode(sb_sets.toString()));
-						sbTotal.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+						sbTotal.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 						httpString = MyUtil.httpRequest(sbTotal.toString(), 
 							"UTF-8", 
 							(MyStopInterface) null, 
@@ -595,7 +596,7 @@ public class MySync {
 				sb_sets = new StringBuilder(MyUtil.encodeBase64(sb_sets.toString()));
 				sb_sets = MyUtil.replaceAll(sb_sets, "+", ".");
 				if (statusListener != null) {
-					statusListener.setStatus("Sync", "UPLOAD", 
+					statusListener.onSyncEvent("Sync", "UPLOAD", 
 							"" + nrOfRowsUploaded, 
 							null);
 				}
@@ -605,7 +606,7 @@ public class MySync {
 				sbTotal.append("&server_up_id=" + serverUpId);
 				sbTotal.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
 				sbTotal.append("&xml_data=" + MyUtil.urlEncode(sb_sets.toString()));
-				sbTotal.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+				sbTotal.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 				
 				httpString = MyUtil.httpRequest(sbTotal.toString(), 
 					"UTF-8", 
@@ -631,7 +632,7 @@ public class MySync {
 			sb_sets.append("&operation=DOWNLOAD");
 			sb_sets.append("&server_up_id=" + serverUpId);
 			sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
-			sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getProgramType()));
+			sb_sets.append("&programtype=" + MyUtil.urlEncode(AppUtil.getVersionSuffix()));
 			if (! "".equals(uniqueCode)) {
 				sb_sets.append("&last_short_table_name=" + MyUtil.urlEncode(shortTableNames));
 				sb_sets.append("&last_table_unique_code=" + MyUtil.urlEncode(uniqueCode));
@@ -649,18 +650,22 @@ public class MySync {
 					for (j = 0; j < importRows.size(); j++) {
 						if (statusListener != null) { 
 							if (j == 0) {
-								statusListener.setStatus("Sync", "DOWNLOAD", "" + nrOfRowsImportedTotal, null);
+								statusListener.onSyncEvent("Sync", "DOWNLOAD", "" + nrOfRowsImportedTotal, null);
 							}
 						}
 						sb_sets = new StringBuilder(50);
 						sb_cols = new StringBuilder(100);
 						sb_vals = new StringBuilder(100);
 						sb_where = new StringBuilder(10);
+						MyVector setParams = new MyVector();
+						MyVector valParams = new MyVector();
+						MyVector whereParams = new MyVector();
+						MyVector sqlParams;
 						importRow = (MySync.ImportRow) importRows.get(j);
 						table = null;
 						for (i = 0; i < tables.size(); i++) {
 							MySyncTable t = (MySyncTable) tables.get(i);
-							if (t.shortName.equalsIgnoreCase(importRow.shortTable)) {
+							if (t.type.equalsIgnoreCase(importRow.shortTable)) {
 								table = t;
 								break;
 							} // if
@@ -672,15 +677,15 @@ public class MySync {
 							return;
 						}
 						
-						String tableFullnameUniqueCode = table.tableName + importRow.fieldNames.toString();
+						String tableFullnameUniqueCode = table.name + importRow.fieldNames.toString();
 						if (! tablesImported.containsKey(tableFullnameUniqueCode)) {
 							v = new MyVector();
 							int iNrOfColumns = importRow.fieldNames.size();
 							for (k = 0; k < iNrOfColumns; k++) {
 								fieldname = (String) importRow.fieldNames.get(k);
 								isUniqueField = false;
-								for (i = 0; i < table.uniqueFields.size(); i++) {
-									if (fieldname.equalsIgnoreCase((String) table.uniqueFields.get(i))) {
+								for (i = 0; i < table.primaryKeys.size(); i++) {
+									if (fieldname.equalsIgnoreCase((String) table.primaryKeys.get(i))) {
 										isUniqueField = true;
 										break;
 									}
@@ -689,10 +694,10 @@ public class MySync {
 							}
 							tablesImported.put(tableFullnameUniqueCode, v);
 						}
-						if (! changedTables.contains(table.tableName) ) {
-							changedTables.add(table.tableName);
+						if (! changedTables.contains(table.name) ) {
+							changedTables.add(table.name);
 							if (statusListener != null) {
-								statusListener.setStatus("Sync", "CHANGEDTABLE", table.tableName, table);
+								statusListener.onSyncEvent("Sync", "CHANGEDTABLE", table.name, table);
 							}
 						}
 						v = (MyVector) tablesImported.get(tableFullnameUniqueCode);
@@ -712,7 +717,8 @@ public class MySync {
 								if (sb_sets.length() != 0) {
 									sb_sets.append(", ");
 								}
-								sb_sets.append(fieldname + "=" + value);
+								sb_sets.append(fieldname + "=?");
+								setParams.add(fromSqlLiteral(value));
 							}
 							if (table.insertAllowed) {
 								if (k != 0) {
@@ -722,13 +728,15 @@ public class MySync {
 								if (k != 0) {
 									sb_vals.append(", ");
 								}
-								sb_vals.append(value);							
+								sb_vals.append("?");							
+								valParams.add(fromSqlLiteral(value));
 							}
 							if (isUniqueField) {
 								if (sb_where.length() != 0) {
 									sb_where.append(" and ");
 								}
-								sb_where.append(fieldname + "=" + value);
+								sb_where.append(fieldname + "=?");
+								whereParams.add(fromSqlLiteral(value));
 							}
 						} // for k
 						shortTableNames = importRow.shortTable;
@@ -743,26 +751,26 @@ public class MySync {
 								 	}
 								}
 						 		if (hasCondition) {
-									sql = "DELETE FROM " + table.tableName +
+									sql = "DELETE FROM " + table.name +
 							 			" WHERE " + sb_where;
 							 		if (!MyUtil.isEmpty(null)) {
 										sql += " and " + null;
 									}
-									table.db.execute(sql);			                                	
+									table.db.execSql(sql, whereParams.toArray());			                                	
 							 	}
 							} // if
 						}
 						else {
-							sql = "SELECT count(*) FROM " + table.tableName +
+							sql = "SELECT count(*) FROM " + table.name +
 								" WHERE " + sb_where;
 							v = new MyVector();
 							v.add(1);
-							ds = table.db.query(sql);
-							if ((ds == null) || (ds.getRowCount() <= 0)) {
+							ds = table.db.query(sql, whereParams.toArray());
+							if ((ds == null) || (ds.getRowCount2() <= 0)) {
 								rows = 0;
 							}
 							else {
-								rows = ds.getInteger(0, 0);
+								rows = ds.getIntegerAt(0, 0);
 							}
 							if (rows == 0) {
 								// new row
@@ -774,10 +782,11 @@ public class MySync {
 									 	}
 									}
 							 		if (hasCondition) {
-										sql = "INSERT INTO " + table.tableName +
+										sql = "INSERT INTO " + table.name +
 								 			" (" + sb_cols + ")" +
 								 			" VALUES" + 
 								 			" (" + sb_vals + ")";
+										sqlParams = valParams;
 								 	}
 									else continue;
 								}
@@ -785,14 +794,16 @@ public class MySync {
 							}
 							else {
 								// existing row
-								sql = "UPDATE " + table.tableName +
+								sql = "UPDATE " + table.name +
 									" SET " + sb_sets + 
 						 			" WHERE " + sb_where;
+								sqlParams = setParams;
+								sqlParams.addAll(whereParams);
 								if (!MyUtil.isEmpty(null)) {
 									sql += " and " + null;
 								}
 							} // if
-							table.db.execute(sql);
+							table.db.execSql(sql, sqlParams.toArray());
 						} // if (importRow.deleted)						
 					} // for j
 				} finally {
@@ -811,12 +822,46 @@ public class MySync {
 		devUpId = serverUpId;
 		AppUtil.sysDataDb.setSetting("DEV_UP_ID", "" + devUpId);
 		if (statusListener != null) {
-			statusListener.setStatus("Sync", "END", "", null);
+			statusListener.onSyncEvent("Sync", "END", "", null);
 		}
 		Date dt = MyUtil.now();
 		AppUtil.sysDataDb.setSetting("LAST_SYNC_DATETIME", MyUtil.dateTimeToString(dt));
 	} // runSync
 	
+	/**
+	 * The value of an SQL literal as the server sends the downloaded columns: 'text' (quotes
+	 * doubled), null, x'HEX' (a BLOB) or a number; any other text stands for itself.
+	 */
+	static Object fromSqlLiteral(String literal) {
+		if (literal == null) {
+			return null;
+		}
+		String s = literal.trim();
+		if ("null".equalsIgnoreCase(s)) {
+			return null;
+		}
+		if ((s.length() >= 2) && s.startsWith("'") && s.endsWith("'")) {
+			return MyUtil.replace(s.substring(1, s.length() - 1), "''", "'");
+		}
+		if ((s.length() >= 3) && (s.startsWith("x'") || s.startsWith("X'")) && s.endsWith("'")) {
+			String hex = s.substring(2, s.length() - 1);
+			byte[] bytes = new byte[hex.length() / 2];
+			for (int i = 0; i < bytes.length; i++) {
+				bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+			}
+			return bytes;
+		}
+		try {
+			return Long.valueOf(s);
+		} catch (NumberFormatException e) {
+		}
+		try {
+			return Double.valueOf(s);
+		} catch (NumberFormatException e) {
+		}
+		return literal;
+	}
+
 	public class ImportRow {
 		boolean deleted;
 		String shortTable;
@@ -865,12 +910,12 @@ public class MySync {
 		p2.decodeEntities = true;
 		p2.parse(s);
 		if (statusListener != null) {
-			statusListener.setStatus("Sync", "IMPORTSTART", 
+			statusListener.onSyncEvent("Sync", "IMPORTSTART", 
 					"", null);
 		}
 		for (i = 0; i < p2.elements.size(); i = i + 1) {
 			e = p2.getElement(i);
-			if (! e.isTag) {
+			if (! e.startTag) {
 				continue;
 			}
 			if ("dev_id".equals(e.tagName)) {
@@ -915,16 +960,16 @@ public class MySync {
 				mustContinue = true;
 			} // if mustcontinue tag
 			else if ("reserve".equals(e.tagName)) {
-				s2 = e.getAttribute("from");
+				s2 = e.getAttributeValue("from");
 				reserveFrom = MyUtil.toLong(s2);
-				s2 = e.getAttribute("to");
+				s2 = e.getAttributeValue("to");
 				reserveTo = MyUtil.toLong(s2);
 			} // if reserve tag			
 			else if ("xml_data".equals(e.tagName)) {
 				importRow = new ImportRow();
 				importRow.fieldNames = new MyVector();        // field names
 				importRow.fieldValues = new MyVector();       // field values
-				if ("Y".equalsIgnoreCase(e.getAttribute("del"))) {
+				if ("Y".equalsIgnoreCase(e.getAttributeValue("del"))) {
 					importRow.deleted = true;
 				}
 				i = i + 1;
@@ -939,13 +984,13 @@ public class MySync {
 					hasFields = false;
 					for (i2 = 0; i2 < p.elements.size(); i2++) {
 						e = p.getElement(i2);
-						if (! e.isTag) {
+						if (! e.startTag) {
 							continue;
 						}
 						if ("c".equals(e.tagName)) {
 							hasFields = true;
 							s2 = "";
-							s3 = e.getAttribute("n");
+							s3 = e.getAttributeValue("n");
 							if (i2 + 1 <= p.elements.size() - 1) {
 								i2 = i2 + 1;
 								e2 = p.getElement(i2);
@@ -982,22 +1027,22 @@ public class MySync {
 				importRows.add(importRow);
 			} // if xml_data tag
 			else if ("tablecount".equals(e.tagName)) {
-			    s = e.getAttribute("short_table");
-				s2 = e.getAttribute("count");
+			    s = e.getAttributeValue("short_table");
+				s2 = e.getAttributeValue("count");
 				tableCounts.put(s, MyUtil.toInt(s2));
 			}
 			else if ("ask_for_delete".equals(e.tagName)) {
 				askForDelete = true;
 			}
 			else if ("error".equals(e.tagName)) {
-				s2 = e.getAttribute("error");
+				s2 = e.getAttributeValue("error");
 				if (! MyUtil.isEmpty(s2)) {
 					errors.add(s2);
 				}
 			} // if error tag
 		} // for i
 		if (statusListener != null) {
-			statusListener.setStatus("Sync", "IMPORTEND", 
+			statusListener.onSyncEvent("Sync", "IMPORTEND", 
 					"", null);
 		}
 	} // parseResponse
@@ -1038,16 +1083,16 @@ public class MySync {
 		ht = new MyHashMap();
 		for(i = 0; i < tables.size(); i++) {
 			table = (MySyncTable) tables.get(i);
-			sql = "SELECT count(*) FROM " + table.tableName;
+			sql = "SELECT count(*) FROM " + table.name;
 			v = new MyVector();
 			v.add(1);
 			ds = table.db.query(sql);
-			if (ds.getRowCount() == 0) {
+			if (ds.getRowCount2() == 0) {
 				rows = 0;
 			}
 			else {
 				Integer oRows;
-				oRows = ds.getInteger(0, 0);
+				oRows = ds.getIntegerAt(0, 0);
 				if (oRows == null) {
 					rows = 0;
 				}
@@ -1055,7 +1100,7 @@ public class MySync {
 					rows = oRows;
 				}
 			}
-			ht.put(table.shortName, rows);
+			ht.put(table.type, rows);
 		}
 		return ht;
 	} // getTableRowCounts

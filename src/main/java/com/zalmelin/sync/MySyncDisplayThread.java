@@ -87,7 +87,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 			if (!doSync) return;
 			lastSyncTime = currentTimeInMs;
 			MySyncStartDialog dlg = new MySyncStartDialog(
-				AppUtil.mainFrame,true);
+				AppUtil.app,true);
 			dlg.show();
 		}
 		catch (Throwable t)
@@ -107,7 +107,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 			// sysDataDb does not.
 			if (email == null)
 			{
-				email = AppUtil.installSettings.getValue("USEREMAIL");
+				email = AppUtil.installSettings.getProperty("USEREMAIL");
 			}
 			boolean emailOk = !(MyUtil.isEmpty(email));
 			if (!emailOk)
@@ -133,7 +133,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 				};
 				MyRegCodeLoginDialog dlg =
 							new MyRegCodeLoginDialog(
-					AppUtil.mainFrame, syncIfQuiet);
+					AppUtil.app, syncIfQuiet);
 				dlg.showCentered();
 				return;
 			}
@@ -162,7 +162,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 			instance = this;
 			this.setPriority(Thread.MIN_PRIORITY);
 			// Unsaved note edits are saved first so they can be part of this sync.
-			AppUtil.readerPanel.mainPanel.editorPanel.noteEditor.saveChanges();
+			AppUtil.readerPanel.panels.notePanel.textPane.saveEdits();
 			MyDictDbSQL noteDb = (MyDictDbSQL)(
 				MyDbUtil.getDictDb("MyNote"));
 			noteDb.setSyncing(true);
@@ -197,11 +197,11 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 						MyDataStore res = syncTable.db.query(sql);
 						// Orphan rows are deleted only when fewer than ten are found; ten or more
 						// are left in place.
-						if (res.getRowCount() < limit)
+						if (res.getRowCount2() < limit)
 						{
-							for (int j = 0; j < res.getRowCount(); j++)
+							for (int j = 0; j < res.getRowCount2(); j++)
 							{
-								int noteId = res.getInt(j, "item_id");
+								int noteId = res.getIntegerAt(j, "item_id");
 								boolean commit = (noteId != 0);
 								syncTable.db.deleteItemContent(noteId, commit);
 							}
@@ -212,11 +212,11 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 						params = new MyVector();
 						params.add(Integer.valueOf(1));
 						res = syncTable.db.query(sql);
-						if (res.getRowCount() < limit)
+						if (res.getRowCount2() < limit)
 						{
-							for (int j = 0; j < res.getRowCount(); j++)
+							for (int j = 0; j < res.getRowCount2(); j++)
 							{
-								int noteId = res.getInt(j, "id");
+								int noteId = res.getIntegerAt(j, "id");
 								boolean commit = (noteId != 0);
 								syncTable.db.deleteItemProperty(noteId, commit);
 							}
@@ -228,11 +228,11 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 							params = new MyVector();
 							params.add(Integer.valueOf(1));
 							res = syncTable.db.query(sql);
-							if (res.getRowCount() < limit)
+							if (res.getRowCount2() < limit)
 							{
-								for (int j = 0; j < res.getRowCount(); j++)
+								for (int j = 0; j < res.getRowCount2(); j++)
 								{
-									int commentaryId = res.getInt(j, "item_id");
+									int commentaryId = res.getIntegerAt(j, "item_id");
 									boolean commit = (commentaryId != 0);
 									syncTable.db.deleteCommentary(commentaryId, commit);
 								}
@@ -243,7 +243,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 				AppUtil.sysDataDb.setParameter("SYNC_WAS_FIXITEMINCONSISTENCY2", "Y");
 			}
 			MySync sync = new MySync(allTables.syncTables,
-				this, AppUtil.mainFrame);
+				this, AppUtil.app);
 			sync.sync();
 		}
 		catch (IOException e)
@@ -254,7 +254,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 				{
 					try
 					{
-						AppUtil.setIndicatorMessage("");
+						MyUtil.showStatusText("");
 					}
 					catch (Throwable t)
 					{
@@ -271,6 +271,16 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 		catch (Throwable t)
 		{
 			MyUtil.showException(MyUtil.translate("Synchronization"),t);
+		}
+		// The note databases keep their list order again once the sync has ended.
+		try
+		{
+			((MyDictDbSQL) MyDbUtil.getDictDb("MyNote")).setSyncing(false);
+			((MyDictDbSQL) MyDbUtil.getDictDb("MyCommentary")).setSyncing(false);
+		}
+		catch (Throwable t)
+		{
+			MyUtil.logException(t);
 		}
 		instance = null;
 	}
@@ -370,7 +380,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 				{
 					try
 					{
-						AppUtil.setIndicatorMessage(finalDisplayText);
+						MyUtil.showStatusText(finalDisplayText);
 					}
 					catch (Throwable t)
 					{
@@ -422,8 +432,8 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 			params.add(Integer.valueOf(1));
 			MyDataStore res = syncTable.db.query(sqlTotal);
 			int cnt = 0;
-			if ((res != null) && (res.getRowCount() > 0))
-				cnt= res.getIntAt(0, 0);
+			if ((res != null) && (res.getRowCount2() > 0))
+				cnt= res.getIntegerAt(0, 0);
 			total += cnt;
 		}
 		lastDb = null;
@@ -443,8 +453,8 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 			params.add(Integer.valueOf(1));
 			MyDataStore res = syncTable.db.query(sql);
 			int cnt = 0;
-			if ((res != null) && (res.getRowCount() > 0))
-				cnt= res.getIntAt(0, 0);
+			if ((res != null) && (res.getRowCount2() > 0))
+				cnt= res.getIntegerAt(0, 0);
 			total += cnt;
 		}
 		return total;
@@ -468,10 +478,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T7");
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T7");
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
+							else AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
 						}
 						catch (Throwable t)
 						{
@@ -490,10 +500,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T7");
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T7");
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
+							else AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
 						}
 						catch (Throwable t)
 						{
@@ -512,10 +522,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T8");
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T8");
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
+							else AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
 						}
 						catch (Throwable t)
 						{
@@ -534,10 +544,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T8");
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T8");
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
+							else AppUtil.readerPanel.panels.notePanel
+								.refreshDictionary();
 						}
 						catch (Throwable t)
 						{
@@ -556,10 +566,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T9");
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T9");
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.bookmarkPanel
+								.reloadCategories();
+							else AppUtil.readerPanel.panels.bookmarkPanel
+								.reloadCategories();
 						}
 						catch (Throwable t)
 						{
@@ -578,10 +588,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T9");
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshTab("T9");
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.bookmarkPanel
+								.reloadCategories();
+							else AppUtil.readerPanel.panels.bookmarkPanel
+								.reloadCategories();
 						}
 						catch (Throwable t)
 						{
@@ -600,10 +610,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 					{
 						try
 						{	
-							if (AppUtil.isFullMode()) AppUtil.reader.mainPanel.editorPanel
-								.itemPanel.refreshHighlights();
-							else AppUtil.miniReader.mainPanel.editorPanel
-								.itemPanel.refreshHighlights();
+							if (AppUtil.isFullMode()) AppUtil.readerPanel.panels.biblePanel
+								.refresh();
+							else AppUtil.readerPanel.panels.biblePanel
+								.refresh();
 						}
 						catch (Throwable t)
 						{

@@ -121,14 +121,14 @@ public class MySyncTables {
 	}
 	
 	/**
-	 * Empties each sync table and each database's sync_deleted table, and resets DEV_UP_ID when it
+	 * Marks each sync table's rows as never synchronised, empties each sync_deleted table, and resets DEV_UP_ID when it
 	 * holds a positive id. On a background thread it then gives every item a new created/updated
 	 * time and a client UUID.
 	 */
 	public void clearSyncData(boolean renameIds) {
 		for (int i = 0; i < syncTables.size(); i++) {
 			MySyncTable syncTable = (MySyncTable) syncTables.get(i);
-			String sql = "DELETE FROM "+syncTable.name;
+			String sql = "UPDATE "+syncTable.name+" SET mod_up_id = 0, mod_dev_id = 0";
 			syncTable.db.execSql(sql);
 			// Runs once per entry, so every database in the list gets its sync_deleted table
 			// emptied.
@@ -233,10 +233,10 @@ public class MySyncTables {
 				columnTypes.add(Integer.valueOf(1));
 				columnTypes.add(Integer.valueOf(3));
 				MyDataStore itemContentDS = syncTable.db.query(sql);
-				if (itemContentDS != null && itemContentDS.getRowCount() > 0) {
-					for (int k = 0; k < itemContentDS.getRowCount(); k++) {
-						int itemContentId = itemContentDS.getInt(k, 0);
-						String data = itemContentDS.getString(k,1);
+				if (itemContentDS != null && itemContentDS.getRowCount2() > 0) {
+					for (int k = 0; k < itemContentDS.getRowCount2(); k++) {
+						int itemContentId = itemContentDS.getIntegerAt(k, 0);
+						String data = itemContentDS.getStringAt(k,1);
 						data = MyUtil.replaceAll(data, linkOld, linkNew);
 						syncTable.db.saveItemContent(itemContentId, data);						
 					}
