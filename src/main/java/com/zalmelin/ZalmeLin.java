@@ -427,6 +427,10 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 				MyDictPanel dictPanel = (MyDictPanel) extraData;
 				if (dictPanel == null)
 					dictPanel = AppUtil.readerPanel.panels.dictPanel;
+				// The search shows its language choice on the panel, so its tab must be in front.
+				MyPanels panels = getPanels(dictPanel);
+				if (panels.tabPanel != null)
+					panels.tabPanel.showDictTab();
 				dictPanel.searchField.setSearchText((String) data);
 				dictPanel.actionPerformed(new ActionEvent(dictPanel, 0, "SEARCH_START_ALL"));
 			} else if ("NEW_READERPANEL".equals(command)) {

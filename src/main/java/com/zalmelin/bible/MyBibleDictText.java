@@ -2269,7 +2269,7 @@ public class MyBibleDictText extends MyTextPane
       super.onModifiedChanged(modified);
 
       if (this.hasEdits != modified)
-         if (this.layout.panels.notePanel !=null)
+         if (this.layout != null && this.layout.panels.notePanel !=null)
          {
             this.layout.panels.notePanel.updateTabTitle();
             this.hasEdits = modified;
@@ -2289,13 +2289,13 @@ public class MyBibleDictText extends MyTextPane
       
       boolean modified = this.isModified();
       if (this.hasEdits != modified)
-         if (this.layout.panels.notePanel !=null)
+         if (this.layout != null && this.layout.panels.notePanel !=null)
          {
             this.layout.panels.notePanel.updateTabTitle();
             this.hasEdits = modified;
          }
          
-      if (this.layout.panels.notePanel != null)
+      if (this.layout != null && this.layout.panels.notePanel != null)
       {
          this.layout.panels.notePanel.updateUndoRedoButtons();
       }
@@ -2304,7 +2304,7 @@ public class MyBibleDictText extends MyTextPane
    @Override
    public final void refreshPanel()
    {
-      if (this.layout.panels.notePanel != null)
+      if (this.layout != null && this.layout.panels.notePanel != null)
       {
          this.layout.panels.notePanel.updateUndoRedoButtons();
       }      
@@ -2313,7 +2313,7 @@ public class MyBibleDictText extends MyTextPane
    @Override
    public final void refreshPanelState()
    {
-      if (this.layout.panels.notePanel != null)
+      if (this.layout != null && this.layout.panels.notePanel != null)
       {
          this.layout.panels.notePanel.updateUndoRedoButtons();
       }      

@@ -2,7 +2,9 @@ package com.zalmelin.bible;
 
 import com.zalmelin.bookmark.MyBookmarkPanel;
 import com.zalmelin.dict.MyDictPanel;
+import com.zalmelin.map.MyMapPanel;
 import com.zalmelin.prgutil.AppUtil;
+import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.search.MyBibleSearchPanel;
 import com.zalmelin.searchanalyzer.MySearchAnalyzerPanel;
@@ -56,6 +58,7 @@ public class ReaderPanel extends JPanel
       addTab(panels.bookmarkPanel, SpecUtil.getBookmarkIcon(), "Bookmarks");
       addTab(panels.searchAnalyzerPanel, SpecUtil.getSearchAnalyzerIcon(), "Search analyzer");
       addTab(panels.crossReferencePanel, SpecUtil.getCrossReferenceIcon(), "Cross references");
+      if (MyDbUtil.mapDbs != null && MyDbUtil.mapDbs.size() > 0) addTab(new MyMapPanel(panels), SpecUtil.getMapIcon(), "Map");
 
       splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, biblePanel, tabbedPane);
       splitPane.setResizeWeight(0.6);

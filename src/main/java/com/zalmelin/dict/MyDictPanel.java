@@ -1500,7 +1500,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			isNotDb = false;
 		}
 
-		AppUtil.prepareDisplay();
+		AppUtil.isKioskMode();
 
 		MyDictParam newParam = dict.getDictParam(index);
 		newParam.searching = mySearching;

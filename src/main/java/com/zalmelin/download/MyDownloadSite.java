@@ -82,7 +82,7 @@ public class MyDownloadSite {
   /**
    * the list of module prices (taken from the download prices page)
    */
-  private MyVector prices;
+  public MyVector prices;
   /**
    * the xml text of each price in prices, stored with the price for loadPricesFromDb
    */

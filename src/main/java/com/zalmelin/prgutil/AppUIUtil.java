@@ -245,8 +245,9 @@ public class AppUIUtil {
 			MyDictDb dictDb = AppUtil.readerPanel.panels.dictPanel.getCurrentDict();
 			showDbMessage((MyDb) dictDb);
 
-			// When no database is loaded at all, the download frame opens on tab 0.
-			if (MyDbUtil.getAllDbs().size() == 0) {
+			// When no Bible is loaded, the download frame opens on tab 0 (Bibles). The personal
+			// note and commentary databases are always loaded, so they do not count.
+			if (MyDbUtil.bibleDbs.size() == 0) {
 				showDownloadFrame(0);
 			}
 
@@ -626,7 +627,7 @@ public class AppUIUtil {
 		String message5 = null;
 		if (db instanceof MyBibleDb) {
 			MyBibleDb bibleDb = (MyBibleDb) db;
-			if (bibleDb.hasHebrewPronunciation()) {
+			if (bibleDb.isHebrew()) {
 				message5 = MyUtil
 						.translate("Displaying of the Hebrew pronunciation is under development. Some inaccuracy may occur in the pronunciation.");
 			}

@@ -1355,16 +1355,16 @@ public class MyDbUtil {
               elem2.tagName.equals("a"))
               unclosedFormatTags++;
         }      
-        if (elem.hasText==false)
-          pos2 += elem.html.length();
-        else
-          pos2 += elem.text.length();
-        // tagIdxRight moves only when every counted tag is closed, past the tag that closed the
-        // last one. If the rest of data never closes them, the range stays as it was.
+        // tagIdxRight moves only when every counted tag is closed. If the rest of data never
+        // closes them, the range stays as it was.
         if (unclosedFormatTags==0) {
           tagIdxRight = tagIdxRight + pos2;
           break;
         }
+        if (elem.hasText==false)
+          pos2 += elem.html.length();
+        else
+          pos2 += elem.text.length();
       }
     }    
 

@@ -90,7 +90,7 @@ public class MyLanguageUtil {
 	static void saveLanguageFile(MyProperties properties2, String lang) {
 		FileOutputStream outStream = null;
 		String filePath = MyUtil.dataDir + MyUtil.getFileSeparator() + "lang_" + lang;
-		properties2.sortKeys();
+		properties2.rebuildIndex();
 		try {
 			boolean r;
 			outStream = new FileOutputStream(filePath + ".tmp");

@@ -100,20 +100,20 @@ public class MyBibleDictTextFormatParent {
 	}
 
 	/**
-	 * Writes one run of a styled document as HTML, with every attribute it carries. The recode
-	 * switches give a run the look of the dictionary format's styles; without a dictionary format
-	 * the run keeps its own.
+	 * Writes one run of a styled document, or a label, as HTML with every attribute it carries.
+	 * plainText escapes the text (and breaks its lines); otherwise it may hold markup. With a
+	 * dictionary format, a run that is not a Strong number takes the format's description look
+	 * unless skipRecodeDescriptionAttribute.
 	 */
 	public static void appendFormatted(StringBuilder sb, String text, AttributeSet attributes, MyDictTextFormat dictTextFormat,
-			boolean skipRecodeStrongNumberToTransliterationFont, boolean skipRecodeGrammarAttribute,
+			boolean plainText, boolean skipRecodeGrammarAttribute,
 			boolean skipRecodeDescriptionAttribute, boolean skipRecodeParenthesesAttribute) {
 		if (text == null) return;
-		String s = MyUtil.replaceAll(MyHTMLParser.escapeHtml(text), "\n", "<br>\n");
+		String s = plainText ? MyUtil.replaceAll(MyHTMLParser.escapeHtml(text), "\n", "<br>\n") : text;
 		AttributeSet as = attributes;
-		if (dictTextFormat != null) {
-			boolean strong = attributes != null && attributes.getAttribute("STRONG") != null;
-			if (strong && !skipRecodeStrongNumberToTransliterationFont) as = dictTextFormat.wordStyle;
-			if (!strong && !skipRecodeDescriptionAttribute) as = dictTextFormat.descriptionStyle;
+		if (dictTextFormat != null && !skipRecodeDescriptionAttribute
+				&& (attributes == null || attributes.getAttribute("STRONG") == null)) {
+			as = dictTextFormat.descriptionStyle;
 		}
 		writeStyled(sb, s, as, true, true, true, true, true, true);
 	}

@@ -369,7 +369,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
         // A module type that is not downloadable gets no description. Only the plugin-off or
         // trial-expired message and a purchase link are shown, and the method returns before
         // appendText.
-        if (!MyRegUtil.moduleRegistry.isModuleTypeDownloadable(dictDb.getModuleType2()))
+        if (!MyRegUtil.regStore.isModuleTypeDownloadable(dictDb.getModuleType2()))
         {
             MyRegUtil regUtil = AppUtil.regUtil;
             
@@ -383,7 +383,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 StyleConstants.setFontSize(msgStyle, FontProperty.getFontSize("DICT_DESCRIPTION", "") + 2);
             }
             String msg;
-            if (MyRegUtil.moduleRegistry.isModuleTypePluginOff(dictDb.getModuleType2()))
+            if (MyRegUtil.regStore.isModuleTypePluginOff(dictDb.getModuleType2()))
             {
                 msg = regUtil.getPluginOffMessage();
             }

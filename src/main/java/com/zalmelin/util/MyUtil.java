@@ -1,5 +1,8 @@
 package com.zalmelin.util;
 
+import com.zalmelin.ZalmeLin;
+import com.zalmelin.prgutil.MyLanguageUtil;
+
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Desktop;
@@ -84,6 +87,11 @@ public final class MyUtil extends MyUtilBase {
 	 */
 	public static Environment environment = null;
 
+	/**
+	 * The main window; set by AppUtil.
+	 */
+	public static ZalmeLin app = null;
+
 	public interface Environment {
 		public boolean isResourceMode();
 	}
@@ -98,10 +106,14 @@ public final class MyUtil extends MyUtilBase {
 	// ================= Translation =====================================
 
 	/**
-	 * The text in the program's language; the text itself when there is no translation.
+	 * The text in the program's language (MyLanguageUtil.properties, which records each key looked
+	 * up); the text itself when there is no translation.
 	 */
 	public static String translate(String text) {
-		return text;
+		if (isEmpty(text))
+			return text;
+		String s = MyLanguageUtil.properties.getPropertyOrDefault(text, text);
+		return isEmpty(s) ? text : s;
 	}
 
 	public static String getLang(String text) {
@@ -117,7 +129,9 @@ public final class MyUtil extends MyUtilBase {
 	}
 
 	public static boolean isRtl() {
-		return !ComponentOrientation.getOrientation(Locale.getDefault()).isLeftToRight();
+		String lang = MyLanguageUtil.language;
+		Locale locale = (lang == null) ? Locale.getDefault() : new Locale(lang);
+		return !ComponentOrientation.getOrientation(locale).isLeftToRight();
 	}
 
 	// ================= Emptiness, comparison =====================================
@@ -1624,6 +1638,8 @@ public final class MyUtil extends MyUtilBase {
 	}
 
 	private static Component getMainFrame() {
+		if (app != null)
+			return app;
 		Frame[] frames = Frame.getFrames();
 		for (int i = 0; i < frames.length; i++)
 			if (frames[i].isVisible())
