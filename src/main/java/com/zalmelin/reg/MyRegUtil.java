@@ -226,6 +226,9 @@ public class MyRegUtil {
      * is read again before the modules are shown.
      */
     public static boolean isRefreshNeeded() {
+        // Before the first MyDbUtil.reloadDbs (which calls initTrialRecords itself) no module is loaded.
+        if (MyDbUtil.bibleDbs == null)
+            return false;
         int count = regStore.recordsByName.size();
         initTrialRecords();
         return regStore.recordsByName.size() != count;
