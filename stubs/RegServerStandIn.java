@@ -13,9 +13,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the registration host www.regserver.example (index.php?...&code=prgreg&operation=OP).
- * It refuses every registration: REG_GET_EMAIL and REG_LIST describe the account the request names
- * (its e-mail, and the password as it was sent, still encrypted) with no product number; every other
- * operation (REG_USER, REG_ADD_COMPUTER, REG_REMOVE_COMPUTER, ...) answers an error element.
+ * It always refuses: REG_LIST lists the account the request names (its e-mail) with no product
+ * number; every other operation (REG_GET_EMAIL, the login's check, REG_USER, REG_ADD_COMPUTER,
+ * REG_REMOVE_COMPUTER, ...) answers an error element.
  */
 public class RegServerStandIn implements HttpHandler {
 
@@ -23,9 +23,8 @@ public class RegServerStandIn implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> p = params(exchange);
 		String operation = p.getOrDefault("operation", "");
-		if ("REG_GET_EMAIL".equals(operation) || "REG_LIST".equals(operation)) {
-			reply(exchange, "<email email=\"" + attr(p.get("email")) + "\" password=\"" + attr(p.get("pw"))
-					+ "\" fullname=\"\" language=\"" + attr(p.get("language")) + "\"/>");
+		if ("REG_LIST".equals(operation)) {
+			reply(exchange, "<email email=\"" + attr(p.get("email")) + "\" fullname=\"\" language=\"" + attr(p.get("language")) + "\"/>");
 		} else {
 			reply(exchange, "<error error=\"The registration server refuses " + attr(operation) + ": no licence is available.\"/>");
 		}

@@ -409,7 +409,7 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			}
 
 			if ("SHOW_BUBBLE_COMPARE".equals(command)) {
-				showBubble((MyTextInfo) data, e.getSource() instanceof MyMenuItem);
+				showBubble((MyTextInfo) data, !MyUtil.isEmpty(label));
 			} else if ("SEARCH_IN_BIBLE".equals(command)) {
 				MyPanels panels = getPanels(extraData);
 				if (panels.searchPanel != null) {

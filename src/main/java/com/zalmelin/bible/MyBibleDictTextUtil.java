@@ -187,6 +187,15 @@ public class MyBibleDictTextUtil
          {
             info.text = info.footnote.substring(info.footnote.indexOf(cutTo) + cutTo.length());
          }
+         // the note itself, where the Bible keeps its texts slot for slot beside the codes
+         MyVector row = getAttributeValues(as, "BIBLE");
+         if (info.bibleDb != null && row.size() >= 2)
+         {
+            MyVector codes = info.bibleDb.getFootnoteCodes(MyUtil.toInt((String) row.get(1)));
+            MyVector texts = info.bibleDb.getFootnoteTexts(MyUtil.toInt((String) row.get(1)));
+            int slot = codes == null ? -1 : codes.indexOf(info.footnote);
+            if (texts != null && slot != -1 && slot < texts.size()) info.text = (String) texts.get(slot);
+         }
       }
       v = getAttributeValues(as, "SOURCEOBJ");
       if (v.size() >= 2) info.dbItemRef = v;

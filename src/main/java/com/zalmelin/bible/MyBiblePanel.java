@@ -1,5 +1,6 @@
 package com.zalmelin.bible;
 
+import com.zalmelin.bookmark.MyBookmarkAddDialog;
 import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDictDb;
@@ -496,7 +497,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       MyBibleDb bibleDb = bibleView.getBibleDb();
       if (bibleDb != null && bibleDb.findVerseRow(book, chapter, verse) == -1)
       {
-         if (bibleDb.findVerseRow(book, chapter, 1) == -1) return;
+         if (bibleDb.getVerseRowCount(book, chapter) <= 0) return;
          verse = 1;
       }
       resultRows = null;
@@ -534,7 +535,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       if (bibleDb == null) return;
       int book = bibleView.position.book;
       int chapter = bibleView.position.chapter + step;
-      if (chapter < 1 || bibleDb.findVerseRow(book, chapter, 1) == -1)
+      if (chapter < 1 || bibleDb.getVerseRowCount(book, chapter) <= 0)
       {
          // the neighbouring book that the Bible holds
          for (book = book + step; book >= bibleDb.getFirstBook() && book <= bibleDb.getLastBook(); book += step)
@@ -634,7 +635,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
          return;
       }
       VerseParam current = bibleView.position;
-      if (resultRows == null && bibleDb.findVerseRow(current.book, current.chapter, 1) == -1)
+      if (resultRows == null && bibleDb.getVerseRowCount(current.book, current.chapter) <= 0)
       {
          // a chapter this Bible lacks: its first chapter
          current = new VerseParam(bibleDb.getFirstBook(), 1, 1, bibleView.getBibleType());
@@ -919,7 +920,14 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
          {
             AppUtil.installSettings.remove("QUICK_BOOKMARK_BIBLE_" + item.data);
          }
-         else if ("BIBLE_ADD_TO_BOOKMARK".equals(command) || ADD_TO_RESULT_LIST_COMMAND.equals(command))
+         else if ("BIBLE_ADD_TO_BOOKMARK".equals(command))
+         {
+            MyVector verses = versesOf(item);
+            if (verses.size() == 0) return;
+            if (panels != null && panels.tabPanel != null) panels.tabPanel.showBookmarkTab();
+            new MyBookmarkAddDialog(this, null, MySearching.toDataStore(verses)).showDialog();
+         }
+         else if (ADD_TO_RESULT_LIST_COMMAND.equals(command))
          {
             MyVector verses = versesOf(item);
             if (verses.size() == 0 || panels == null || panels.dictPanel == null || panels.searchPanel == null) return;

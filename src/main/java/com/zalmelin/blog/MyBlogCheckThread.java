@@ -84,8 +84,9 @@ public class MyBlogCheckThread extends Thread {
         });
       }
     } catch (Throwable e) {
-      // Throwable is caught so no failure escapes the thread's run.
-      MyUtil.handleException(e);
+      // Throwable is caught so no failure escapes the thread's run; an unattended start-up check
+      // (offline, host down) only logs it.
+      MyUtil.logException(e);
     }
 
   } /* run() */

@@ -375,15 +375,28 @@ public class MyDbSQL extends MyDb {
 
 	// a table of the note databases: id (unique) plus the given columns and the sync columns
 	private static MyDbSQLTable noteTable(String name, String... columns) {
+		return keyedNoteTable(name, "id", columns);
+	}
+
+	// the same with another unique key (the sync knows a row by its one unique column)
+	private static MyDbSQLTable keyedNoteTable(String name, String key, String... columns) {
 		MyDbSQLTable table = new MyDbSQLTable(name);
 		table.addColumn("id", "INTEGER");
 		for (int i = 0; i < columns.length; i += 2) {
 			table.addColumn(columns[i], columns[i + 1]);
 		}
+		addSyncColumns(table);
+		table.addIndex("UNIQUE INDEX", "IX_" + name + "_1", new MyVector().append(key));
+		return table;
+	}
+
+	// the sync's columns: what it uploaded and downloaded, and when and where a row was made
+	private static void addSyncColumns(MyDbSQLTable table) {
 		table.addColumnWithDefault("mod_up_id", "INTEGER", "NOT NULL", "0");
 		table.addColumnWithDefault("mod_dev_id", "INTEGER", "NOT NULL", "0");
-		table.addIndex("UNIQUE INDEX", "IX_" + name + "_1", new MyVector().append("id"));
-		return table;
+		table.addColumn("created_epoch", "INTEGER");
+		table.addColumn("updated_epoch", "INTEGER");
+		table.addColumn("client_uuid", "VARCHAR");
 	}
 
 	public static MyDbSQLTable getItemTable() {
@@ -397,9 +410,7 @@ public class MyDbSQL extends MyDb {
 	}
 
 	public static MyDbSQLTable getItemContentTable() {
-		MyDbSQLTable table = noteTable("item_content", "item_id", "INTEGER", "data", "VARCHAR");
-		table.addIndex("INDEX", "IX_item_content_2", new MyVector().append("item_id"));
-		return table;
+		return keyedNoteTable("item_content", "item_id", "item_id", "INTEGER", "data", "VARCHAR");
 	}
 
 	public static MyDbSQLTable getItemPropertyTable() {
@@ -423,8 +434,7 @@ public class MyDbSQL extends MyDb {
 		table.addColumn("chapter", "INTEGER");
 		table.addColumn("verse", "INTEGER");
 		table.addColumn("verse_end", "INTEGER");
-		table.addColumnWithDefault("mod_up_id", "INTEGER", "NOT NULL", "0");
-		table.addColumnWithDefault("mod_dev_id", "INTEGER", "NOT NULL", "0");
+		addSyncColumns(table);
 		table.addIndex("UNIQUE INDEX", "IX_commentary_1", new MyVector().append("item_id"));
 		table.addIndex("INDEX", "IX_commentary_2", new MyVector().append("book").append("chapter").append("verse"));
 		return table;

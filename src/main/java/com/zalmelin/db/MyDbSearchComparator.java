@@ -6,8 +6,9 @@ import java.util.Comparator;
 
 /**
  * The order of a module's words: the words compared without the module's delimiter characters and
- * without case, then, to keep distinct words apart, as they are written. MyMakeDb sorts the word
- * store with it and the readers binary-search the store with it, so both must use this one order.
+ * without case, so a typed "EARTH" finds "earth" (words equal so keep their order in a stable sort).
+ * MyMakeDb sorts the word store with it and the readers binary-search the store with it, so both
+ * must use this one order.
  * A MyVector stands for a store row searched at its first cell.
  */
 public class MyDbSearchComparator implements Comparator {
@@ -27,16 +28,7 @@ public class MyDbSearchComparator implements Comparator {
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		String s1 = toText(o1);
-		String s2 = toText(o2);
-		int c = strip(s1).compareTo(strip(s2));
-		if (c == 0) {
-			c = s1.compareToIgnoreCase(s2);
-		}
-		if (c == 0) {
-			c = s1.compareTo(s2);
-		}
-		return c;
+		return strip(toText(o1)).compareTo(strip(toText(o2)));
 	}
 
 	private static String toText(Object o) {

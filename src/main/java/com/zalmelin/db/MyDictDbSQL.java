@@ -54,7 +54,7 @@ public class MyDictDbSQL extends MyDbSQL implements MyDictDb {
 
 	@Override
 	public String getStructureVersion2() {
-		return "1.1";
+		return "1.2";
 	}
 
 	/**

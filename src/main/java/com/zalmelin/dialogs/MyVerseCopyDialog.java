@@ -1374,7 +1374,8 @@ public final class MyVerseCopyDialog extends MyDialog
                     bibleTextFormat.bibleDb = otherBibleDb;
                 }
                 bibleTextFormat.appendVerse(false, bibleTextFormat.bibleDb, row, false);
-                bibleTextFormat.closeParagraph();
+                // run-on verses share one paragraph
+                if(bibleTextFormat.paragraphBreaks) bibleTextFormat.closeParagraph();
                 res.append(bibleTextFormat.html);
                 if(otherDb)
                 {

@@ -261,14 +261,14 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		lookUpAllButton.addActionListener(this);
 		
 		backgroundColorButton = new MyToolbarColorButton(MyUtil.translate("Background color"), 
-				SpecUtil.getBackgroundColorIcon(), "DICT_HIGHLIGHT_BACKGROUND", null, false);
+				SpecUtil.getBackgroundColorIcon(), "DICT_HIGHLIGHT_BACKGROUND", MyHighlight.getLastBackgroundColor(), false);
 		backgroundColorButton.addActionListener(this);
 		chooseBackgroundButton = new MyToolBarButton(MyUtil.translate("Background color") + "/" + MyUtil.translate("Select"), 
 				SpecUtil.getDropDownIcon(), "DICT_HIGHLIGHT_BACKGROUND_CHOOSE");
 		chooseBackgroundButton.addActionListener(this);
 		
 		foregroundColorButton = new MyToolbarColorButton(MyUtil.translate("Foreground color"), 
-				SpecUtil.getForegroundColorIcon(), "DICT_HIGHLIGHT_FOREGROUND", null, false);
+				SpecUtil.getForegroundColorIcon(), "DICT_HIGHLIGHT_FOREGROUND", MyHighlight.getLastForegroundColor(), false);
 		foregroundColorButton.addActionListener(this);
 		chooseForegroundButton = new MyToolBarButton(MyUtil.translate("Foreground color") + "/" + MyUtil.translate("Select"), 
 				SpecUtil.getDropDownIcon(), "DICT_HIGHLIGHT_FOREGROUND_CHOOSE");
@@ -1575,8 +1575,11 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		StringBuilder bf = new StringBuilder();
 		SimpleAttributeSet s1 = util.createTextAttributes(dict, true);
 		formatter.document = doc;
-		if (dict instanceof MyDictDbSQL)
+		// a note is its content alone, so a save writes back what was loaded
+		if (dict instanceof MyDictDbSQL) {
 			formatter.styledLinks = false;
+			formatter.showEntries = false;
+		}
 		formatter.appendEntryStyled(isNotDb, dict, index, 0, s1);
 		if (!isNotDb) {
 			bf.append(formatter.html);
@@ -2312,11 +2315,13 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_BACKGROUND_CHOOSE")) {
 				MyColorToolbarDialog dlg = new MyColorToolbarDialog(this, backgroundColorButton, backgroundColorButton, false);
 				dlg.showDialog();
+				MyHighlight.setLastBackgroundColor(backgroundColorButton.color);
 			}
 
 			if (e.getActionCommand().equals("DICT_HIGHLIGHT_FOREGROUND_CHOOSE")) {
 				MyColorToolbarDialog dlg = new MyColorToolbarDialog(this, foregroundColorButton, foregroundColorButton, true);
 				dlg.showDialog();
+				MyHighlight.setLastForegroundColor(foregroundColorButton.color);
 			}
 
 			if (e.getSource() == saveNoteButton 

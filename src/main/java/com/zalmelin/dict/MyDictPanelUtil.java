@@ -221,7 +221,7 @@ public class MyDictPanelUtil {
 				b = (Boolean) MyDbUtil.dictVisible.get(i);
 			}
 			if (d==ex2) continue;
-			String type3 = d.getDictType();
+			String type3 = d.getDictCategoryType();
 			if (b && type2.equals(type3) && language2.equals(((MyDb) d).getLanguage()) ) {
 				// Only Strong lookups by a String value have to contain the entry; any other type
 				// returns the first dictionary of that type.
@@ -254,7 +254,7 @@ public class MyDictPanelUtil {
 				b = (Boolean) MyDbUtil.dictVisible.get(i);
 			}
 			if (d==ex2) continue;
-			String type3 = d.getDictType();
+			String type3 = d.getDictCategoryType();
 			if (b && type2.equals(type3) ) {
 				if (!"STRONG".equals(type2) || value2==null || !(value2 instanceof String)) 
 					return d;
@@ -280,7 +280,7 @@ public class MyDictPanelUtil {
 				if (d==null) continue;
 			}
 			if (d==ex2) continue;
-			String type3 = d.getDictType();
+			String type3 = d.getDictCategoryType();
 			if (type2.equals(type3)) {
 				if (!"STRONG".equals(type2) || value2==null || !(value2 instanceof String)) 
 					return d;
@@ -398,7 +398,7 @@ public class MyDictPanelUtil {
 			type = "STRONG";
 		MyDictDb d = getCurrentDict();
 		if (type!=null && d!=null) {
-			if (!type.equals(d.getDictType())) {
+			if (!type.equals(d.getDictCategoryType())) {
 				d = dictPanel.findDict(type, e);
 			} else if (e!=null && "STRONG".equals(type)) {
 				if (e.toUpperCase().startsWith("H")) {

@@ -409,6 +409,17 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 				return;
 			}
 
+			// The tip offers the collected modules in the recommended-downloads dialog, whose check
+			// box writes the setting above; its Download queues the checked ones.
+			if (tip) {
+				MyUtil.runLater(new MyRunnable() {
+					public void run() {
+						new MyDownloadRecommendedDialog(MyDownloadFrame.this, site, mlData).setVisible(true);
+					}
+				});
+				return;
+			}
+
 			MyUtil.runLater(new MyRunnable() {
 
 				public void run() {
@@ -724,6 +735,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		}
 
 		reloadSites(false, includeBible, includeDict, includeCmt, includeEbook, includeRef, includeMap);
+		downloadModules(true, includeBible, includeDict, includeCmt, includeEbook, includeRef);
 	}
 
 	/**

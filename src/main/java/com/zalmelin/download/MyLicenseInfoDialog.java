@@ -248,9 +248,9 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
                     c.fill = GridBagConstraints.HORIZONTAL;
                     priceListPanel.add(itemPanel, c);
                 }
-                // With no price at all there is nothing to download, so the button is hidden even
-                // when a download action was given.
-                if (prices.size() == 0)
+                // A module that is not free and has no price cannot be had, so the button is hidden
+                // even when a download action was given.
+                if (prices.size() == 0 && !module.isFree)
                 {
                     downloadButton.setVisible(false);
                 }

@@ -271,7 +271,7 @@ public class MyHistory
 		for (int i=0; i<p.elements.size(); i++)
 		{
 			MyHtmlElement tag = p.getElement(i); 
-			if (tag.endTag) continue; // se è una chiusura di tag, passa oltre
+			if (!tag.startTag) continue; // se è una chiusura di tag, passa oltre
 			if (tag.hasText) continue; // ignora gli elementi che non sono tag
 			
 			if ("item".equals(tag.tagName))

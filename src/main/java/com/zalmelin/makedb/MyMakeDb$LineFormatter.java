@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  *
  * In Bible text the two characters of the builder's bibleDescription (e.g. "<>") enclose a
  * Strong's number after its word ("beginning<H7225>", also "<WH7225>" / "<WG25>"; with the option
- * EXT_STRONG the code is kept as text, otherwise its number), those of morphMarker enclose a
+ * EXT_STRONG the code is kept as text, otherwise its number; either without its H/G, which the
+ * readers put back from the book, MyBibleDb.getStrongDictCode), those of morphMarker enclose a
  * morphology code ("<WTN-NSM>" inside the Strong's characters is one too), and those of
  * footnoteMarker enclose a footnote id whose text comes from FOOTNOTE_TEXT_FILE; an inline note
  * "<RF>...<Rf>" is a footnote numbered within its verse, and "<TS>...<Ts>" a section title. These
@@ -247,7 +248,7 @@ public class MyMakeDb$LineFormatter
                 if (number.length() > 0 && number.length() < 6 && number.matches("\\d+[a-z]?")) {
                     this.strongsPositions.add(Integer.valueOf(lastWordIndex(sb)));
                     if (extStrong) {
-                        this.strongsNumbers.add(code.toUpperCase());
+                        this.strongsNumbers.add(number.toUpperCase());
                     }
                     else {
                         this.strongsNumbers.add(Integer.valueOf(number.replaceAll("\\D", "")));

@@ -1048,6 +1048,8 @@ public class MyMakeDb implements MyMakeDbInterface
                         data = formatHtmlText(data, ' ', ' ');
                         final MyMakeDb$Lines lines3 = new MyMakeDb$Lines(this, (byte)0);
                         lines3.wordScript = word;
+                        // the number in a headword such as "H1234" is the dictionary code, as for text sources
+                        lines3.code = MyUtil.toInt(word.replaceAll("\\D", ""));
                         lines3.text = data;
                         this.lines.add(lines3);
                     }
@@ -2183,6 +2185,7 @@ public class MyMakeDb implements MyMakeDbInterface
             }
             if (moduleName == null || "".equals(moduleName)) {
                 moduleName = (String)options.get("MODULE_NAME_DB");
+                options.put("MODULE_NAME", moduleName);
             }
             if (moduleName == null || "".equals(moduleName)) {
                 MyUtil.showError("Nincs modul név!");

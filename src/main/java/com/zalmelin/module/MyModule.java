@@ -93,14 +93,15 @@ public class MyModule extends MyModuleBase implements Cloneable
          title = db.getLocalizedModuleName();
          description = db.getLicenseText();
          language = db.getLanguage();
-         // This chain only sets a flag; it clears none. isBible keeps whatever value
-         // configureFromName gave it.
+         // configureFromName left the unmatched name a Bible; a dictionary database clears
+         // that.
          if (db instanceof MyBibleDb)
          {
             isBible = true;
          }
          else if (db instanceof MyDictDb)
          {
+            isBible = false;
             // Commentary is tested before ebook, so a database that reports both becomes a
             // commentary only.
             if (((MyDictDb) db).hasVerseData())

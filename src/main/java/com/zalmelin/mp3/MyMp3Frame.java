@@ -124,7 +124,7 @@ public class MyMp3Frame extends JFrame implements ActionListener {
 		MyDataStore chapters = getChapters();
 		for (int i = 0; i < chapters.getRowCount2(); i++) {
 			if (chapters.getIntegerAt(i, 0).equals(bookCombo.getSelectedItem())) {
-				chapterCombo.addEntry(chapters.getIntegerAt(i, 1), String.valueOf(chapters.getIntegerAt(i, 1)));
+				chapterCombo.addItem(chapters.getIntegerAt(i, 1));
 			}
 		}
 	}

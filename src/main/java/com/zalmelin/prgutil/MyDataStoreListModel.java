@@ -61,7 +61,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 					rowId = ddb3.findVerseRow(b, c, v);
 				// megnézem h regelt-e
 				String sep = "   ";
-				if (MyRegUtil.regStore.isRegistered(ddb3.getModuleType2())) {
+				if (!ddb3.hasModuleType() || MyRegUtil.regStore.isRegistered(ddb3.getModuleType2())) {
 					s += sep;
 					s += ddb3.getVerseText(rowId, -1);
 				} else {
@@ -105,9 +105,9 @@ public class MyDataStoreListModel extends AbstractListModel {
 						dataStore.getIntegerAt(index, "CHAPTER").intValue(), dataStore.getIntegerAt(index, "VERSE").intValue());
 			// megnézem h regelt-e
 			String sep = "   ";
-			// Unregistered modules show only the module type and an "Unregistered" label instead
-			// of verse text.
-			if (MyRegUtil.regStore.isRegistered(ddb3.getModuleType2())) {
+			// A shareware module without a licence shows only the module type and an
+			// "Unregistered" label instead of verse text.
+			if (!ddb3.hasModuleType() || MyRegUtil.regStore.isRegistered(ddb3.getModuleType2())) {
 				s += sep;
 				s += ddb3.getVerseText(rowId, -1);
 			} else {

@@ -93,6 +93,7 @@ public class MyLanguageUtil {
 		properties2.rebuildIndex();
 		try {
 			boolean r;
+			new File(MyUtil.dataDir).mkdirs();
 			outStream = new FileOutputStream(filePath + ".tmp");
 			properties2.store(outStream, "");
 			outStream.close(); outStream = null;

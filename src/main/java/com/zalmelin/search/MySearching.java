@@ -712,7 +712,7 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 								// example, "<verse -2>" gives plusMinus "-" and extrValue 2. A
 								// later verse tag in pendingWords overrides an earlier one,
 								// because the break leaves only the inner loop.
-								if (!element.endTag && (element.tagName.equalsIgnoreCase("verse") || element.tagName.equalsIgnoreCase("vers"))) {
+								if (element.startTag && (element.tagName.equalsIgnoreCase("verse") || element.tagName.equalsIgnoreCase("vers"))) {
 									if (element.attributes.size() > 0) {
 										attr = (MyHtmlElementAttribute) element.attributes.get(0);
 										str = attr.name;

@@ -228,7 +228,7 @@ public class MySyncTables {
 				
 				// LIKE only narrows the search to rows holding the old link. The exact replacement
 				// is done in Java on each row.
-				sql = "SELECT id, data FROM item_content WHERE data like "+"'%"+linkOld+"%'";
+				sql = "SELECT item_id, data FROM item_content WHERE data like "+"'%"+linkOld+"%'";
 				MyVector columnTypes = new MyVector();
 				columnTypes.add(Integer.valueOf(1));
 				columnTypes.add(Integer.valueOf(3));

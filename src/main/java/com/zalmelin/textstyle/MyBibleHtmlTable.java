@@ -504,6 +504,8 @@ public class MyBibleHtmlTable {
 		// Scans forward from verse 1 and stops at the first row past the chapter, so it depends on
 		// rows being ordered by book and then chapter.
 		int rowMain = bibleDb.findVerseRow (book, chapter, 1);
+		// a chapter that lacks its verse 1 is scanned from the verse asked for (else from the start)
+		if (rowMain == -1) rowMain = Math.max(0, bibleDb.findVerseRow(book, chapter, verseUser));
 		int maxRowMain = bibleDb.getRowCount();
 
 		// A verse past the chapter's end is clamped. For example, 30 in a 25-verse chapter gives

@@ -1,0 +1,180 @@
+package com.zalmelin.download;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zalmelin.ModuleFixture;
+import com.zalmelin.prgutil.AppUtil;
+import com.zalmelin.prgutil.MyDbUtil;
+import com.zalmelin.util.MyUtil;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The download window against the module site's stand-in, started with no module installed: the
+ * window opens at start, lists the site's two Bibles, installs one so that the program loads it,
+ * and shows the other's price from the price list.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MyDownloadFrameTest {
+
+	static final String SITE = "http://www.module-site.example/download/module/";
+
+	@BeforeAll
+	static void startWithoutModules() throws Exception {
+		ModuleFixture.setUpHome();
+		File data = new File(ModuleFixture.home, "standins");
+		File folder = new File(data, "www.module-site.example/download/module");
+		folder.mkdirs();
+		String[] variant = ModuleFixture.VERSES.clone();
+		variant[1] = variant[1].replace("created", "made");
+		zip(ModuleFixture.buildBible("TST", "Test Bible", ModuleFixture.VERSES), new File(folder, "TST.zip"));
+		zip(ModuleFixture.buildBible("TST2", "Test Bible Two", variant), new File(folder, "TST2.zip"));
+		write(folder, "modules.xml", "<source><module url=\"" + SITE + "bibles.xml\" date=\"2024-01-01\"/></source>");
+		write(folder, "bibles.xml", module("TST", "Test Bible") + module("TST2", "Test Bible Two"));
+		write(folder, "prices.xml", "<source><module url=\"" + SITE + "price.xml\" date=\"2024-01-01\"/></source>");
+		write(folder, "price.xml", "<price><pricecode>P2</pricecode><title>Test Bible Two licence</title>"
+				+ "<sharewaretype>TST2</sharewaretype><htmldescription>For one computer</htmldescription>"
+				+ "<buy price=\"12.5\" currency=\"EUR\"/></price>");
+		ModuleFixture.startStandIns(data);
+		ModuleFixture.startProgram();
+	}
+
+	@Test
+	@Order(1)
+	void openedAtStartListsTheSiteModulesByLanguage() throws Exception {
+		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
+		DefaultMutableTreeNode en = waitFor(() -> languageNode(frame));
+		assertEquals(2, en.getChildCount());
+		assertEquals("TST", ((MyDownloadTree.IconData) ((DefaultMutableTreeNode) en.getChildAt(0)).getUserObject()).module.moduleCode);
+		assertEquals("TST2", ((MyDownloadTree.IconData) ((DefaultMutableTreeNode) en.getChildAt(1)).getUserObject()).module.moduleCode);
+	}
+
+	@Test
+	@Order(2)
+	void downloadInstallsTheModuleAndLoadsIt() throws Exception {
+		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
+		MyLicenseInfoDialog dialog = rightClickModule(frame, 0);
+		EventQueue.invokeAndWait(() -> button(dialog, "Download").doClick());
+		waitFor(() -> "DONE".equals(frame.tableModel.data.getStringAt(0, "STATUS")) ? "" : null);
+		assertTrue(new File("databases", "TST.bbl").isFile());
+		assertNotNull(MyDbUtil.getDb("TST"));
+	}
+
+	@Test
+	@Order(3)
+	void licenceDialogShowsThePriceOfThePriceList() throws Exception {
+		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
+		MyLicenseInfoDialog dialog = rightClickModule(frame, 1);
+		String texts = texts(dialog);
+		EventQueue.invokeAndWait(() -> button(dialog, "Cancel").doClick());
+		assertTrue(texts.contains("Test Bible Two licence"), texts);
+		assertTrue(texts.contains("12.5 EUR"), texts);
+	}
+
+	/** Presses the right mouse button on the index-th module under "en" and returns the dialog it opens. */
+	static MyLicenseInfoDialog rightClickModule(MyDownloadFrame frame, int index) throws Exception {
+		MyDownloadTree tree = (MyDownloadTree) MyUtil.findTree((Container) frame.tabbedPane.getComponentAt(0));
+		EventQueue.invokeLater(() -> {
+			tree.expandRow(0);
+			Rectangle r = tree.getRowBounds(1 + index);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+		return waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof MyLicenseInfoDialog && w.isShowing())
+					return (MyLicenseInfoDialog) w;
+			return null;
+		});
+	}
+
+	static DefaultMutableTreeNode languageNode(MyDownloadFrame frame) {
+		MyDownloadTree tree = (MyDownloadTree) MyUtil.findTree((Container) frame.tabbedPane.getComponentAt(0));
+		DefaultMutableTreeNode root = tree == null ? null : (DefaultMutableTreeNode) tree.getModel().getRoot();
+		return root == null || root.getChildCount() == 0 ? null : (DefaultMutableTreeNode) root.getChildAt(0);
+	}
+
+	static String module(String code, String title) {
+		return "<module><moduleCode>" + code + "</moduleCode><moduleShortName>" + code + "</moduleShortName><title>" + title
+				+ "</title><type>BIBLE</type><version>1.0</version><language>en</language><htmlDescription><![CDATA[<b>" + title
+				+ "</b> for the tests]]></htmlDescription><downloadUrl>" + SITE + code + ".zip</downloadUrl>"
+				+ "<fileSize>1 KB</fileSize><moduleDate>2024-01-01</moduleDate></module>\n";
+	}
+
+	/** Zips the module built into ./databases for the site and takes it out of ./databases. */
+	static void zip(File module, File zip) throws Exception {
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry(module.getName()));
+			out.write(Files.readAllBytes(module.toPath()));
+		}
+		Files.delete(module.toPath());
+	}
+
+	static void write(File folder, String name, String text) throws Exception {
+		Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && child.isVisible() && text.equals(((AbstractButton) child).getText().trim()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	static String texts(Container c) {
+		StringBuilder b = new StringBuilder();
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel)
+				b.append(((JLabel) child).getText()).append('\n');
+			if (child instanceof Container)
+				b.append(texts((Container) child));
+		}
+		return b.toString();
+	}
+
+	interface Probe<T> {
+		T get() throws Exception;
+	}
+
+	static <T> T waitFor(Probe<T> probe) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			T value = probe.get();
+			if (value != null)
+				return value;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(100);
+		}
+	}
+}

@@ -1,0 +1,131 @@
+package com.zalmelin.search;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zalmelin.ModuleFixture;
+import com.zalmelin.bible.MyPanels;
+import com.zalmelin.dict.UiSteps;
+import com.zalmelin.prgutil.AppUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Queries typed into the Bible search tab and the dictionary panel of the started program, run
+ * through the search button and the parameter dialog, on the fixture's Bible and a word
+ * dictionary.
+ */
+class MySearchPanelTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		ModuleFixture.setUpHome();
+		ModuleFixture.buildModules();
+		HashMap<String, Object> words = new HashMap<String, Object>();
+		words.put("DICT_CATEGORY_TYPE", "WORD");
+		ModuleFixture.buildDictionary("TWORDS", "Test Words", words, "earth", "The world we live on.", "light",
+				"What makes things visible.", "love", "Deep affection, as God loved the world.");
+		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
+		ModuleFixture.startProgram();
+	}
+
+	private static MyPanels panels() {
+		return AppUtil.readerPanel.panels;
+	}
+
+	/** Types the query, presses the search button, confirms the parameter dialog, waits for the hits. */
+	private static List<String> search(MySearchPanel panel, String query) throws Exception {
+		List<String> boxes = new ArrayList<String>(UiSteps.run(() -> {
+			panel.searchField.setText(query);
+			panel.searchButton.doClick();
+		}));
+		boxes.addAll(UiSteps.await(() -> panel.searchThread == null));
+		return boxes;
+	}
+
+	/** The references of the listed hits. */
+	private static List<String> hits(MySearchPanel panel) {
+		List<String> refs = new ArrayList<String>();
+		MySearchDataStore store = panel.resultModel.getDataStore();
+		for (int i = 0; store != null && i < store.getRowCount2(); i++)
+			refs.add(store.getIntegerAt(i, "BOOK") + " " + store.getIntegerAt(i, "CHAPTER") + ":" + store.getIntegerAt(i, "VERSE"));
+		return refs;
+	}
+
+	@Test
+	void wordsOperatorsPhrasesAndStrongNumbersFindTheirVerses() throws Exception {
+		MySearchPanel panel = panels().searchPanel;
+		search(panel, "God AND earth");
+		assertEquals(List.of("1 1:1"), hits(panel));
+		search(panel, "God NOT earth");
+		assertEquals(List.of("1 1:3", "1 2:2", "43 1:1", "43 3:16"), hits(panel));
+		// the Hungarian words of the operators
+		search(panel, "God ÉS earth");
+		assertEquals(List.of("1 1:1"), hits(panel));
+		search(panel, "light VAGY world");
+		assertEquals(List.of("1 1:3", "43 3:16"), hits(panel));
+		// a phrase keeps its words together and in order
+		search(panel, "\"the earth\"");
+		assertEquals(List.of("1 1:1", "1 1:2", "1 2:1"), hits(panel));
+		search(panel, "\"earth the\"");
+		assertEquals(List.of(), hits(panel));
+		search(panel, "H430");
+		assertEquals(List.of("1 1:1", "1 1:3", "1 2:2"), hits(panel));
+		// within one verse of each other: Gen 1:2 next to Gen 1:3, not in one verse
+		search(panel, "earth AND light");
+		assertEquals(List.of(), hits(panel));
+		search(panel, "earth <verse 1> light");
+		assertTrue(hits(panel).contains("1 1:2") && hits(panel).contains("1 1:3") && !hits(panel).contains("43 3:16"), hits(panel).toString());
+	}
+
+	@Test
+	void mistypedQueryReportsItsError() throws Exception {
+		MySearchPanel panel = panels().searchPanel;
+		List<String> boxes = search(panel, "(God");
+		assertTrue(boxes.toString().contains("Error in the expression: (God"), boxes.toString());
+		assertEquals(0, panel.resultModel.getSize());
+	}
+
+	@Test
+	void hitsAreSteppedThroughShownInTheBiblePanelAndCopied() throws Exception {
+		MyBibleSearchPanel panel = (MyBibleSearchPanel) panels().searchPanel;
+		search(panel, "H430");
+		UiSteps.run(() -> {
+			panel.nextButton.doClick();
+			panel.nextButton.doClick();
+		});
+		assertEquals(1, panel.resultList.getSelectedIndex());
+		assertEquals("Genesis 1:3", panel.resultPanel.biblePanel.bibleView.position.toRefString());
+		assertTrue(UiSteps.texts(panel.resultPanel.biblePanel.bibleText).contains("And God said"));
+		UiSteps.run(() -> panel.goToVerseButton.doClick());
+		assertEquals("Genesis 1:3", panels().biblePanel.bibleView.position.toRefString());
+
+		// the reader shows the hits alone (a registered feature: the trial lets it run)
+		UiSteps.run(() -> panel.displayInBibleButton.doClick());
+		String shown = UiSteps.texts(panels().biblePanel.bibleText);
+		assertTrue(shown.contains("And God said") && !shown.contains("without form"), shown);
+
+		List<String> opened = new ArrayList<String>();
+		UiSteps.answer = d -> opened.add(UiSteps.texts(d));
+		UiSteps.run(() -> panel.copyButton.doClick());
+		UiSteps.answer = d -> {
+		};
+		assertTrue(opened.toString().contains("3 row(s)"), opened.toString());
+	}
+
+	@Test
+	void dictionarySearchListsTheEntriesAndShowsTheChosenOne() throws Exception {
+		com.zalmelin.dict.MyDictPanel panel = panels().dictPanel;
+		UiSteps.run(() -> panel.util.selectTab("TWORDS", true));
+		search(panel, "world");
+		assertEquals(2, panel.resultModel.getSize());
+		UiSteps.run(() -> panel.resultList.setSelectedIndex(1));
+		assertTrue(UiSteps.texts(panel.textPane).contains("Deep affection"), UiSteps.texts(panel.textPane));
+	}
+}
