@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 
 import stubs.StandIns;
@@ -95,8 +96,8 @@ public class ModuleFixture {
 
 	/**
 	 * Builds a Bible module <type>.bbl into ./databases from "$$$<reference>" and text lines
-	 * (Strong's numbers as "word<H1234>"), as MyMakeDb.main builds a source type 7 file, with
-	 * numeric Strong's codes (the Strong's search looks them up by number).
+	 * (Strong's numbers as "word<H1234>", notes as "word<RF>note<Rf>"), as MyMakeDb.main builds a
+	 * source type 7 file, with numeric Strong's codes (the Strong's search looks them up by number).
 	 */
 	public static File buildBible(String type, String name, String... lines) throws Exception {
 		File source = sourceFile(type + ".imp");
@@ -124,8 +125,8 @@ public class ModuleFixture {
 	}
 
 	/**
-	 * Builds a commentary module <type>.cmt into ./databases from a SQLite commentary source;
-	 * rows are given as book, chapter, verse, text.
+	 * Builds a commentary module <type>.cmt (category CMT, which the verse look-up asks for) into
+	 * ./databases from a SQLite commentary source; rows are given as book, chapter, verse, text.
 	 */
 	public static File buildCommentary(String type, String name, Object[] rows) throws Exception {
 		File source = sqliteSource(type, name, "CREATE TABLE commentary(book INTEGER, chapter INTEGER, fromverse INTEGER, toverse INTEGER, data TEXT)");
@@ -133,7 +134,9 @@ public class ModuleFixture {
 		for (int i = 0; i < rows.length; i += 4)
 			con.execute("INSERT INTO commentary VALUES(?, ?, ?, ?, ?)", rows[i], rows[i + 1], rows[i + 2], rows[i + 2], rows[i + 3]);
 		con.close();
-		return make(MyMakeDb.TYPE_COMMENTARY, source, -3, options("DICT_TYPE", type, name), ".cmt");
+		HashMap<String, Object> options = options("DICT_TYPE", type, name);
+		options.put("DICT_CATEGORY_TYPE", "CMT");
+		return make(MyMakeDb.TYPE_COMMENTARY, source, -3, options, ".cmt");
 	}
 
 	private static File sourceFile(String name) {
@@ -175,13 +178,15 @@ public class ModuleFixture {
 		if (AppUtil.app == null)
 			new ZalmeLin();
 		MyMakeDb makeDb = new MyMakeDb();
-		if (dbType == MyMakeDb.TYPE_BIBLE)
+		if (dbType == MyMakeDb.TYPE_BIBLE) {
 			makeDb.bibleDescription = "<>";
+			makeDb.footnoteMarker = "\uffff\uffff";
+		}
 		if (!makeDb.makeDb(dbType, source.getPath(), sourceType, "UTF-8", options))
 			throw new IOException("MyMakeDb could not build " + source);
 		File built = new File(MyUtil.removeExtension(source.getPath()) + extension);
 		File target = new File(databases, built.getName());
-		Files.move(built.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.move(built.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return target;
 	}
 

@@ -51,6 +51,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -735,7 +736,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 		}
 
 		reloadSites(false, includeBible, includeDict, includeCmt, includeEbook, includeRef, includeMap);
-		downloadModules(true, includeBible, includeDict, includeCmt, includeEbook, includeRef);
+		// downloadModules hands its last three flags on to collectModuleCodes as its reference,
+		// e-book and map flags (it has no commentary list)
+		downloadModules(true, includeBible, includeDict, includeRef, includeEbook, includeMap);
 	}
 
 	/**
@@ -801,6 +804,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 	public final void queueModule(MyDownloadTree t, DefaultMutableTreeNode n, MyModule ml) throws SQLException {
 
 		int r = tableModel.data.addNullRow();
+		tableModel.fireTableRowsInserted(r, r);
 		tableModel.data.setValueAt(ml.moduleCode, r, "TYPE");
 		tableModel.data.setValueAt(ml, r, "MODULE");
 		if (t != null && n != null) {
@@ -1416,7 +1420,8 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
 					    queued = false;
 					}
 
-					startNextDownload();
+					// on the event thread, where the table and the trees are drawn
+					SwingUtilities.invokeAndWait(MyDownloadFrame.this::startNextDownload);
 
 				} catch (Throwable t) {
 					MyUtil.logError(t);

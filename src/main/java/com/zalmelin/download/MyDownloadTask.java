@@ -48,9 +48,8 @@ public class MyDownloadTask extends Thread {
 				url = SITE_URL + url;
 			}
 			final byte[] zip = MyUtil.downloadBytes(url);
-			if (isInterrupted()) {
-				frame.setError(row);
-				return;
+			if (interrupted()) {
+				throw new InterruptedException(module.moduleCode);
 			}
 
 			setStatus("UNZIP", MyUtil.translate("Unzip") + "...");
@@ -78,25 +77,39 @@ public class MyDownloadTask extends Thread {
 				throw failure[0];
 			}
 			setStatus("DONE", MyUtil.translate("Done"));
-			frame.stopButton.setVisible(false);
 		} catch (Throwable t) {
 			MyUtil.logError(t);
-			frame.setError(row);
+			setStatus("ERROR", null);
 		}
 	}
 
 	/**
-	 * The code is what the download frame reads, the text what the table and the tree row show.
+	 * Sets the row's state on the event thread, where the table and the tree are drawn: the code is
+	 * what the download frame reads, the text what the table and the tree row show. ERROR goes
+	 * through the frame's setError; the stop button goes once the download has ended.
 	 */
-	private void setStatus(String code, String text) {
-		MyDownloadTree tree = (MyDownloadTree) frame.tableModel.data.getValueAt(row, "TREE");
-		if (tree != null) {
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) frame.tableModel.data.getValueAt(row, "NODE");
-			((MyDownloadTree.IconData) node.getUserObject()).status = text;
-			((DefaultTreeModel) tree.getModel()).nodeChanged(node);
+	private void setStatus(final String code, final String text) {
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					if ("ERROR".equals(code)) {
+						frame.setError(row);
+						return;
+					}
+					MyDownloadTree tree = (MyDownloadTree) frame.tableModel.data.getValueAt(row, "TREE");
+					if (tree != null) {
+						DefaultMutableTreeNode node = (DefaultMutableTreeNode) frame.tableModel.data.getValueAt(row, "NODE");
+						((MyDownloadTree.IconData) node.getUserObject()).status = text;
+						((DefaultTreeModel) tree.getModel()).nodeChanged(node);
+					}
+					frame.tableModel.setColumnValue(text, row, "STATUS2");
+					frame.tableModel.data.setValueAt(code, row, "STATUS");
+					frame.stopButton.setVisible(!"DONE".equals(code));
+				}
+			});
+		} catch (Throwable t) {
+			MyUtil.logError(t);
 		}
-		frame.tableModel.setColumnValue(text, row, "STATUS2");
-		frame.tableModel.data.setValueAt(code, row, "STATUS");
 	}
 
 	/**

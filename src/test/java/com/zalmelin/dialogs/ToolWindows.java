@@ -79,7 +79,7 @@ public class ToolWindows {
 		return (T) found[0];
 	}
 
-	/** Answers the next message box with the value (or input) given and returns its message. */
+	/** Answers the next message box with the value (an input, or null to close it) and returns its message. */
 	public static String answer(Object value) throws Exception {
 		JOptionPane[] pane = new JOptionPane[1];
 		await(() -> {
@@ -93,7 +93,7 @@ public class ToolWindows {
 		EventQueue.invokeAndWait(() -> {
 			if (value instanceof String)
 				pane[0].setInputValue(value);
-			pane[0].setValue(value instanceof String ? Integer.valueOf(JOptionPane.OK_OPTION) : value);
+			pane[0].setValue(value instanceof String ? Integer.valueOf(JOptionPane.OK_OPTION) : value == null ? Integer.valueOf(JOptionPane.CLOSED_OPTION) : value);
 		});
 		return String.valueOf(pane[0].getMessage());
 	}

@@ -1,8 +1,14 @@
 package com.zalmelin.download;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.zalmelin.download.SwingSteps.button;
+import static com.zalmelin.download.SwingSteps.menuItem;
+import static com.zalmelin.download.SwingSteps.optionPane;
+import static com.zalmelin.download.SwingSteps.showing;
+import static com.zalmelin.download.SwingSteps.texts;
+import static com.zalmelin.download.SwingSteps.waitFor;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.prgutil.AppUtil;
@@ -13,7 +19,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -23,8 +28,8 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -32,22 +37,26 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * The download window against the module site's stand-in, started with no module installed: the
- * window opens at start, lists the site's two Bibles, installs one so that the program loads it,
- * and shows the other's price from the price list.
+ * window opens at start with the recommended downloads, lists the site's two Bibles, installs one
+ * so that the program loads it, shows the other's price from the price list, reads the changed
+ * catalogue again, and lists the modules of one's own site until it is removed.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(120)
 class MyDownloadFrameTest {
 
 	static final String SITE = "http://www.module-site.example/download/module/";
+	static File folder;
 
 	@BeforeAll
 	static void startWithoutModules() throws Exception {
 		ModuleFixture.setUpHome();
 		File data = new File(ModuleFixture.home, "standins");
-		File folder = new File(data, "www.module-site.example/download/module");
+		folder = new File(data, "www.module-site.example/download/module");
 		folder.mkdirs();
 		String[] variant = ModuleFixture.VERSES.clone();
 		variant[1] = variant[1].replace("created", "made");
@@ -65,6 +74,20 @@ class MyDownloadFrameTest {
 
 	@Test
 	@Order(1)
+	void recommendedDownloadsAreOfferedUntilTurnedOff() throws Exception {
+		MyDownloadRecommendedDialog dialog = waitFor(() -> showing(MyDownloadRecommendedDialog.class));
+		EventQueue.invokeAndWait(() -> {
+			button(dialog, "Show this dialog in the future").doClick();
+			button(dialog, "Cancel").doClick();
+		});
+		EventQueue.invokeAndWait(() -> menuItem("MENU_DOWNLOAD").doClick());
+		EventQueue.invokeAndWait(() -> {
+		});
+		assertNull(showing(MyDownloadRecommendedDialog.class));
+	}
+
+	@Test
+	@Order(2)
 	void openedAtStartListsTheSiteModulesByLanguage() throws Exception {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		DefaultMutableTreeNode en = waitFor(() -> languageNode(frame));
@@ -74,43 +97,79 @@ class MyDownloadFrameTest {
 	}
 
 	@Test
-	@Order(2)
+	@Order(3)
 	void downloadInstallsTheModuleAndLoadsIt() throws Exception {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		MyLicenseInfoDialog dialog = rightClickModule(frame, 0);
-		EventQueue.invokeAndWait(() -> button(dialog, "Download").doClick());
-		waitFor(() -> "DONE".equals(frame.tableModel.data.getStringAt(0, "STATUS")) ? "" : null);
-		assertTrue(new File("databases", "TST.bbl").isFile());
-		assertNotNull(MyDbUtil.getDb("TST"));
+		EventQueue.invokeLater(() -> button(dialog, "Download").doClick());
+		waitFor(() -> frame.tableModel.getRowCount() > 0 && "DONE".equals(frame.tableModel.data.getStringAt(0, "STATUS")) ? "" : null);
+		assertEquals(new File(MyDbUtil.getDbDir(), "TST.bbl").getCanonicalPath(), new File(MyDbUtil.getDb("TST").filePath).getCanonicalPath());
 	}
 
 	@Test
-	@Order(3)
+	@Order(4)
 	void licenceDialogShowsThePriceOfThePriceList() throws Exception {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		MyLicenseInfoDialog dialog = rightClickModule(frame, 1);
 		String texts = texts(dialog);
-		EventQueue.invokeAndWait(() -> button(dialog, "Cancel").doClick());
+		EventQueue.invokeLater(() -> button(dialog, "Cancel").doClick());
 		assertTrue(texts.contains("Test Bible Two licence"), texts);
 		assertTrue(texts.contains("12.5 EUR"), texts);
+	}
+
+	@Test
+	@Order(5)
+	void refreshReadsTheChangedCatalogue() throws Exception {
+		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
+		write(folder, "bibles.xml", module("TST", "Test Bible") + module("TST2", "Test Bible Two") + module("TST3", "Test Bible Three"));
+		EventQueue.invokeLater(() -> button(frame, "Refresh").doClick());
+		waitFor(() -> languageNode(frame).getChildCount() == 3 ? "" : null);
+	}
+
+	@Test
+	@Order(6)
+	void ownSiteIsAddedListedAndRemoved() throws Exception {
+		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
+		write(folder, "own.xml", module("OWN", "Own Bible"));
+		EventQueue.invokeLater(() -> button(frame, "New").doClick());
+		JDialog input = waitFor(() -> optionPane());
+		EventQueue.invokeAndWait(() -> {
+			textField(input).setText(SITE + "own.xml");
+			button(input, "OK").doClick();
+		});
+		waitFor(() -> languageNode(frame).getChildCount() == 1 ? "" : null);
+		assertEquals(SITE + "own.xml", AppUtil.installSettings.getProperty("DOWNLOADURL01"));
+
+		EventQueue.invokeLater(() -> button(frame, "Delete").doClick());
+		JDialog question = waitFor(() -> optionPane());
+		EventQueue.invokeLater(() -> button(question, "Yes").doClick());
+		waitFor(() -> languageNode(frame).getChildCount() == 3 ? "" : null);
+		assertEquals("", AppUtil.installSettings.getProperty("DOWNLOADURL01"));
+	}
+
+	static JTextField textField(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextField)
+				return (JTextField) child;
+			if (child instanceof Container && textField((Container) child) != null)
+				return textField((Container) child);
+		}
+		return null;
 	}
 
 	/** Presses the right mouse button on the index-th module under "en" and returns the dialog it opens. */
 	static MyLicenseInfoDialog rightClickModule(MyDownloadFrame frame, int index) throws Exception {
 		MyDownloadTree tree = (MyDownloadTree) MyUtil.findTree((Container) frame.tabbedPane.getComponentAt(0));
+		waitFor(() -> showing(MyLicenseInfoDialog.class) == null ? "" : null);
 		EventQueue.invokeLater(() -> {
 			tree.expandRow(0);
 			Rectangle r = tree.getRowBounds(1 + index);
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
 					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
 		});
-		return waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof MyLicenseInfoDialog && w.isShowing())
-					return (MyLicenseInfoDialog) w;
-			return null;
-		});
+		return waitFor(() -> showing(MyLicenseInfoDialog.class));
 	}
+
 
 	static DefaultMutableTreeNode languageNode(MyDownloadFrame frame) {
 		MyDownloadTree tree = (MyDownloadTree) MyUtil.findTree((Container) frame.tabbedPane.getComponentAt(0));
@@ -122,7 +181,7 @@ class MyDownloadFrameTest {
 		return "<module><moduleCode>" + code + "</moduleCode><moduleShortName>" + code + "</moduleShortName><title>" + title
 				+ "</title><type>BIBLE</type><version>1.0</version><language>en</language><htmlDescription><![CDATA[<b>" + title
 				+ "</b> for the tests]]></htmlDescription><downloadUrl>" + SITE + code + ".zip</downloadUrl>"
-				+ "<fileSize>1 KB</fileSize><moduleDate>2024-01-01</moduleDate></module>\n";
+				+ "<downloadSize>1 KB</downloadSize><fileSize>1 KB</fileSize><moduleDate>2024-01-01</moduleDate></module>\n";
 	}
 
 	/** Zips the module built into ./databases for the site and takes it out of ./databases. */
@@ -136,45 +195,5 @@ class MyDownloadFrameTest {
 
 	static void write(File folder, String name, String text) throws Exception {
 		Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && child.isVisible() && text.equals(((AbstractButton) child).getText().trim()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
-	}
-
-	static String texts(Container c) {
-		StringBuilder b = new StringBuilder();
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel)
-				b.append(((JLabel) child).getText()).append('\n');
-			if (child instanceof Container)
-				b.append(texts((Container) child));
-		}
-		return b.toString();
-	}
-
-	interface Probe<T> {
-		T get() throws Exception;
-	}
-
-	static <T> T waitFor(Probe<T> probe) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			T value = probe.get();
-			if (value != null)
-				return value;
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out");
-			Thread.sleep(100);
-		}
 	}
 }
