@@ -89,6 +89,7 @@ public class ModuleFixture {
 		HashMap<String, Object> strong = new HashMap<String, Object>();
 		strong.put("HEBREW_DICT_START_ID", Integer.valueOf(0));
 		strong.put("GREEK_DICT_START_ID", Integer.valueOf(5));
+		strong.put("IS_HTML_TEXT", "Y");
 		buildDictionary(STRONG, "Test Strong", strong, STRONG_ENTRIES);
 		buildCommentary(COMMENTARY, "Test Commentary", new Object[] {
 				1, 1, 1, "The <b>beginning</b> of all things.", 43, 3, 16, "God's love for the world." });
@@ -136,6 +137,7 @@ public class ModuleFixture {
 		con.close();
 		HashMap<String, Object> options = options("DICT_TYPE", type, name);
 		options.put("DICT_CATEGORY_TYPE", "CMT");
+		options.put("IS_HTML_TEXT", "Y");
 		return make(MyMakeDb.TYPE_COMMENTARY, source, -3, options, ".cmt");
 	}
 

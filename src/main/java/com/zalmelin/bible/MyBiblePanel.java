@@ -204,13 +204,9 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       bible3ComboBox = new JComboBox();
       bible4ComboBox = new JComboBox();
       JComboBox[] combos = {bible1ComboBox, bible2ComboBox, bible3ComboBox, bible4ComboBox};
+      fillBibleCombos();
       for (int i = 0; i < combos.length; i++)
       {
-         combos[i].addItem("");
-         if (MyDbUtil.bibleNames != null)
-         {
-            for (int j = 0; j < MyDbUtil.bibleNames.size(); j++) combos[i].addItem(MyDbUtil.bibleNames.get(j));
-         }
          combos[i].addItemListener(this);
          bibleLinksPanel.add(combos[i]);
       }
@@ -298,6 +294,36 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       selectBibles(bibleView.bibleTypes);
       selectTabFor(bibleView.bibleTypes);
       refresh();
+   }
+
+   /**
+    * Offers the Bibles again after MyDbUtil.reloadDbs (a module installed while the program runs):
+    * the tabs and the Bible choosers are filled anew, the chosen Bibles stay, and the first loaded
+    * Bible is shown when the panel had none.
+    */
+   public final void reloadBibles()
+   {
+      fillBibleCombos();
+      if (MyDbUtil.getBibleDb(bibleView.bibleTypes[0]) == null && MyDbUtil.bibleNames != null && MyDbUtil.bibleNames.size() != 0)
+      {
+         bibleView.bibleTypes[0] = (String) MyDbUtil.bibleNames.get(0);
+      }
+      initialize();
+   }
+
+   // the four Bible choosers offer no Bible ("") and each loaded one
+   private void fillBibleCombos()
+   {
+      boolean enabled = bibleChangeEnabled;
+      bibleChangeEnabled = false;
+      JComboBox[] combos = {bible1ComboBox, bible2ComboBox, bible3ComboBox, bible4ComboBox};
+      for (int i = 0; i < combos.length; i++)
+      {
+         combos[i].removeAllItems();
+         combos[i].addItem("");
+         for (int j = 0; MyDbUtil.bibleNames != null && j < MyDbUtil.bibleNames.size(); j++) combos[i].addItem(MyDbUtil.bibleNames.get(j));
+      }
+      bibleChangeEnabled = enabled;
    }
 
    // ------------------------------------------------ tabs

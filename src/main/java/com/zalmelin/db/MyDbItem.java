@@ -3,7 +3,7 @@ package com.zalmelin.db;
 /**
  * One entry of a module as the text views read it: its key (the code or headword; also called
  * value and code), its title, its text (plain; truncated to maxChars with "..." when maxChars is
- * not -1), its HTML content and its references.
+ * not -1; of a dictionary file's entry its word), its HTML content and its description.
  */
 public abstract class MyDbItem {
 
@@ -16,8 +16,8 @@ public abstract class MyDbItem {
 	public abstract String getContent();
 
 	/**
-	 * The reference text of the item: the refIndex-th reference, or all of them joined by "; "
-	 * when refIndex is out of range (-1); null when the item has none.
+	 * The reference text of the item, which MyDictTextFormat renders as the entry's description;
+	 * refIndex -1 asks for all of it.
 	 */
 	public abstract String getRef(int refIndex);
 

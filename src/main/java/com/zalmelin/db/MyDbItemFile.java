@@ -1,11 +1,10 @@
 package com.zalmelin.db;
 
-import com.zalmelin.util.MyUtil;
-import com.zalmelin.util.MyVector;
-
 /**
- * An entry of a module file: a row of its ITEM store. The text is rebuilt from the row's word
- * ids; the code is the row's CODE cell where the store has one.
+ * An entry of a module file: a row of its ITEM store. A verse's text, and a dictionary entry's
+ * description, is rebuilt from the row's word ids; a dictionary entry's text is its word (the
+ * WORDSCRIPT cell), as MyDictTextFormat writes it before the description. The code is the row's
+ * CODE cell where the store has one.
  */
 public class MyDbItemFile extends MyDbItem {
 	private MyDbFile db;
@@ -45,27 +44,23 @@ public class MyDbItemFile extends MyDbItem {
 
 	@Override
 	public String getText(int maxChars) {
+		if (db instanceof MyDictDb) {
+			String word = db.wordScriptColumn == -1 ? null : db.verseStore.getStringAt(row, db.wordScriptColumn);
+			return word == null ? "" : word;
+		}
 		return db.getVerseText(row, maxChars);
 	}
 
 	@Override
 	public String getContent() {
-		return getText(-1);
+		return db.getVerseText(row, -1);
 	}
 
+	/**
+	 * The description of a dictionary entry (the rebuilt text; refIndex is not used).
+	 */
 	@Override
 	public String getRef(int refIndex) {
-		if (db.verseRefsColumn == -1) {
-			return null;
-		}
-		String refs = db.verseStore.getStringAt(row, db.verseRefsColumn);
-		if (refs == null) {
-			return null;
-		}
-		MyVector parts = MyUtil.splitString(refs, "|");
-		if (refIndex >= 0 && refIndex < parts.size()) {
-			return (String) parts.get(refIndex);
-		}
-		return MyUtil.replace(refs, "|", "; ");
+		return getContent();
 	}
 }

@@ -7,11 +7,15 @@ import com.zalmelin.util.MyDataStore;
  * content (HTML). An id that names no row leaves name and content empty.
  */
 public class MyDbItemSQL extends MyDbItem {
+	private MyDbSQL db;
+	private int id;
 	private String name = "";
 	private String description = "";
 	private String content = "";
 
 	public final void load(MyDbSQL db, int id) {
+		this.db = db;
+		this.id = id;
 		MyDataStore item = db.query("SELECT name, description FROM item WHERE id = ?", Integer.valueOf(id));
 		if (item.getRowCount2() > 0) {
 			name = nonNull(item.getStringAt(0, 0));
@@ -35,8 +39,16 @@ public class MyDbItemSQL extends MyDbItem {
 		return description;
 	}
 
+	/**
+	 * The entry key (of a verse note its verse, "Genesis 1:3"); the code stays the stored name.
+	 */
 	@Override
 	public Object getKey() {
+		return db instanceof MyDictDb ? ((MyDictDb) db).getEntryKey(id) : name;
+	}
+
+	@Override
+	public Object getCode() {
 		return name;
 	}
 
@@ -64,6 +76,6 @@ public class MyDbItemSQL extends MyDbItem {
 
 	@Override
 	public String getRef(int refIndex) {
-		return null;
+		return content;
 	}
 }

@@ -750,19 +750,20 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
     }
 
     /**
-     * The word an entry is written with (WORDSCRIPT), else its key.
+     * The code an entry is headed with ("H430"); its word follows it as the item's text.
      */
     @Override
     public final String getHeadword(int rowId) {
-        if (this.wordScriptColumn != -1) {
-            return this.verseStore.getStringAt(rowId, this.wordScriptColumn);
-        }
         return getEntryKey(rowId);
     }
 
+    /**
+     * Entries are headed by their code where codes are printed; otherwise the word alone heads
+     * them.
+     */
     @Override
     public final boolean hasHeadword() {
-        return !isEbook();
+        return isPrintCode();
     }
 
     @Override
@@ -853,7 +854,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                     int cHF = this.itemVerseStore.getIntegerAt(y, paragraphHtmlFromColumn);
                     int cHT = this.itemVerseStore.getIntegerAt(y, paragraphHtmlToColumn);
                     
-                    String item = this.getItem(ItemId).getText(cHT);
+                    String item = this.getItem(ItemId).getRef(-1);
                     
                     // Clamps the paragraph bounds to the item text before taking the substring.
                     if (cHT > item.length()) {

@@ -1488,7 +1488,7 @@ public final class MyVerseCopyDialog extends MyDialog
                 // hidden.
                 if(verseNames.size() == 0 &&
                     !MyUtil.isEmpty(htmlTag.text) &&
-                    !MyUtil.isEmpty(htmlTag.text.trim()))
+                    !MyUtil.isEmpty(htmlTag.text.trim()) && !htmlTag.text.trim().startsWith("<"))
                 {
                     added = true;
                     dictText.append("--------------");

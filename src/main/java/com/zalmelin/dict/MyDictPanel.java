@@ -1590,10 +1590,9 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			// Undo history collected while formatting is thrown away, so the user cannot undo the
 			// entry's own text.
 			doc.discardUndo();
-			// The space goes before the last character: at length 10 it is inserted at offset 9.
-			// An empty document is skipped because the offset would be -1.
+			// A space ends the entry's text; an empty document is skipped.
 			if (doc.getLength() > 0)
-				doc.insertString(doc.getLength()-1, " ", null);
+				doc.insertString(doc.getLength(), " ", null);
 			if (docRecreated) {
 				StyledEditorKit e = new StyledEditorKit();
 				textPane.setEditorKit(e);

@@ -66,7 +66,7 @@ public class MyDownloadTask extends Thread {
 						unzip(zip, new File(directory));
 						MyDbUtil.reloadDbs();
 						if (AppUtil.readerPanel != null && AppUtil.readerPanel.panels.biblePanel != null) {
-							AppUtil.readerPanel.panels.biblePanel.refresh();
+							AppUtil.readerPanel.panels.biblePanel.reloadBibles();
 						}
 					} catch (Throwable t) {
 						failure[0] = t;

@@ -64,6 +64,22 @@ class MyDbFileTest {
 	}
 
 	@Test
+	void entryGivesTheFormatterItsWordThenItsDescription() throws Exception {
+		// MyDictTextFormat.appendDictEntry: [code, where codes are printed] [getText()] DICTSTART [getRef(-1)]
+		MyDictDbFile words = new MyDictDbFile(ModuleFixture.buildDictionary("LOVE", "Love", null,
+				"love", "Deep affection, as in John 3:16.").getPath());
+		MyDbItem love = words.getItem(words.lookupWordIndex("love"));
+		assertEquals("love", love.getText());
+		assertEquals("Deep affection, as in John 3:16.", love.getRef(-1));
+		assertFalse(words.hasHeadword());
+		assertTrue(strong.hasHeadword());
+		// a verse searched in a dictionary: the paragraph of the entry that names it
+		MySearchDataStore found = words.getSearchData(43, 3, 16, 0);
+		assertEquals("Deep affection, as in John 3:16.", found.getStringAt(0, MySearchDataStore.TEXT_FIELD));
+		words.close();
+	}
+
+	@Test
 	void strongsEntryIsFoundByItsNumberInItsOwnLanguage() {
 		int h430 = strong.lookupWordIndex("H430");
 		assertEquals("H430", strong.getEntryKey(h430));

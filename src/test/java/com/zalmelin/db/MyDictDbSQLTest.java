@@ -49,6 +49,9 @@ class MyDictDbSQLTest {
 		assertEquals(-1, db.findCommentaryItem(43, 3, 17, -1));
 		assertEquals(16, db.getVerseRowIds(id).verse);
 		assertEquals("God so loved", db.getVerseText(id, -1));
+		// as the note panel and its list show the note: its verse, and its HTML as the description
+		assertEquals("John 3:16", db.getItem(id).getKey());
+		assertEquals("<p>God <b>so</b> loved</p>", db.getItem(id).getRef(-1));
 		assertEquals(category, db.getItemProperties(id).getIntegerAt(0, "property_id").intValue());
 		assertEquals(0, db.getWordCountAt(id));
 		db.close();

@@ -30,6 +30,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.swing.JDialog;
 import javax.swing.JTextField;
+import javax.swing.text.Document;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -104,6 +105,8 @@ class MyDownloadFrameTest {
 		EventQueue.invokeLater(() -> button(dialog, "Download").doClick());
 		waitFor(() -> frame.tableModel.getRowCount() > 0 && "DONE".equals(frame.tableModel.data.getStringAt(0, "STATUS")) ? "" : null);
 		assertEquals(new File(MyDbUtil.getDbDir(), "TST.bbl").getCanonicalPath(), new File(MyDbUtil.getDb("TST").filePath).getCanonicalPath());
+		Document shown = AppUtil.readerPanel.panels.biblePanel.bibleText.getDocument();
+		assertTrue(shown.getText(0, shown.getLength()).contains("In the beginning"), "the reader shows the downloaded Bible");
 	}
 
 	@Test

@@ -118,7 +118,7 @@ class MyMakeDbTest {
 		int entry = strong.findIndex("G" + strongNumbersOf(bible, bible.findVerseRow(43, 3, 16), "loved").get(0), false, false);
 		assertEquals("G25", strong.getEntryKey(entry));
 		MyDictDb commentary = MyDbUtil.getDictDb(ModuleFixture.COMMENTARY);
-		assertEquals("God's love for the world.", commentary.getItem(commentary.findIndex("John 3:16", false, false)).getText());
+		assertEquals("God's love for the world.", commentary.getItem(commentary.findIndex("John 3:16", false, false)).getRef(-1));
 	}
 
 	@Test

@@ -1,0 +1,233 @@
+package com.zalmelin.dict;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zalmelin.ModuleFixture;
+import com.zalmelin.db.MyDictDbSQL;
+import com.zalmelin.history.MyHistoryDialog;
+import com.zalmelin.prgutil.AppUtil;
+import com.zalmelin.uiutil.MyComboBox;
+import com.zalmelin.uiutil.MyMenuItem;
+import com.zalmelin.uiutil.MyTextField;
+
+import java.awt.Color;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The dictionary and note panels of the started program on the fixture's Strong's dictionary and
+ * commentary and a word dictionary: look-ups, back and forward, the history window, a highlight
+ * and the histories after a restart, and a verse note written, found, edited and deleted.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MyDictPanelTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		ModuleFixture.setUpHome();
+		ModuleFixture.buildModules();
+		HashMap<String, Object> words = new HashMap<String, Object>();
+		words.put("DICT_CATEGORY_TYPE", "WORD");
+		ModuleFixture.buildDictionary("TWORDS", "Test Words", words, "earth", "The world we live on.", "light",
+				"What makes things visible.", "love", "Deep affection, as God loved the world.");
+		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
+		ModuleFixture.startProgram();
+	}
+
+	private static MyDictPanel dict() {
+		return AppUtil.readerPanel.panels.dictPanel;
+	}
+
+	private static MyDictPanel notes() {
+		return AppUtil.readerPanel.panels.notePanel;
+	}
+
+	private static String shown(MyDictPanel panel) {
+		return UiSteps.texts(panel.textPane);
+	}
+
+	private static void press(MyDictPanel panel, String command) throws Exception {
+		UiSteps.run(() -> UiSteps.button(panel, command).doClick());
+	}
+
+	/** The item the Bible text's popup menu gives for a look-up. */
+	private static void lookUpFromText(String command, String word, String category) throws Exception {
+		MyMenuItem item = new MyMenuItem();
+		item.data = word;
+		item.extraData = category;
+		item.setActionCommand(command);
+		item.addActionListener(dict());
+		UiSteps.run(() -> item.doClick());
+	}
+
+	@Test
+	@Order(1)
+	void wordIsLookedUpByTypingTheListAndTheButtonAndInAllDictionaries() throws Exception {
+		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
+		UiSteps.run(() -> dict().searchField.setText("earth"));
+		assertEquals(0, dict().resultList.getSelectedIndex());
+		assertTrue(shown(dict()).contains("The world we live on."), shown(dict()));
+		// a word picked in the list goes into the field, where the look-up button finds it again
+		UiSteps.run(() -> dict().resultList.setSelectedIndex(2));
+		assertTrue(shown(dict()).contains("Deep affection"), shown(dict()));
+		assertEquals("love", dict().searchField.getText());
+		UiSteps.run(() -> {
+			dict().resultList.clearSelection();
+			dict().textPane.clearText();
+		});
+		press(dict(), "DICT_LOOK_UP");
+		assertEquals(2, dict().resultList.getSelectedIndex());
+		assertTrue(shown(dict()).contains("Deep affection"), shown(dict()));
+
+		press(dict(), "DICT_LOOK_UP_ALL");
+		UiSteps.await(() -> dict().resultModel.getSize() == 1);
+		assertTrue(String.valueOf(dict().resultModel.getElementAt(0)).matches(".*TWORDS.*world.*"), String.valueOf(dict().resultModel.getElementAt(0)));
+		press(dict(), "DICT_CLEAR_RESULTS");
+		assertEquals(3, dict().resultModel.getSize());
+	}
+
+	@Test
+	@Order(2)
+	void strongNumberAndVerseOfTheTextOpenTheirDictionaries() throws Exception {
+		lookUpFromText("LOOK_UP_IN_DICT_FROM_MENU", "H430", "STRONG");
+		assertEquals(ModuleFixture.STRONG, dict().getSelectedDictName());
+		assertTrue(shown(dict()).contains("elohiym"), shown(dict()));
+		lookUpFromText("LOOK_UP_IN_DICT_FROM_MENU", "Genesis 1:1", "CMT");
+		assertEquals(ModuleFixture.COMMENTARY, dict().getSelectedDictName());
+		assertTrue(shown(dict()).contains("of all things"), shown(dict()));
+	}
+
+	@Test
+	@Order(3)
+	void backAndForwardThroughTwoLookUpsAndTheHistoryWindow() throws Exception {
+		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
+		UiSteps.run(() -> dict().searchField.setText("light"));
+		UiSteps.run(() -> dict().searchField.setText("love"));
+		press(dict(), "DICT_HISTORY_PREV_REFERENCE");
+		assertTrue(shown(dict()).contains("What makes things visible."), shown(dict()));
+		// the verse looked up before them, in its own dictionary
+		press(dict(), "DICT_HISTORY_PREV_REFERENCE");
+		assertEquals(ModuleFixture.COMMENTARY, dict().getSelectedDictName());
+		assertEquals("Genesis 1:1", dict().searchField.getText());
+		press(dict(), "DICT_HISTORY_NEXT_REFERENCE");
+		press(dict(), "DICT_HISTORY_NEXT_REFERENCE");
+		assertTrue(shown(dict()).contains("Deep affection"), shown(dict()));
+		assertEquals("love", dict().searchField.getText());
+
+		String history = historyWindow();
+		assertTrue(history.indexOf("love  (TWORDS)") < history.indexOf("light  (TWORDS)") && history.contains("H430"), history);
+	}
+
+	/** The lines of the history window, opened by its button. */
+	private static String historyWindow() throws Exception {
+		List<String> lines = new ArrayList<String>();
+		UiSteps.answer = d -> {
+			if (d instanceof MyHistoryDialog) {
+				JList list = (JList) ((javax.swing.JScrollPane) d.getContentPane().getComponent(0)).getViewport().getView();
+				for (int i = 0; i < list.getModel().getSize(); i++)
+					lines.add(String.valueOf(list.getModel().getElementAt(i)));
+				d.setVisible(false);
+			}
+		};
+		press(dict(), "DICT_HISTORY");
+		UiSteps.answer = d -> {
+		};
+		return lines.toString();
+	}
+
+	@Test
+	@Order(4)
+	void highlightAndHistoriesAreKeptAtTheNextStart() throws Exception {
+		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
+		UiSteps.run(() -> dict().searchField.setText("earth"));
+		UiSteps.run(() -> {
+			int at = shown(dict()).indexOf("world");
+			dict().textPane.select(at, at + 5);
+		});
+		press(dict(), "DICT_HIGHLIGHT_BACKGROUND");
+		ModuleFixture.closeProgram();
+		ModuleFixture.startProgram();
+
+		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
+		UiSteps.run(() -> dict().searchField.setText("earth"));
+		StyledDocument doc = (StyledDocument) dict().textPane.getDocument();
+		int at = shown(dict()).indexOf("world");
+		assertEquals(new Color(0xffdcb8), StyleConstants.getBackground(doc.getCharacterElement(at + 2).getAttributes()));
+		assertNotEquals(new Color(0xffdcb8), StyleConstants.getBackground(doc.getCharacterElement(at + 6).getAttributes()));
+		assertTrue(historyWindow().contains("love  (TWORDS)"));
+	}
+
+	@Test
+	@Order(5)
+	void verseNoteIsWrittenInACategoryFoundByItsVerseEditedAndDeleted() throws Exception {
+		UiSteps.run(() -> AppUtil.readerPanel.panels.biblePanel.gotoVerse(1, 1, 3, null));
+		UiSteps.run(() -> notes().util.selectTab("MyCommentary", true));
+		// the note dialog takes the verse read; its category is made through its own button
+		UiSteps.answer = d -> {
+			if (d instanceof MyNoteAddDialog) {
+				MyComboBox categories = find(d, MyComboBox.class);
+				if (categories.getItemCount() < 2)
+					java.awt.EventQueue.invokeLater(() -> UiSteps.button(d, "New category").doClick());
+				else
+					UiSteps.button(d, "New").doClick();
+			} else
+				find(d, MyTextField.class).setText("Sermons");
+		};
+		press(notes(), "DICT_NOTE_NEW");
+		UiSteps.answer = d -> {
+		};
+		MyDictDbSQL db = (MyDictDbSQL) notes().getCurrentDict();
+		int id = notes().util.param.index;
+		assertEquals("Sermons", db.getProperties(db.getItemProperties(id).getIntegerAt(0, "property_id")).getStringAt(0, "name"));
+
+		UiSteps.run(() -> notes().searchField.setText("Gen 1:1"));
+		assertEquals("", shown(notes()).trim());
+		UiSteps.run(() -> notes().searchField.setText("Gen 1:3"));
+		assertEquals(id, notes().util.param.index);
+
+		UiSteps.run(() -> notes().textPane.replaceSelection("Hello "));
+		UiSteps.run(() -> notes().textPane.replaceSelection("world "));
+		press(notes(), "DICT_NOTE_UNDO");
+		assertFalse(shown(notes()).contains("world"), shown(notes()));
+		press(notes(), "DICT_NOTE_REDO");
+		assertTrue(shown(notes()).contains("Hello world "), shown(notes()));
+		press(notes(), "DICT_NOTE_SAVE");
+		UiSteps.run(() -> notes().searchField.setText("Gen 1:1"));
+		UiSteps.run(() -> notes().searchField.setText("Gen 1:3"));
+		String text = shown(notes());
+		assertTrue(text.trim().startsWith("Hello world ") && text.indexOf("Hello") == text.lastIndexOf("Hello"), text);
+		assertTrue(db.getItem(id).getContent().contains("Hello world"));
+
+		UiSteps.confirm = true;
+		press(notes(), "DICT_NOTE_DELETE");
+		UiSteps.confirm = false;
+		assertEquals(0, notes().resultModel.getSize());
+		UiSteps.run(() -> notes().searchField.setText("Gen 1:3"));
+		assertEquals("", shown(notes()).trim());
+	}
+
+	private static <T> T find(java.awt.Container c, Class<T> type) {
+		for (java.awt.Component k : c.getComponents()) {
+			if (type.isInstance(k))
+				return type.cast(k);
+			if (k instanceof java.awt.Container && find((java.awt.Container) k, type) != null)
+				return find((java.awt.Container) k, type);
+		}
+		return null;
+	}
+}
