@@ -1,5 +1,6 @@
 package com.zalmelin;
 
+import com.zalmelin.bible.MyBibleDictTextUtil;
 import com.zalmelin.bible.MyPanels;
 import com.zalmelin.bible.MyTextInfo;
 import com.zalmelin.bible.VerseParam;
@@ -548,7 +549,8 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 					+ MyBookUtil.formatReference(verse.book, verse.chapter, verse.verse);
 			page = new MyBubblePanel(AppUtil.bubblePopupDialog, textInfo, title, getCompareText(verse));
 		} else {
-			page = new MyBubblePanel(AppUtil.bubblePopupDialog, textInfo, null, null);
+			page = new MyBubblePanel(AppUtil.bubblePopupDialog, textInfo, null,
+					textInfo.text == null ? MyBibleDictTextUtil.buildHtml(textInfo, true) : null);
 		}
 		AppUtil.bubblePopupDialog.showPanel(page);
 		AppUtil.bubblePopupDialog.setVisible(true);

@@ -1,7 +1,9 @@
 package com.zalmelin.dict;
 
+import com.zalmelin.db.MyDb;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.prgutil.MyTabbedPanePanel;
+import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.uiutil.MyTabbedPane;
 import com.zalmelin.util.MyHashMap;
 import com.zalmelin.util.MyVector;
@@ -13,11 +15,12 @@ import javax.swing.Icon;
 
 /**
  * The dictionary tabs. Each tab stands for a position in MyDbUtil.dictDbs; hidden tabs are
- * removed and put back in that order, so tab index and database index differ.
+ * removed and put back in that order, so tab index and database index differ. A dictionary
+ * loaded after the pane was built gets its tab when it is first made visible.
  */
 public class MyDictPanel$MyDictTabbedPane extends MyTabbedPane {
 
-	private MyHashMap tabs = new MyHashMap();		// database index -> title, icon, component
+	private MyHashMap tabs = new MyHashMap();		// dictionary name -> title, icon, component
 
 	public MyDictPanel$MyDictTabbedPane(MyDictPanel panel, int tabPlacement) {
 		super(tabPlacement);
@@ -30,7 +33,7 @@ public class MyDictPanel$MyDictTabbedPane extends MyTabbedPane {
 		tab.add(title);
 		tab.add(icon);
 		tab.add(component);
-		tabs.put(Integer.valueOf(getDbIndex(getTabCount() - 1)), tab);
+		tabs.put(((MyTabbedPanePanel) component).dictName, tab);
 	}
 
 	/**
@@ -60,8 +63,19 @@ public class MyDictPanel$MyDictTabbedPane extends MyTabbedPane {
 			if (tabIndex != -1) removeTabAt(tabIndex);
 			return;
 		}
-		MyVector tab = (MyVector) tabs.get(Integer.valueOf(dbIndex));
-		if (tabIndex != -1 || tab == null) return;
+		if (tabIndex != -1) return;
+		String name = (String) MyDbUtil.dictNames.get(dbIndex);
+		MyVector tab = (MyVector) tabs.get(name);
+		if (tab == null) {
+			MyTabbedPanePanel panel = new MyTabbedPanePanel();
+			panel.setOpaque(false);
+			panel.dictName = name;
+			tab = new MyVector();
+			tab.add(((MyDb) MyDbUtil.dictDbs.get(dbIndex)).getShortName() + "  ");
+			tab.add(SpecUtil.getDictTabIcon());
+			tab.add(panel);
+			tabs.put(name, tab);
+		}
 		int at = 0;
 		while (at < getTabCount() && getDbIndex(at) < dbIndex) at++;
 		insertTab((String) tab.get(0), (Icon) tab.get(1), (Component) tab.get(2), null, at);

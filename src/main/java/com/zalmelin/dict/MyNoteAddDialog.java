@@ -413,6 +413,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
         // The listener is detached while items are added, so filling the combo does not fire
         // actionPerformed and overwrite the remembered category.
         categoryCombo.removeActionListener(this);
+        categoryCombo.removeAllItems();
         MyDataStore props = dictDbSql.getProperties(-1);
         for(int i=0;i<props.getRowCount2();i++) {
             int catId = props.getIntegerAt(i,"id");

@@ -68,6 +68,9 @@ public class MyDownloadTask extends Thread {
 						if (AppUtil.readerPanel != null && AppUtil.readerPanel.panels.biblePanel != null) {
 							AppUtil.readerPanel.panels.biblePanel.reloadBibles();
 						}
+						if (AppUtil.readerPanel != null && AppUtil.readerPanel.panels.dictPanel != null) {
+							AppUtil.readerPanel.panels.dictPanel.refreshDictTabs();
+						}
 					} catch (Throwable t) {
 						failure[0] = t;
 					}

@@ -261,7 +261,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 if (!useDocument)
                     appendText(cnt, myStyle, null);
             }
-            if (dictDb.hasHeadword() && showStrongs)
+            if (dictDb.hasHeadword() && showStrongs && showTitle)
             {
                 myStyle = (SimpleAttributeSet) strongStyle.copyAttributes();
                 if (useDocument)
@@ -306,7 +306,6 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 StyleConstants.setUnderline(localWordStyle, true);
             }
 
-            if (showTitle)
             if (useDocument)
                 document.append(text, localWordStyle);
             else

@@ -178,19 +178,23 @@ class MyDictPanelTest {
 		UiSteps.run(() -> AppUtil.readerPanel.panels.biblePanel.gotoVerse(1, 1, 3, null));
 		UiSteps.run(() -> notes().util.selectTab("MyCommentary", true));
 		// the note dialog takes the verse read; its category is made through its own button
+		List<String> offered = new ArrayList<String>();
 		UiSteps.answer = d -> {
 			if (d instanceof MyNoteAddDialog) {
 				MyComboBox categories = find(d, MyComboBox.class);
 				if (categories.getItemCount() < 2)
 					java.awt.EventQueue.invokeLater(() -> UiSteps.button(d, "New category").doClick());
-				else
+				else {
+					offered.add(categories.getItemAt(0) + ", " + categories.getItemAt(1) + " / " + categories.getItemCount());
 					UiSteps.button(d, "New").doClick();
+				}
 			} else
 				find(d, MyTextField.class).setText("Sermons");
 		};
 		press(notes(), "DICT_NOTE_NEW");
 		UiSteps.answer = d -> {
 		};
+		assertEquals("[Default, Sermons / 2]", offered.toString());
 		MyDictDbSQL db = (MyDictDbSQL) notes().getCurrentDict();
 		int id = notes().util.param.index;
 		assertEquals("Sermons", db.getProperties(db.getItemProperties(id).getIntegerAt(0, "property_id")).getStringAt(0, "name"));
