@@ -13,8 +13,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.StandIns;
 
@@ -93,6 +97,14 @@ public class ModuleFixture {
 		buildDictionary(STRONG, "Test Strong", strong, STRONG_ENTRIES);
 		buildCommentary(COMMENTARY, "Test Commentary", new Object[] {
 				1, 1, 1, "The <b>beginning</b> of all things.", 43, 3, 16, "God's love for the world." });
+	}
+
+	/** The word dictionary TWORDS (category WORD) of earth, light and love, built into ./databases. */
+	public static void buildWords() throws Exception {
+		HashMap<String, Object> words = new HashMap<String, Object>();
+		words.put("DICT_CATEGORY_TYPE", "WORD");
+		buildDictionary("TWORDS", "Test Words", words, "earth", "The world we live on.", "light",
+				"What makes things visible.", "love", "Deep affection, as God loved the world.");
 	}
 
 	/**
@@ -192,6 +204,19 @@ public class ModuleFixture {
 		return target;
 	}
 
+	/** The stand-ins with their data in <home>/standins, and the program started on them. */
+	public static ZalmeLin start() throws Exception {
+		startStandIns(new File(home, "standins"));
+		return startProgram();
+	}
+
+	/** A new home, the four modules, the stand-ins and the program started on them. */
+	public static ZalmeLin startWithModules() throws Exception {
+		setUpHome();
+		buildModules();
+		return start();
+	}
+
 	/**
 	 * Starts the program as ZalmeLin.main does and returns once its reader is up and the start's
 	 * event-thread work is done.
@@ -223,6 +248,11 @@ public class ModuleFixture {
 		AppUtil.readerPanel = null;
 	}
 
+	/** Writes the text (UTF-8) into the file of the folder, e.g. a stand-in's data. */
+	public static void write(File folder, String name, String text) throws IOException {
+		Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
 	/**
 	 * Starts the stand-in servers on a free port with their data in dataDir, and points the
 	 * program at them (zalmelin.server).
@@ -231,5 +261,20 @@ public class ModuleFixture {
 		HttpServer server = StandIns.start(0, dataDir);
 		System.setProperty("zalmelin.server", "http://127.0.0.1:" + server.getAddress().getPort());
 		return server;
+	}
+
+	/**
+	 * The base of the tests that touch no module (no test itself): a temporary folder as user.home
+	 * before each test, and nothing else.
+	 */
+	public abstract static class TempHome {
+
+		@TempDir
+		protected Path dir;
+
+		@BeforeEach
+		protected void setHome() {
+			System.setProperty("user.home", dir.toString());
+		}
 	}
 }

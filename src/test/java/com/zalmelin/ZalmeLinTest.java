@@ -17,7 +17,6 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -47,10 +46,7 @@ class ZalmeLinTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		ModuleFixture.setUpHome();
-		ModuleFixture.buildModules();
-		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
-		ModuleFixture.startProgram();
+		ModuleFixture.startWithModules();
 	}
 
 	@Test

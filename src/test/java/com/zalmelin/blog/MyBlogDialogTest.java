@@ -1,18 +1,16 @@
 package com.zalmelin.blog;
 
-import static com.zalmelin.download.SwingSteps.button;
-import static com.zalmelin.download.SwingSteps.menuItem;
-import static com.zalmelin.download.SwingSteps.showing;
-import static com.zalmelin.download.SwingSteps.texts;
-import static com.zalmelin.download.SwingSteps.waitFor;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.labels;
+import static com.zalmelin.ModuleFixture.write;
+import static com.zalmelin.SwingSteps.menu;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
 
 import java.awt.EventQueue;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -41,15 +39,14 @@ class MyBlogDialogTest {
 				+ "<text><![CDATA[<p>All modules</p>]]></text><is_visible>yes</is_visible>"
 				+ "<popup_from_datetime>2020-01-01</popup_from_datetime></blog>"
 				+ "<blog><code>N2</code><title>Old news</title><valid_to_datetime>2020-01-01</valid_to_datetime></blog>");
-		ModuleFixture.startStandIns(data);
-		ModuleFixture.startProgram();
+		ModuleFixture.start();
 	}
 
 	@Test
 	@Order(1)
 	void startAnnouncesTheDueEntry() throws Exception {
-		MyMsgWindow popup = waitFor(() -> showing(MyMsgWindow.class));
-		String shown = texts(popup);
+		MyMsgWindow popup = awaitShowing(MyMsgWindow.class);
+		String shown = labels(popup);
 		EventQueue.invokeAndWait(() -> button(popup, "Close").doClick());
 		assertTrue(shown.contains("Module sale"), shown);
 	}
@@ -57,15 +54,11 @@ class MyBlogDialogTest {
 	@Test
 	@Order(2)
 	void newsListShowsTheEntries() throws Exception {
-		EventQueue.invokeLater(() -> menuItem("MENU_NEWS").doClick());
-		MyBlogDialog dialog = waitFor(() -> showing(MyBlogDialog.class));
-		String shown = texts(dialog);
+		menu("MENU_NEWS");
+		MyBlogDialog dialog = awaitShowing(MyBlogDialog.class);
+		String shown = labels(dialog);
 		EventQueue.invokeLater(() -> button(dialog, "Close").doClick());
 		assertTrue(shown.contains("Module sale"), shown);
 		assertTrue(!shown.contains("Old news"), shown);
-	}
-
-	static void write(File folder, String name, String text) throws Exception {
-		Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 }

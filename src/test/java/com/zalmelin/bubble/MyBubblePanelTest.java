@@ -1,14 +1,16 @@
 package com.zalmelin.bubble;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.answer;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.bible.MyBibleDictText;
 import com.zalmelin.bible.MyTextInfo;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.search.MySearchParameterDialog;
 import com.zalmelin.searchanalyzer.MySearchAnalyzerTree;
@@ -37,9 +39,7 @@ class MyBubblePanelTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		ModuleFixture.setUpHome();
-		ModuleFixture.buildModules();
-		ToolWindows.start();
+		ModuleFixture.startWithModules();
 	}
 
 	@BeforeEach
@@ -72,8 +72,8 @@ class MyBubblePanelTest {
 		item.setText(label);
 		EventQueue.invokeLater(() -> AppUtil.app.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "SHOW_BUBBLE_COMPARE")));
 		if (label.length() == 0)
-			assertTrue(ToolWindows.answer(null).contains("trial period"));
-		ToolWindows.await(() -> MyBubblePopupDialog.panels.size() == pages + 1);
+			assertTrue(answer(null).contains("trial period"));
+		await(() -> MyBubblePopupDialog.panels.size() == pages + 1);
 		return (MyBubblePanel) MyBubblePopupDialog.panels.get(pages);
 	}
 
@@ -93,12 +93,12 @@ class MyBubblePanelTest {
 			assertTrue(text(page).contains("Purchase information"), text(page));
 		});
 		EventQueue.invokeLater(() -> page.secondaryButton.doClick());
-		MySearchParameterDialog parameters = ToolWindows.showing(MySearchParameterDialog.class);
+		MySearchParameterDialog parameters = awaitShowing(MySearchParameterDialog.class);
 		onEdt(() -> ((AbstractButton) field(parameters, "okButton")).doClick());
 		// the analyzer belongs to the registered program: the trial says so, then it runs
-		assertTrue(ToolWindows.answer(null).contains("trial period"));
+		assertTrue(answer(null).contains("trial period"));
 		MySearchAnalyzerTree tree = AppUtil.readerPanel.panels.searchAnalyzerPanel.treePanel4.tree;
-		ToolWindows.await(() -> tree.getModel().getRoot().toString().equals("All hits  (3 / 3)"));
+		await(() -> tree.getModel().getRoot().toString().equals("All hits  (3 / 3)"));
 	}
 
 	@Test

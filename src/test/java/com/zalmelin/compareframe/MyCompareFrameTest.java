@@ -1,13 +1,15 @@
 package com.zalmelin.compareframe;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.menu;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 
 import javax.swing.AbstractButton;
@@ -31,9 +33,9 @@ class MyCompareFrameTest {
 		String[] variant = ModuleFixture.VERSES.clone();
 		variant[1] = variant[1].replace("God", "GOD").replace("heaven", "heav\u00e9n");
 		ModuleFixture.buildBible("TST3", "Test Bible Three", variant);
-		ToolWindows.start();
-		ToolWindows.menu("MENU_COMPARE");
-		ToolWindows.showing(MyCompareFrame.class);
+		ModuleFixture.start();
+		menu("MENU_COMPARE");
+		awaitShowing(MyCompareFrame.class);
 	}
 
 	/** Picks the versions, sets the two filter boxes, compares; returns the result text. */
@@ -47,7 +49,7 @@ class MyCompareFrameTest {
 			((AbstractButton) field(frame, "compareButton")).doClick();
 		});
 		AbstractButton compareButton = field(frame, "compareButton");
-		ToolWindows.await(() -> compareButton.isEnabled());
+		await(() -> compareButton.isEnabled());
 		String[] text = new String[1];
 		onEdt(() -> text[0] = ((JTextComponent) field(frame, "resultText")).getText());
 		return text[0];

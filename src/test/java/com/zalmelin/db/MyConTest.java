@@ -5,23 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zalmelin.ModuleFixture;
 import com.zalmelin.util.MyDataStore;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MyConTest {
-
-	@TempDir
-	Path dir;
-
-	@BeforeEach
-	void setHome() {
-		System.setProperty("user.home", dir.toString());
-	}
+class MyConTest extends ModuleFixture.TempHome {
 
 	@Test
 	void sqliteFileIsQueriedIntoAStore() {

@@ -1,7 +1,10 @@
 package com.zalmelin.dialogs;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.menu;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,7 +48,7 @@ class DialogsTest {
 		languages.put("WORDLANGUAGE", "hu");
 		languages.put("LANGUAGE", "de");
 		translation("HUDE", languages, "szeret", "lieben");
-		ToolWindows.start();
+		ModuleFixture.start();
 	}
 
 	/** A translation module is a dictionary module under the .transl extension. */
@@ -58,7 +61,7 @@ class DialogsTest {
 	void verseRangeCopiedInARunOnPreset() throws Exception {
 		// "Copy verse" of Genesis 1:1, widened to 1:3, in preset 5: the verses run on in one line
 		EventQueue.invokeLater(() -> AppUIUtil.copyVerse(new VerseParam(1, 1, 1, null)));
-		MyVerseCopyDialog dialog = ToolWindows.showing(MyVerseCopyDialog.class);
+		MyVerseCopyDialog dialog = awaitShowing(MyVerseCopyDialog.class);
 		onEdt(() -> {
 			((JComboBox) field(dialog, "endVerseCombo")).setSelectedItem(Integer.valueOf(3));
 			((AbstractButton) field(dialog, "formatPreset5")).doClick();
@@ -74,11 +77,11 @@ class DialogsTest {
 
 	@Test
 	void publishWritesZipAndDescriptor() throws Exception {
-		ToolWindows.menu("MENU_MODULE_INFO");
-		MyLicenseInfoDialog info = ToolWindows.showing(MyLicenseInfoDialog.class);
+		menu("MENU_MODULE_INFO");
+		MyLicenseInfoDialog info = awaitShowing(MyLicenseInfoDialog.class);
 		AbstractButton publishButton = field(info, "publishButton");
 		EventQueue.invokeLater(() -> publishButton.doClick());
-		MyPublishDialog publish = ToolWindows.showing(MyPublishDialog.class);
+		MyPublishDialog publish = awaitShowing(MyPublishDialog.class);
 		onEdt(() -> {
 			((JTextField) field(publish, "publisherField")).setText("Me & Co");
 			((JTextField) field(publish, "urlField")).setText("http://example.org/mods");
@@ -96,16 +99,16 @@ class DialogsTest {
 
 	@Test
 	void translationFoundInTheChosenLanguage() throws Exception {
-		ToolWindows.menu("MENU_TRANSLATE");
-		MyTranslateDialog dialog = ToolWindows.showing(MyTranslateDialog.class);
-		ToolWindows.await(() -> dialog.searchThread == null);
+		menu("MENU_TRANSLATE");
+		MyTranslateDialog dialog = awaitShowing(MyTranslateDialog.class);
+		await(() -> dialog.searchThread == null);
 		onEdt(() -> {
 			dialog.languageCombo.setSelectedItem("de");
 			((JTextField) field(dialog, "searchField")).setText("Lieben");
 			((AbstractButton) field(dialog, "lookUpButton")).doClick();
 		});
 		JTable table = dialog.resultTable;
-		ToolWindows.await(() -> dialog.searchThread == null && table.getRowCount() > 0);
+		await(() -> dialog.searchThread == null && table.getRowCount() > 0);
 		onEdt(() -> {
 			assertEquals("lieben", table.getValueAt(0, 0));
 			assertEquals("szeret", table.getValueAt(0, 1));

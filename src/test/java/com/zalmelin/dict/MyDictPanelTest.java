@@ -1,11 +1,17 @@
 package com.zalmelin.dict;
 
+import static com.zalmelin.SwingSteps.awaitAnswering;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.find;
+import static com.zalmelin.SwingSteps.runAnswering;
+import static com.zalmelin.SwingSteps.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
+import com.zalmelin.SwingSteps;
 import com.zalmelin.db.MyDictDbSQL;
 import com.zalmelin.history.MyHistoryDialog;
 import com.zalmelin.prgutil.AppUtil;
@@ -14,9 +20,7 @@ import com.zalmelin.uiutil.MyMenuItem;
 import com.zalmelin.uiutil.MyTextField;
 
 import java.awt.Color;
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JList;
@@ -41,12 +45,8 @@ class MyDictPanelTest {
 	static void start() throws Exception {
 		ModuleFixture.setUpHome();
 		ModuleFixture.buildModules();
-		HashMap<String, Object> words = new HashMap<String, Object>();
-		words.put("DICT_CATEGORY_TYPE", "WORD");
-		ModuleFixture.buildDictionary("TWORDS", "Test Words", words, "earth", "The world we live on.", "light",
-				"What makes things visible.", "love", "Deep affection, as God loved the world.");
-		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
-		ModuleFixture.startProgram();
+		ModuleFixture.buildWords();
+		ModuleFixture.start();
 	}
 
 	private static MyDictPanel dict() {
@@ -58,11 +58,11 @@ class MyDictPanelTest {
 	}
 
 	private static String shown(MyDictPanel panel) {
-		return UiSteps.texts(panel.textPane);
+		return texts(panel.textPane);
 	}
 
 	private static void press(MyDictPanel panel, String command) throws Exception {
-		UiSteps.run(() -> UiSteps.button(panel, command).doClick());
+		runAnswering(() -> button(panel, command).doClick());
 	}
 
 	/** The item the Bible text's popup menu gives for a look-up. */
@@ -72,21 +72,21 @@ class MyDictPanelTest {
 		item.extraData = category;
 		item.setActionCommand(command);
 		item.addActionListener(dict());
-		UiSteps.run(() -> item.doClick());
+		runAnswering(() -> item.doClick());
 	}
 
 	@Test
 	@Order(1)
 	void wordIsLookedUpByTypingTheListAndTheButtonAndInAllDictionaries() throws Exception {
-		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
-		UiSteps.run(() -> dict().searchField.setText("earth"));
+		runAnswering(() -> dict().util.selectTab("TWORDS", true));
+		runAnswering(() -> dict().searchField.setText("earth"));
 		assertEquals(0, dict().resultList.getSelectedIndex());
 		assertTrue(shown(dict()).contains("The world we live on."), shown(dict()));
 		// a word picked in the list goes into the field, where the look-up button finds it again
-		UiSteps.run(() -> dict().resultList.setSelectedIndex(2));
+		runAnswering(() -> dict().resultList.setSelectedIndex(2));
 		assertTrue(shown(dict()).contains("Deep affection"), shown(dict()));
 		assertEquals("love", dict().searchField.getText());
-		UiSteps.run(() -> {
+		runAnswering(() -> {
 			dict().resultList.clearSelection();
 			dict().textPane.clearText();
 		});
@@ -95,7 +95,7 @@ class MyDictPanelTest {
 		assertTrue(shown(dict()).contains("Deep affection"), shown(dict()));
 
 		press(dict(), "DICT_LOOK_UP_ALL");
-		UiSteps.await(() -> dict().resultModel.getSize() == 1);
+		awaitAnswering(() -> dict().resultModel.getSize() == 1);
 		assertTrue(String.valueOf(dict().resultModel.getElementAt(0)).matches(".*TWORDS.*world.*"), String.valueOf(dict().resultModel.getElementAt(0)));
 		press(dict(), "DICT_CLEAR_RESULTS");
 		assertEquals(3, dict().resultModel.getSize());
@@ -115,9 +115,9 @@ class MyDictPanelTest {
 	@Test
 	@Order(3)
 	void backAndForwardThroughTwoLookUpsAndTheHistoryWindow() throws Exception {
-		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
-		UiSteps.run(() -> dict().searchField.setText("light"));
-		UiSteps.run(() -> dict().searchField.setText("love"));
+		runAnswering(() -> dict().util.selectTab("TWORDS", true));
+		runAnswering(() -> dict().searchField.setText("light"));
+		runAnswering(() -> dict().searchField.setText("love"));
 		press(dict(), "DICT_HISTORY_PREV_REFERENCE");
 		assertTrue(shown(dict()).contains("What makes things visible."), shown(dict()));
 		// the verse looked up before them, in its own dictionary
@@ -136,7 +136,7 @@ class MyDictPanelTest {
 	/** The lines of the history window, opened by its button. */
 	private static String historyWindow() throws Exception {
 		List<String> lines = new ArrayList<String>();
-		UiSteps.answer = d -> {
+		SwingSteps.answerDialog = d -> {
 			if (d instanceof MyHistoryDialog) {
 				JList list = (JList) ((javax.swing.JScrollPane) d.getContentPane().getComponent(0)).getViewport().getView();
 				for (int i = 0; i < list.getModel().getSize(); i++)
@@ -145,7 +145,7 @@ class MyDictPanelTest {
 			}
 		};
 		press(dict(), "DICT_HISTORY");
-		UiSteps.answer = d -> {
+		SwingSteps.answerDialog = d -> {
 		};
 		return lines.toString();
 	}
@@ -153,9 +153,9 @@ class MyDictPanelTest {
 	@Test
 	@Order(4)
 	void highlightAndHistoriesAreKeptAtTheNextStart() throws Exception {
-		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
-		UiSteps.run(() -> dict().searchField.setText("earth"));
-		UiSteps.run(() -> {
+		runAnswering(() -> dict().util.selectTab("TWORDS", true));
+		runAnswering(() -> dict().searchField.setText("earth"));
+		runAnswering(() -> {
 			int at = shown(dict()).indexOf("world");
 			dict().textPane.select(at, at + 5);
 		});
@@ -163,8 +163,8 @@ class MyDictPanelTest {
 		ModuleFixture.closeProgram();
 		ModuleFixture.startProgram();
 
-		UiSteps.run(() -> dict().util.selectTab("TWORDS", true));
-		UiSteps.run(() -> dict().searchField.setText("earth"));
+		runAnswering(() -> dict().util.selectTab("TWORDS", true));
+		runAnswering(() -> dict().searchField.setText("earth"));
 		StyledDocument doc = (StyledDocument) dict().textPane.getDocument();
 		int at = shown(dict()).indexOf("world");
 		assertEquals(new Color(0xffdcb8), StyleConstants.getBackground(doc.getCharacterElement(at + 2).getAttributes()));
@@ -175,63 +175,53 @@ class MyDictPanelTest {
 	@Test
 	@Order(5)
 	void verseNoteIsWrittenInACategoryFoundByItsVerseEditedAndDeleted() throws Exception {
-		UiSteps.run(() -> AppUtil.readerPanel.panels.biblePanel.gotoVerse(1, 1, 3, null));
-		UiSteps.run(() -> notes().util.selectTab("MyCommentary", true));
+		runAnswering(() -> AppUtil.readerPanel.panels.biblePanel.gotoVerse(1, 1, 3, null));
+		runAnswering(() -> notes().util.selectTab("MyCommentary", true));
 		// the note dialog takes the verse read; its category is made through its own button
 		List<String> offered = new ArrayList<String>();
-		UiSteps.answer = d -> {
+		SwingSteps.answerDialog = d -> {
 			if (d instanceof MyNoteAddDialog) {
 				MyComboBox categories = find(d, MyComboBox.class);
 				if (categories.getItemCount() < 2)
-					java.awt.EventQueue.invokeLater(() -> UiSteps.button(d, "New category").doClick());
+					java.awt.EventQueue.invokeLater(() -> button(d, "New category").doClick());
 				else {
 					offered.add(categories.getItemAt(0) + ", " + categories.getItemAt(1) + " / " + categories.getItemCount());
-					UiSteps.button(d, "New").doClick();
+					button(d, "New").doClick();
 				}
 			} else
 				find(d, MyTextField.class).setText("Sermons");
 		};
 		press(notes(), "DICT_NOTE_NEW");
-		UiSteps.answer = d -> {
+		SwingSteps.answerDialog = d -> {
 		};
 		assertEquals("[Default, Sermons / 2]", offered.toString());
 		MyDictDbSQL db = (MyDictDbSQL) notes().getCurrentDict();
 		int id = notes().util.param.index;
 		assertEquals("Sermons", db.getProperties(db.getItemProperties(id).getIntegerAt(0, "property_id")).getStringAt(0, "name"));
 
-		UiSteps.run(() -> notes().searchField.setText("Gen 1:1"));
+		runAnswering(() -> notes().searchField.setText("Gen 1:1"));
 		assertEquals("", shown(notes()).trim());
-		UiSteps.run(() -> notes().searchField.setText("Gen 1:3"));
+		runAnswering(() -> notes().searchField.setText("Gen 1:3"));
 		assertEquals(id, notes().util.param.index);
 
-		UiSteps.run(() -> notes().textPane.replaceSelection("Hello "));
-		UiSteps.run(() -> notes().textPane.replaceSelection("world "));
+		runAnswering(() -> notes().textPane.replaceSelection("Hello "));
+		runAnswering(() -> notes().textPane.replaceSelection("world "));
 		press(notes(), "DICT_NOTE_UNDO");
 		assertFalse(shown(notes()).contains("world"), shown(notes()));
 		press(notes(), "DICT_NOTE_REDO");
 		assertTrue(shown(notes()).contains("Hello world "), shown(notes()));
 		press(notes(), "DICT_NOTE_SAVE");
-		UiSteps.run(() -> notes().searchField.setText("Gen 1:1"));
-		UiSteps.run(() -> notes().searchField.setText("Gen 1:3"));
+		runAnswering(() -> notes().searchField.setText("Gen 1:1"));
+		runAnswering(() -> notes().searchField.setText("Gen 1:3"));
 		String text = shown(notes());
 		assertTrue(text.trim().startsWith("Hello world ") && text.indexOf("Hello") == text.lastIndexOf("Hello"), text);
 		assertTrue(db.getItem(id).getContent().contains("Hello world"));
 
-		UiSteps.confirm = true;
+		SwingSteps.confirm = true;
 		press(notes(), "DICT_NOTE_DELETE");
-		UiSteps.confirm = false;
+		SwingSteps.confirm = false;
 		assertEquals(0, notes().resultModel.getSize());
-		UiSteps.run(() -> notes().searchField.setText("Gen 1:3"));
+		runAnswering(() -> notes().searchField.setText("Gen 1:3"));
 		assertEquals("", shown(notes()).trim());
-	}
-
-	private static <T> T find(java.awt.Container c, Class<T> type) {
-		for (java.awt.Component k : c.getComponents()) {
-			if (type.isInstance(k))
-				return type.cast(k);
-			if (k instanceof java.awt.Container && find((java.awt.Container) k, type) != null)
-				return find((java.awt.Container) k, type);
-		}
-		return null;
 	}
 }

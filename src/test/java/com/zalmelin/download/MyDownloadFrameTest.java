@@ -3,19 +3,22 @@ package com.zalmelin.download;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static com.zalmelin.download.SwingSteps.button;
-import static com.zalmelin.download.SwingSteps.menuItem;
-import static com.zalmelin.download.SwingSteps.optionPane;
-import static com.zalmelin.download.SwingSteps.showing;
-import static com.zalmelin.download.SwingSteps.texts;
-import static com.zalmelin.download.SwingSteps.waitFor;
+import static com.zalmelin.ModuleFixture.write;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.find;
+import static com.zalmelin.SwingSteps.labels;
+import static com.zalmelin.SwingSteps.menuItem;
+import static com.zalmelin.SwingSteps.optionPane;
+import static com.zalmelin.SwingSteps.showing;
+import static com.zalmelin.SwingSteps.waitFor;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.util.MyUtil;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
@@ -23,12 +26,11 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -69,14 +71,13 @@ class MyDownloadFrameTest {
 		write(folder, "price.xml", "<price><pricecode>P2</pricecode><title>Test Bible Two licence</title>"
 				+ "<sharewaretype>TST2</sharewaretype><htmldescription>For one computer</htmldescription>"
 				+ "<buy price=\"12.5\" currency=\"EUR\"/></price>");
-		ModuleFixture.startStandIns(data);
-		ModuleFixture.startProgram();
+		ModuleFixture.start();
 	}
 
 	@Test
 	@Order(1)
 	void recommendedDownloadsAreOfferedUntilTurnedOff() throws Exception {
-		MyDownloadRecommendedDialog dialog = waitFor(() -> showing(MyDownloadRecommendedDialog.class));
+		MyDownloadRecommendedDialog dialog = awaitShowing(MyDownloadRecommendedDialog.class);
 		EventQueue.invokeAndWait(() -> {
 			button(dialog, "Show this dialog in the future").doClick();
 			button(dialog, "Cancel").doClick();
@@ -103,7 +104,7 @@ class MyDownloadFrameTest {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		MyLicenseInfoDialog dialog = rightClickModule(frame, 0);
 		EventQueue.invokeLater(() -> button(dialog, "Download").doClick());
-		waitFor(() -> frame.tableModel.getRowCount() > 0 && "DONE".equals(frame.tableModel.data.getStringAt(0, "STATUS")) ? "" : null);
+		await(() -> frame.tableModel.getRowCount() > 0 && "DONE".equals(frame.tableModel.data.getStringAt(0, "STATUS")));
 		assertEquals(new File(MyDbUtil.getDbDir(), "TST.bbl").getCanonicalPath(), new File(MyDbUtil.getDb("TST").filePath).getCanonicalPath());
 		Document shown = AppUtil.readerPanel.panels.biblePanel.bibleText.getDocument();
 		assertTrue(shown.getText(0, shown.getLength()).contains("In the beginning"), "the reader shows the downloaded Bible");
@@ -114,7 +115,7 @@ class MyDownloadFrameTest {
 	void licenceDialogShowsThePriceOfThePriceList() throws Exception {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		MyLicenseInfoDialog dialog = rightClickModule(frame, 1);
-		String texts = texts(dialog);
+		String texts = labels(dialog);
 		EventQueue.invokeLater(() -> button(dialog, "Cancel").doClick());
 		assertTrue(texts.contains("Test Bible Two licence"), texts);
 		assertTrue(texts.contains("12.5 EUR"), texts);
@@ -126,7 +127,7 @@ class MyDownloadFrameTest {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		write(folder, "bibles.xml", module("TST", "Test Bible") + module("TST2", "Test Bible Two") + module("TST3", "Test Bible Three"));
 		EventQueue.invokeLater(() -> button(frame, "Refresh").doClick());
-		waitFor(() -> languageNode(frame).getChildCount() == 3 ? "" : null);
+		await(() -> languageNode(frame).getChildCount() == 3);
 	}
 
 	@Test
@@ -135,44 +136,33 @@ class MyDownloadFrameTest {
 		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
 		write(folder, "own.xml", module("OWN", "Own Bible"));
 		EventQueue.invokeLater(() -> button(frame, "New").doClick());
-		JDialog input = waitFor(() -> optionPane());
+		JOptionPane input = waitFor(() -> optionPane());
 		EventQueue.invokeAndWait(() -> {
-			textField(input).setText(SITE + "own.xml");
+			find(input, JTextField.class).setText(SITE + "own.xml");
 			button(input, "OK").doClick();
 		});
-		waitFor(() -> languageNode(frame).getChildCount() == 1 ? "" : null);
+		await(() -> languageNode(frame).getChildCount() == 1);
 		assertEquals(SITE + "own.xml", AppUtil.installSettings.getProperty("DOWNLOADURL01"));
 
 		EventQueue.invokeLater(() -> button(frame, "Delete").doClick());
-		JDialog question = waitFor(() -> optionPane());
+		JOptionPane question = waitFor(() -> optionPane());
 		EventQueue.invokeLater(() -> button(question, "Yes").doClick());
-		waitFor(() -> languageNode(frame).getChildCount() == 3 ? "" : null);
+		await(() -> languageNode(frame).getChildCount() == 3);
 		assertEquals("", AppUtil.installSettings.getProperty("DOWNLOADURL01"));
-	}
-
-	static JTextField textField(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTextField)
-				return (JTextField) child;
-			if (child instanceof Container && textField((Container) child) != null)
-				return textField((Container) child);
-		}
-		return null;
 	}
 
 	/** Presses the right mouse button on the index-th module under "en" and returns the dialog it opens. */
 	static MyLicenseInfoDialog rightClickModule(MyDownloadFrame frame, int index) throws Exception {
 		MyDownloadTree tree = (MyDownloadTree) MyUtil.findTree((Container) frame.tabbedPane.getComponentAt(0));
-		waitFor(() -> showing(MyLicenseInfoDialog.class) == null ? "" : null);
+		await(() -> showing(MyLicenseInfoDialog.class) == null);
 		EventQueue.invokeLater(() -> {
 			tree.expandRow(0);
 			Rectangle r = tree.getRowBounds(1 + index);
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
 					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
 		});
-		return waitFor(() -> showing(MyLicenseInfoDialog.class));
+		return awaitShowing(MyLicenseInfoDialog.class);
 	}
-
 
 	static DefaultMutableTreeNode languageNode(MyDownloadFrame frame) {
 		MyDownloadTree tree = (MyDownloadTree) MyUtil.findTree((Container) frame.tabbedPane.getComponentAt(0));
@@ -194,9 +184,5 @@ class MyDownloadFrameTest {
 			out.write(Files.readAllBytes(module.toPath()));
 		}
 		Files.delete(module.toPath());
-	}
-
-	static void write(File folder, String name, String text) throws Exception {
-		Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -1,11 +1,14 @@
 package com.zalmelin.etimology;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.answer;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.menu;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 
 import javax.swing.JEditorPane;
@@ -21,18 +24,16 @@ class MyEtymologyAnalyzerFrameTest {
 
 	@Test
 	void analyzerShowsTheEntryOfTheNumber() throws Exception {
-		ModuleFixture.setUpHome();
-		ModuleFixture.buildModules();
-		ToolWindows.start();
-		ToolWindows.menu("MENU_ETYMOLOGY");
-		ToolWindows.answer("G2316");
-		assertTrue(ToolWindows.answer(null).contains("trial period"));
-		ToolWindows.showing(MyEtymologyAnalyzerFrame.class);
+		ModuleFixture.startWithModules();
+		menu("MENU_ETYMOLOGY");
+		answer("G2316");
+		assertTrue(answer(null).contains("trial period"));
+		awaitShowing(MyEtymologyAnalyzerFrame.class);
 		// the first opening notes that the function is under development
-		ToolWindows.answer(null);
+		answer(null);
 		// the word, then what it comes from and what derives from it (the module has no such data)
 		JTree tree = field(AppUtil.etymologyFrame, "tree");
-		ToolWindows.await(() -> tree.getRowCount() == 3);
+		await(() -> tree.getRowCount() == 3);
 		onEdt(() -> {
 			assertTrue(tree.getPathForRow(0).getLastPathComponent().toString().startsWith("G2316"));
 			String entry = ((JEditorPane) field(AppUtil.etymologyFrame, "entryPane")).getText();

@@ -1,12 +1,12 @@
 package com.zalmelin.map;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.db.MyMapDb;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyDataStoreFile;
@@ -62,7 +62,7 @@ class MyMapPanelTest {
 		ModuleFixture.setUpHome();
 		ModuleFixture.buildModules();
 		buildMap();
-		ToolWindows.start();
+		ModuleFixture.start();
 		MyMapPanel[] panel = new MyMapPanel[1];
 		onEdt(() -> {
 			JTabbedPane tabs = field(AppUtil.readerPanel, "tabbedPane");
@@ -70,7 +70,7 @@ class MyMapPanelTest {
 			tabs.setSelectedComponent(panel[0]);
 		});
 		List<Object[]> places = field(panel[0], "places");
-		ToolWindows.await(() -> places.size() == 2);
+		await(() -> places.size() == 2);
 		onEdt(() -> {
 			// the reader shows Genesis 1:1: Jerusalem is drawn as its place
 			JComponent view = field(panel[0], "mapView");

@@ -12,8 +12,6 @@ import com.zalmelin.download.MyDownloadSite;
 import com.zalmelin.prgutil.AppUtil;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -80,9 +78,8 @@ class MyModuleTest {
 		File data = new File(ModuleFixture.home, "standins");
 		File folder = new File(data, "www.module-site.example/download/module");
 		folder.mkdirs();
-		Files.write(new File(folder, "modules.xml").toPath(), ("<source><module url=\"http://www.module-site.example/download/module/m.xml\" date=\"2024-01-01\"/></source>")
-				.getBytes(StandardCharsets.UTF_8));
-		Files.write(new File(folder, "m.xml").toPath(), xml.toString().getBytes(StandardCharsets.UTF_8));
+		ModuleFixture.write(folder, "modules.xml", "<source><module url=\"http://www.module-site.example/download/module/m.xml\" date=\"2024-01-01\"/></source>");
+		ModuleFixture.write(folder, "m.xml", xml.toString());
 		ModuleFixture.startStandIns(data);
 		new ZalmeLin();
 		AppUtil.initDatabases();

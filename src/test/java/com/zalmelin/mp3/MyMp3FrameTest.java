@@ -1,12 +1,14 @@
 package com.zalmelin.mp3;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.menu;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.dialogs.MyImportMp3BibleDialog;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.search.MySearchPanel;
 import com.zalmelin.search.MySearchParameterDialog;
@@ -57,7 +59,7 @@ class MyMp3FrameTest {
 		mp3(new File(folder, "Genesis2.mp3"), 20);
 		wav(new File(folder, "John3.WAV"), 4000);
 		buildTimingModule();
-		ToolWindows.start();
+		ModuleFixture.start();
 	}
 
 	private static MyDataStore store(String type, String... columns) {
@@ -119,8 +121,8 @@ class MyMp3FrameTest {
 
 	/** Imports the folder through the dialog; returns the book, chapter and file of each chapter. */
 	static List<String> importFolder(File folder, String audioType) throws Exception {
-		ToolWindows.menu("MENU_IMPORT_MP3");
-		MyImportMp3BibleDialog dialog = ToolWindows.showing(MyImportMp3BibleDialog.class);
+		menu("MENU_IMPORT_MP3");
+		MyImportMp3BibleDialog dialog = awaitShowing(MyImportMp3BibleDialog.class);
 		onEdt(() -> {
 			((JTextField) field(dialog, "directoryField")).setText(folder.getPath());
 			((JTextField) field(dialog, "nameField")).setText(folder.getName());
@@ -128,7 +130,7 @@ class MyMp3FrameTest {
 			((AbstractButton) field(dialog, "importButton")).doClick();
 		});
 		AbstractButton importButton = field(dialog, "importButton");
-		ToolWindows.await(() -> importButton.isEnabled());
+		await(() -> importButton.isEnabled());
 		onEdt(() -> ((AbstractButton) field(dialog, "closeButton")).doClick());
 		MyDataStore rows = AppUtil.sysDataDb.query("SELECT book, chapter, filename FROM audiobible_detail WHERE audiobible_id = ? ORDER BY book, chapter",
 				Integer.valueOf(dialog.audioBibleId));
@@ -148,11 +150,11 @@ class MyMp3FrameTest {
 	@Order(2)
 	void playerPlaysTheChaptersToTheSoundOutput() throws Exception {
 		SoundOutputStandIn.reset();
-		ToolWindows.menu("MENU_MP3");
-		MyMp3Frame frame = ToolWindows.showing(MyMp3Frame.class);
+		menu("MENU_MP3");
+		MyMp3Frame frame = awaitShowing(MyMp3Frame.class);
 		// Genesis 1 from its start: the wav chapter, then the mp3 one, each file played once
 		onEdt(() -> ((AbstractButton) field(frame, "playButton")).doClick());
-		ToolWindows.await(() -> AppUtil.mp3Player.playlist.size() == 0 && !AppUtil.mp3Player.isPlaying());
+		await(() -> AppUtil.mp3Player.playlist.size() == 0 && !AppUtil.mp3Player.isPlaying());
 		// 8000 mono samples and 20 stereo mp3 frames of 1152 samples, 2 bytes each
 		assertEquals(8000 * 2 + 20 * 1152 * 2 * 2, SoundOutputStandIn.samples.size());
 	}
@@ -186,16 +188,16 @@ class MyMp3FrameTest {
 			search.searchField.setText("light");
 			search.searchButton.doClick();
 		});
-		MySearchParameterDialog parameters = ToolWindows.showing(MySearchParameterDialog.class);
+		MySearchParameterDialog parameters = awaitShowing(MySearchParameterDialog.class);
 		onEdt(() -> ((AbstractButton) field(parameters, "okButton")).doClick());
-		ToolWindows.await(() -> search.resultModel.getSize() == 1);
+		await(() -> search.resultModel.getSize() == 1);
 		SoundOutputStandIn.reset();
 		EventQueue.invokeLater(() -> search.readingButton.doClick());
-		MyMp3ChooserDialog chooser = ToolWindows.showing(MyMp3ChooserDialog.class);
+		MyMp3ChooserDialog chooser = awaitShowing(MyMp3ChooserDialog.class);
 		onEdt(() -> ((AbstractButton) field(chooser, "okButton")).doClick());
 		// the reading button's click goes on to queue the hits once the chooser is closed
 		onEdt(() -> assertEquals(search, AppUtil.mp3Player.owner));
-		ToolWindows.await(() -> !AppUtil.mp3Player.isPlaying());
+		await(() -> !AppUtil.mp3Player.isPlaying());
 		// Genesis 1:3 only: from 2200 ms to the end of the file, 800 ms of 8000 samples a second
 		assertEquals(800 * 8 * 2, SoundOutputStandIn.samples.size());
 	}

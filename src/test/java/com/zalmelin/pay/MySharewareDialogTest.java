@@ -1,9 +1,9 @@
 package com.zalmelin.pay;
 
-import static com.zalmelin.reg.RegWindows.button;
-import static com.zalmelin.reg.RegWindows.message;
-import static com.zalmelin.reg.RegWindows.showing;
-import static com.zalmelin.reg.RegWindows.texts;
+import static com.zalmelin.SwingSteps.answer;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.labels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,7 +16,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
-import java.io.File;
 import java.util.HashMap;
 
 import javax.swing.text.JTextComponent;
@@ -44,15 +43,14 @@ class MySharewareDialogTest {
 		HashMap<String, Object> options = new HashMap<String, Object>();
 		options.put("SW_MODULE_TYPE", "TSW");
 		ModuleFixture.buildDictionary("TSW", "Shareware Dictionary", options, "light", "the light");
-		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
-		ModuleFixture.startProgram();
-		dialog = showing(MySharewareDialog.class);
+		ModuleFixture.start();
+		dialog = awaitShowing(MySharewareDialog.class);
 	}
 
 	@Test
 	@Order(1)
 	void startShowsTheModuleOnTrialWithItsDaysLeft() throws Exception {
-		String texts = texts(dialog);
+		String texts = labels(dialog);
 		assertTrue(texts.contains("Shareware Dictionary"), texts);
 		assertTrue(texts.contains("trial&nbsp;period: 15</i>  - Unregistered"), texts);
 	}
@@ -61,7 +59,7 @@ class MySharewareDialogTest {
 	@Order(2)
 	void loginRefusedByTheServerIsReported() throws Exception {
 		EventQueue.invokeLater(() -> button(dialog, "Login data").doClick());
-		MyRegCodeLoginDialog login = showing(MyRegCodeLoginDialog.class);
+		MyRegCodeLoginDialog login = awaitShowing(MyRegCodeLoginDialog.class);
 		EventQueue.invokeAndWait(() -> {
 			JTextComponent[] fields = fields(login, new JTextComponent[3], new int[1]);
 			fields[0].setText("reader@example.org");
@@ -69,7 +67,7 @@ class MySharewareDialogTest {
 			fields[2].setText("secret");
 		});
 		EventQueue.invokeLater(() -> button(login, "Save").doClick());
-		assertEquals("The registration server refuses REG_GET_EMAIL: no licence is available.", message());
+		assertEquals("The registration server refuses REG_GET_EMAIL: no licence is available.", answer(null));
 		assertTrue(login.isShowing());
 		EventQueue.invokeAndWait(() -> button(login, "Cancel").doClick());
 	}
@@ -78,7 +76,7 @@ class MySharewareDialogTest {
 	@Order(3)
 	void registrationByProductNumberIsRefusedAndLeavesTheProgramUnregistered() throws Exception {
 		EventQueue.invokeLater(() -> dialog.actionPerformed(new ActionEvent(dialog, 0, "PRODUCTNUMBER_REGISTRATION")));
-		assertTrue(message().contains("refuses"));
+		assertTrue(answer(null).contains("refuses"));
 		assertFalse(MyRegUtil.isRegistered());
 		assertFalse(MyRegUtil.regStore.isRegistered("TSW"));
 		assertEquals("", MyRegUtil.regStore.getRecord("TSW", false).productNumber);

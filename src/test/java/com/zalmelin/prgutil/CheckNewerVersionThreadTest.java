@@ -1,8 +1,8 @@
 package com.zalmelin.prgutil;
 
-import static com.zalmelin.download.SwingSteps.button;
-import static com.zalmelin.download.SwingSteps.texts;
-import static com.zalmelin.download.SwingSteps.waitFor;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.labels;
+import static com.zalmelin.SwingSteps.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,8 +12,6 @@ import com.zalmelin.util.MyUtil;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.swing.JDialog;
 
@@ -32,9 +30,8 @@ class CheckNewerVersionThreadTest {
 		ModuleFixture.buildModules();
 		File folder = new File(ModuleFixture.home, "standins/www.scripture-tool.example");
 		folder.mkdirs();
-		Files.write(new File(folder, "version.txt").toPath(), "9.0.0".getBytes(StandardCharsets.UTF_8));
-		ModuleFixture.startStandIns(folder.getParentFile());
-		ModuleFixture.startProgram();
+		ModuleFixture.write(folder, "version.txt", "9.0.0");
+		ModuleFixture.start();
 		// the start's own check only notes the day; the next one is due a week later
 		assertEquals(MyUtil.formatDate(MyUtil.now()), AppUtil.installSettings.getProperty("LASTCHECK"));
 		AppUtil.installSettings.setProperty("LASTCHECK", "2020-01-01");
@@ -46,7 +43,7 @@ class CheckNewerVersionThreadTest {
 					return (JDialog) w;
 			return null;
 		});
-		String shown = texts(dialog);
+		String shown = labels(dialog);
 		EventQueue.invokeAndWait(() -> button(dialog, "Cancel").doClick());
 		assertTrue(shown.contains("A newer version"), shown);
 		assertEquals(MyUtil.formatDate(MyUtil.now()), AppUtil.installSettings.getProperty("LASTCHECK"));

@@ -1,8 +1,8 @@
 package com.zalmelin.reg;
 
-import static com.zalmelin.reg.RegWindows.button;
-import static com.zalmelin.reg.RegWindows.showing;
-import static com.zalmelin.reg.RegWindows.texts;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.labels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,8 +45,8 @@ class MyRegTrialTest {
 	/** Starts the program, reads the module's days left from the shareware dialog that the start shows, and closes it. */
 	static int startAndReadDaysLeft() throws Exception {
 		ModuleFixture.startProgram();
-		MySharewareDialog dialog = showing(MySharewareDialog.class);
-		String texts = texts(dialog);
+		MySharewareDialog dialog = awaitShowing(MySharewareDialog.class);
+		String texts = labels(dialog);
 		EventQueue.invokeAndWait(() -> button(dialog, "Close").doClick());
 		ModuleFixture.closeProgram();
 		int at = texts.indexOf("trial&nbsp;period: ", texts.indexOf("Shareware Dictionary"));

@@ -1,16 +1,17 @@
 package com.zalmelin.search;
 
+import static com.zalmelin.SwingSteps.awaitAnswering;
+import static com.zalmelin.SwingSteps.runAnswering;
+import static com.zalmelin.SwingSteps.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
+import com.zalmelin.SwingSteps;
 import com.zalmelin.bible.MyPanels;
-import com.zalmelin.dict.UiSteps;
 import com.zalmelin.prgutil.AppUtil;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -27,12 +28,8 @@ class MySearchPanelTest {
 	static void start() throws Exception {
 		ModuleFixture.setUpHome();
 		ModuleFixture.buildModules();
-		HashMap<String, Object> words = new HashMap<String, Object>();
-		words.put("DICT_CATEGORY_TYPE", "WORD");
-		ModuleFixture.buildDictionary("TWORDS", "Test Words", words, "earth", "The world we live on.", "light",
-				"What makes things visible.", "love", "Deep affection, as God loved the world.");
-		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
-		ModuleFixture.startProgram();
+		ModuleFixture.buildWords();
+		ModuleFixture.start();
 	}
 
 	private static MyPanels panels() {
@@ -41,11 +38,11 @@ class MySearchPanelTest {
 
 	/** Types the query, presses the search button, confirms the parameter dialog, waits for the hits. */
 	private static List<String> search(MySearchPanel panel, String query) throws Exception {
-		List<String> boxes = new ArrayList<String>(UiSteps.run(() -> {
+		List<String> boxes = new ArrayList<String>(runAnswering(() -> {
 			panel.searchField.setText(query);
 			panel.searchButton.doClick();
 		}));
-		boxes.addAll(UiSteps.await(() -> panel.searchThread == null));
+		boxes.addAll(awaitAnswering(() -> panel.searchThread == null));
 		return boxes;
 	}
 
@@ -96,25 +93,25 @@ class MySearchPanelTest {
 	void hitsAreSteppedThroughShownInTheBiblePanelAndCopied() throws Exception {
 		MyBibleSearchPanel panel = (MyBibleSearchPanel) panels().searchPanel;
 		search(panel, "H430");
-		UiSteps.run(() -> {
+		runAnswering(() -> {
 			panel.nextButton.doClick();
 			panel.nextButton.doClick();
 		});
 		assertEquals(1, panel.resultList.getSelectedIndex());
 		assertEquals("Genesis 1:3", panel.resultPanel.biblePanel.bibleView.position.toRefString());
-		assertTrue(UiSteps.texts(panel.resultPanel.biblePanel.bibleText).contains("And God said"));
-		UiSteps.run(() -> panel.goToVerseButton.doClick());
+		assertTrue(texts(panel.resultPanel.biblePanel.bibleText).contains("And God said"));
+		runAnswering(() -> panel.goToVerseButton.doClick());
 		assertEquals("Genesis 1:3", panels().biblePanel.bibleView.position.toRefString());
 
 		// the reader shows the hits alone (a registered feature: the trial lets it run)
-		UiSteps.run(() -> panel.displayInBibleButton.doClick());
-		String shown = UiSteps.texts(panels().biblePanel.bibleText);
+		runAnswering(() -> panel.displayInBibleButton.doClick());
+		String shown = texts(panels().biblePanel.bibleText);
 		assertTrue(shown.contains("And God said") && !shown.contains("without form"), shown);
 
 		List<String> opened = new ArrayList<String>();
-		UiSteps.answer = d -> opened.add(UiSteps.texts(d));
-		UiSteps.run(() -> panel.copyButton.doClick());
-		UiSteps.answer = d -> {
+		SwingSteps.answerDialog = d -> opened.add(texts(d));
+		runAnswering(() -> panel.copyButton.doClick());
+		SwingSteps.answerDialog = d -> {
 		};
 		assertTrue(opened.toString().contains("3 row(s)"), opened.toString());
 	}
@@ -122,10 +119,10 @@ class MySearchPanelTest {
 	@Test
 	void dictionarySearchListsTheEntriesAndShowsTheChosenOne() throws Exception {
 		com.zalmelin.dict.MyDictPanel panel = panels().dictPanel;
-		UiSteps.run(() -> panel.util.selectTab("TWORDS", true));
+		runAnswering(() -> panel.util.selectTab("TWORDS", true));
 		search(panel, "world");
 		assertEquals(2, panel.resultModel.getSize());
-		UiSteps.run(() -> panel.resultList.setSelectedIndex(1));
-		assertTrue(UiSteps.texts(panel.textPane).contains("Deep affection"), UiSteps.texts(panel.textPane));
+		runAnswering(() -> panel.resultList.setSelectedIndex(1));
+		assertTrue(texts(panel.textPane).contains("Deep affection"), texts(panel.textPane));
 	}
 }

@@ -1,12 +1,13 @@
 package com.zalmelin.searchanalyzer;
 
-import static com.zalmelin.dialogs.ToolWindows.field;
-import static com.zalmelin.dialogs.ToolWindows.onEdt;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.field;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.search.MySearchParameterDialog;
 
@@ -37,18 +38,16 @@ class MySearchAnalyzerPanelTest {
 
 	@Test
 	void treesCountTheHitsOfAQuery() throws Exception {
-		ModuleFixture.setUpHome();
-		ModuleFixture.buildModules();
-		ToolWindows.start();
+		ModuleFixture.startWithModules();
 		MySearchAnalyzerPanel panel = AppUtil.readerPanel.panels.searchAnalyzerPanel;
 		// the search asks for its parameters in a modal dialog
 		EventQueue.invokeLater(() -> {
 			panel.searchField.setText("God");
 			panel.searchButton.doClick();
 		});
-		MySearchParameterDialog parameters = ToolWindows.showing(MySearchParameterDialog.class);
+		MySearchParameterDialog parameters = awaitShowing(MySearchParameterDialog.class);
 		onEdt(() -> ((AbstractButton) field(parameters, "okButton")).doClick());
-		ToolWindows.await(() -> ((TreeNode) panel.treePanel4.tree.getModel().getRoot()).getChildCount() > 0);
+		await(() -> ((TreeNode) panel.treePanel4.tree.getModel().getRoot()).getChildCount() > 0);
 		onEdt(() -> {
 			// "God" six times in five verses; John 1:1 has it twice, once without a Strong number
 			assertEquals(List.of("All hits  (6 / 5)", "God  (6 / 5)"), top(panel.treePanel1.tree));

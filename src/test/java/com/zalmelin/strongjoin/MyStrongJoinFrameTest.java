@@ -1,11 +1,13 @@
 package com.zalmelin.strongjoin;
 
+import static com.zalmelin.SwingSteps.answer;
+import static com.zalmelin.SwingSteps.menu;
+import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
 import com.zalmelin.ModuleFixture;
-import com.zalmelin.dialogs.ToolWindows;
 import com.zalmelin.prgutil.AppUtil;
 
 import org.junit.jupiter.api.Test;
@@ -19,14 +21,12 @@ class MyStrongJoinFrameTest {
 
 	@Test
 	void wrongPasswordKeepsThePairingClosed() throws Exception {
-		ModuleFixture.setUpHome();
-		ModuleFixture.buildModules();
-		ToolWindows.start();
+		ModuleFixture.startWithModules();
 		for (int i = 0; i < 2; i++) {
 			MyStrongJoinFrame before = AppUtil.strongJoinFrame;
-			ToolWindows.menu("MENU_STRONG_JOIN");
-			assertEquals("Jelsz\u00f3:", ToolWindows.answer("guess"));
-			ToolWindows.onEdt(() -> {
+			menu("MENU_STRONG_JOIN");
+			assertEquals("Jelsz\u00f3:", answer("guess"));
+			onEdt(() -> {
 				assertNotSame(before, AppUtil.strongJoinFrame);
 				assertFalse(AppUtil.strongJoinFrame.ready);
 				assertFalse(AppUtil.strongJoinFrame.isShowing());

@@ -1,8 +1,9 @@
 package com.zalmelin.sync;
 
-import static com.zalmelin.reg.RegWindows.button;
-import static com.zalmelin.reg.RegWindows.showing;
-import static com.zalmelin.reg.RegWindows.waitFor;
+import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitShowing;
+import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zalmelin.ModuleFixture;
@@ -38,10 +39,7 @@ class MySyncTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		ModuleFixture.setUpHome();
-		ModuleFixture.buildModules();
-		ModuleFixture.startStandIns(new File(ModuleFixture.home, "standins"));
-		ModuleFixture.startProgram();
+		ModuleFixture.startWithModules();
 		config = new File(MyDbUtil.getConfigDir());
 		firstComputer = new File(ModuleFixture.home, "first");
 		firstComputer.mkdirs();
@@ -62,10 +60,10 @@ class MySyncTest {
 		notes = (MyDictDbSQL) MyDbUtil.getDictDb("MyNote");
 		assertEquals(0, notes.query("SELECT id FROM item").getRowCount2());
 		EventQueue.invokeLater(() -> AppUtil.app.actionPerformed(new ActionEvent(AppUtil.app, 0, "MENU_SYNC")));
-		MySyncDialog question = showing(MySyncDialog.class);
+		MySyncDialog question = awaitShowing(MySyncDialog.class);
 		EventQueue.invokeLater(() -> button(question, MyUtil.translate("Synchronization")).doClick());
 		waitFor(() -> AppUtil.sysDataDb.getSetting("LAST_SYNC_DATETIME", null));
-		waitFor(() -> MySyncDisplayThread.instance == null ? "" : null);
+		await(() -> MySyncDisplayThread.instance == null);
 		MyDataStore rows = notes.query("SELECT item.name, item_content.data FROM item, item_content WHERE item.id = item_content.item_id");
 		assertEquals(1, rows.getRowCount2());
 		assertEquals("Creation", rows.getStringAt(0, 0));
@@ -89,8 +87,8 @@ class MySyncTest {
 	static void synchronize() throws Exception {
 		String upId = AppUtil.sysDataDb.getSetting("DEV_UP_ID", "0");
 		EventQueue.invokeLater(() -> AppUtil.app.actionPerformed(new ActionEvent(AppUtil.app, 0, "MENU_SYNC")));
-		waitFor(() -> upId.equals(AppUtil.sysDataDb.getSetting("DEV_UP_ID", "0")) ? null : "");
-		waitFor(() -> MySyncDisplayThread.instance == null ? "" : null);
+		await(() -> !upId.equals(AppUtil.sysDataDb.getSetting("DEV_UP_ID", "0")));
+		await(() -> MySyncDisplayThread.instance == null);
 	}
 
 	/** Closes the program and starts it again as the second computer (no files), or back as the first one. */

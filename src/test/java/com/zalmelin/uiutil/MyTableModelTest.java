@@ -2,24 +2,14 @@ package com.zalmelin.uiutil;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
+import com.zalmelin.ModuleFixture;
 
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MyTableModelTest {
-
-	@TempDir
-	Path dir;
-
-	@BeforeEach
-	void setHome() {
-		System.setProperty("user.home", dir.toString());
-	}
+class MyTableModelTest extends ModuleFixture.TempHome {
 
 	@Test
 	void showsTheStoresRowsAndWritesAnEditedCellBack() {

@@ -4,23 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
+import com.zalmelin.ModuleFixture;
 
 import javax.swing.text.PlainDocument;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MyUndoManagerTest {
-
-	@TempDir
-	Path dir;
-
-	@BeforeEach
-	void setHome() {
-		System.setProperty("user.home", dir.toString());
-	}
+class MyUndoManagerTest extends ModuleFixture.TempHome {
 
 	@Test
 	void undoRedoAndFlagsStayAligned() throws Exception {

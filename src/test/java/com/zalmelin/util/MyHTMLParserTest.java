@@ -4,21 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
+import com.zalmelin.ModuleFixture;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MyHTMLParserTest {
-
-	@TempDir
-	Path dir;
-
-	@BeforeEach
-	void setHome() {
-		System.setProperty("user.home", dir.toString());
-	}
+class MyHTMLParserTest extends ModuleFixture.TempHome {
 
 	@Test
 	void fragmentGivesTagsAttributesAndDecodedText() {

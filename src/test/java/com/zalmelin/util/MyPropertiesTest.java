@@ -5,23 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zalmelin.ModuleFixture;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.file.Path;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MyPropertiesTest {
-
-	@TempDir
-	Path dir;
-
-	@BeforeEach
-	void setHome() {
-		System.setProperty("user.home", dir.toString());
-	}
+class MyPropertiesTest extends ModuleFixture.TempHome {
 
 	@Test
 	void savedPropertiesLoadBack() throws Exception {
