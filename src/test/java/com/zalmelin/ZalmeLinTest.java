@@ -25,6 +25,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollBar;
 import javax.swing.MenuElement;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -191,8 +192,8 @@ class ZalmeLinTest {
 		for (Component c : container.getComponents()) {
 			if (type.isInstance(c))
 				return type.cast(c);
-			// the arrow button of a combo box is not the dialog's button
-			if (c instanceof Container && !(c instanceof JComboBox) && find((Container) c, type) != null)
+			// the arrow buttons of a combo box and of a list's scroll bar are not the dialog's button
+			if (c instanceof Container && !(c instanceof JComboBox) && !(c instanceof JScrollBar) && find((Container) c, type) != null)
 				return find((Container) c, type);
 		}
 		return null;
