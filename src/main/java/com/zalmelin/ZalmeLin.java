@@ -405,7 +405,9 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			}
 			// Items marked "* " belong to the registered program; the check shows the reason
 			// when it refuses.
-			if (label != null && label.startsWith("* ") && !AppUIUtil.checkSharewareFeature(label.substring(2))) {
+			// (a new Bible window is checked where it opens)
+			if (label != null && label.startsWith("* ") && !"NEW_READERPANEL".equals(command)
+					&& !AppUIUtil.checkSharewareFeature(label.substring(2))) {
 				return;
 			}
 
@@ -484,7 +486,9 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			}
 		} else if ("MENU_TRANSLATE".equals(command)) {
 			MyTranslateDialog dialog = new MyTranslateDialog(this, "", "", "", MyLanguageUtil.getLanguage2());
-			dialog.setVisible(true);
+			// (a dialog closed for the download of translation modules stays closed)
+			if (dialog.isDisplayable())
+				dialog.setVisible(true);
 		} else if ("MENU_CHARACTERS".equals(command)) {
 			AppUIUtil.showCharacterFrame();
 		} else if ("MENU_FONT_NAME".equals(command)) {

@@ -713,6 +713,8 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       if (!jumpByReference) referenceField.setText(MyBookUtil.formatReference(current.book, current.chapter, current.verse));
       jumpByReference = false;
       if (bibleView.readerMode && resultRows == null && panels != null && panels.crossReferencePanel != null) showCrossReferences();
+      // the map tab marks the places of the verse shown
+      if (panels != null && panels.tabPanel != null) panels.tabPanel.repaint();
       SwingUtilities.invokeLater(new Runnable()
       {
          public void run()

@@ -488,7 +488,7 @@ public class MyTranslateDialog extends MyDialog
       // A result of 0 is taken as consent to download.
       if (MyUtil.showConfirmDialog("", MyUtil.translate("Would you like to download modules for translation?"),
           AppUtil.app) == 0) {
-        setVisible(false);
+        dispose();
         MyUtil.runLater(new MyTranslateDialog$2(this));
       }
     }

@@ -2072,11 +2072,6 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			if (e.getSource() == dictionaryButton) {
 				// the dictionary menu: select or hide a dictionary, or show its information
 				JMenu menu = AppUtil.app.createDbMenu(util.getCurrentDict());
-				MyMenuItem infoItem = new MyMenuItem();
-				infoItem.setText(MyUtil.translate("Information"));
-				infoItem.setActionCommand("DICT_INFORMATION");
-				infoItem.addActionListener(this);
-				menu.add(infoItem);
 				menu.getPopupMenu().show(dictionaryButton, 0, dictionaryButton.getHeight());
 			}
 

@@ -1112,6 +1112,7 @@ public class AppUIUtil {
 
 	public static void showSearchText(String text) throws CloneNotSupportedException, BadLocationException {
 		if (AppUtil.readerPanel.panels.searchAnalyzerPanel != null) {
+			AppUtil.readerPanel.showSearchAnalyzer();
 			AppUtil.readerPanel.panels.searchAnalyzerPanel.searchField.setText(text);
 			AppUtil.readerPanel.panels.searchAnalyzerPanel.startSearch();
 		}

@@ -1,6 +1,7 @@
 package com.zalmelin.bible;
 
 import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.field;
 import static com.zalmelin.SwingSteps.runAnswering;
 import static com.zalmelin.SwingSteps.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.MenuElement;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
@@ -115,6 +117,10 @@ class MyBiblePanelTest {
 		assertTrue(texts(AppUtil.bubblePopupDialog).contains("Comparis"), texts(AppUtil.bubblePopupDialog));
 		assertEquals("Genesis 1:1", ((MyBubblePanel) MyBubblePopupDialog.panels.get(0)).textInfo.verse.toRefString());
 		runAnswering(() -> AppUtil.bubblePopupDialog.setVisible(false));
+
+		// the word's analysis is shown in the search analyzer's tab
+		runAnswering(() -> item(items, "* Analyze word:  created").doClick());
+		assertEquals(AppUtil.readerPanel.panels.searchAnalyzerPanel, ((JTabbedPane) field(AppUtil.readerPanel, "tabbedPane")).getSelectedComponent());
 	}
 
 	@Test
@@ -137,7 +143,8 @@ class MyBiblePanelTest {
 	void secondReaderWindowOpensAtTheVerseAndReadsOnItsOwn() throws Exception {
 		runAnswering(() -> panel().gotoVerse(1, 2, 1, ModuleFixture.BIBLE2));
 		List<JMenuItem> items = popupAt("Thus");
-		runAnswering(() -> item(items, "* New Bible window  (Genesis 2:1)").doClick());
+		// the trial's notice is shown once
+		assertEquals(1, runAnswering(() -> item(items, "* New Bible window  (Genesis 2:1)").doClick()).size());
 		MyAdvancedSearchFrame frame = null;
 		for (Window w : Window.getWindows())
 			if (w instanceof MyAdvancedSearchFrame && w.isShowing())

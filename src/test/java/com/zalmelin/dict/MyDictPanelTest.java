@@ -2,6 +2,7 @@ package com.zalmelin.dict;
 
 import static com.zalmelin.SwingSteps.awaitAnswering;
 import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.field;
 import static com.zalmelin.SwingSteps.find;
 import static com.zalmelin.SwingSteps.runAnswering;
 import static com.zalmelin.SwingSteps.texts;
@@ -20,10 +21,16 @@ import com.zalmelin.uiutil.MyMenuItem;
 import com.zalmelin.uiutil.MyTextField;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
@@ -110,6 +117,18 @@ class MyDictPanelTest {
 		lookUpFromText("LOOK_UP_IN_DICT_FROM_MENU", "Genesis 1:1", "CMT");
 		assertEquals(ModuleFixture.COMMENTARY, dict().getSelectedDictName());
 		assertTrue(shown(dict()).contains("of all things"), shown(dict()));
+
+		// the dictionary button's menu offers the dictionary's information once
+		List<String> items = new ArrayList<String>();
+		runAnswering(() -> {
+			((AbstractButton) field(dict(), "dictionaryButton")).doClick();
+			JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+			for (Component c : menu.getComponents())
+				if (c instanceof JMenuItem)
+					items.add(((JMenuItem) c).getText());
+			menu.setVisible(false);
+		});
+		assertEquals(1, Collections.frequency(items, "Information"), items.toString());
 	}
 
 	@Test

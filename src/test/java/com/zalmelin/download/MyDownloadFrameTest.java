@@ -15,6 +15,7 @@ import static com.zalmelin.SwingSteps.showing;
 import static com.zalmelin.SwingSteps.waitFor;
 
 import com.zalmelin.ModuleFixture;
+import com.zalmelin.dialogs.MyTranslateDialog;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.util.MyUtil;
@@ -149,6 +150,18 @@ class MyDownloadFrameTest {
 		EventQueue.invokeLater(() -> button(question, "Yes").doClick());
 		await(() -> languageNode(frame).getChildCount() == 3);
 		assertEquals("", AppUtil.installSettings.getProperty("DOWNLOADURL01"));
+	}
+
+	@Test
+	@Order(7)
+	void translateWithoutItsModulesOffersTheirDownloadAndStaysClosed() throws Exception {
+		EventQueue.invokeLater(() -> menuItem("MENU_TRANSLATE").doClick());
+		JOptionPane question = waitFor(() -> optionPane());
+		EventQueue.invokeLater(() -> button(question, "Yes").doClick());
+		MyDownloadFrame frame = AppUtil.downloadFrame;
+		// the download window on its Translate tab, and no modal translate dialog before it
+		await(() -> frame.tabbedPane.getSelectedIndex() == 7);
+		assertNull(showing(MyTranslateDialog.class));
 	}
 
 	/** Presses the right mouse button on the index-th module under "en" and returns the dialog it opens. */

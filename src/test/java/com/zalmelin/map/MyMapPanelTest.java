@@ -4,6 +4,7 @@ import static com.zalmelin.SwingSteps.await;
 import static com.zalmelin.SwingSteps.field;
 import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.db.MyMapDb;
@@ -12,15 +13,19 @@ import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyDataStoreFile;
 import com.zalmelin.util.MyVector;
 
+import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -82,6 +87,20 @@ class MyMapPanelTest {
 			for (MouseListener l : view.getMouseListeners())
 				l.mouseClicked(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, (int) bethel.getX(), (int) bethel.getY(), 1, false));
 			assertEquals("Genesis 2:1", ((JLabel) field(panel[0], "placeLabel")).getText());
+		});
+		// going to another verse repaints the map, whose marks follow the Bible position
+		List<Component> repainted = new ArrayList<Component>();
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				repainted.add(c);
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		onEdt(() -> {
+			AppUtil.readerPanel.panels.biblePanel.referenceField.setText("Gen 2:1");
+			AppUtil.readerPanel.panels.biblePanel.referenceField.postActionEvent();
+			JComponent view = field(panel[0], "mapView");
+			assertTrue(repainted.stream().anyMatch(c -> SwingUtilities.isDescendingFrom(view, c)), repainted.toString());
 		});
 	}
 }
