@@ -288,6 +288,9 @@ public class ZalmeLin extends JFrame implements ActionListener, ComponentListene
 			item.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					MyDbUtil.setBibleVisible(type, item.isSelected());
+					if (AppUtil.readerPanel != null && AppUtil.readerPanel.panels.biblePanel != null) {
+						AppUtil.readerPanel.panels.biblePanel.reloadBibles();
+					}
 				}
 			});
 			bibles.add(item);

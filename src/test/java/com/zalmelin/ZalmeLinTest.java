@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zalmelin.bible.MyBiblePanel;
 import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.dialogs.MyCharacterFrame;
 import com.zalmelin.prgutil.AppUtil;
@@ -107,9 +108,13 @@ class ZalmeLinTest {
 			JMenu visible = (JMenu) item("Visible modules");
 			visible.setSelected(true);
 			item(visible, ModuleFixture.STRONG).doClick();
+			item(visible, ModuleFixture.BIBLE2).doClick();
 			visible.setSelected(false);
 		});
 		assertFalse(MyDbUtil.isDictVisible(ModuleFixture.STRONG));
+		// the hidden Bible, read till now, leaves the tabs and the Bible choosers at once
+		assertFalse(offered(ModuleFixture.BIBLE2));
+		assertEquals(ModuleFixture.BIBLE, AppUtil.readerPanel.panels.biblePanel.bibleView.getBibleType());
 
 		ModuleFixture.closeProgram();
 		ModuleFixture.startProgram();
@@ -125,6 +130,17 @@ class ZalmeLinTest {
 		assertEquals("hu", AppUtil.installSettings.getProperty("LANGUAGE"));
 		assertFalse(MyDbUtil.isDictVisible(ModuleFixture.STRONG));
 		assertTrue(MyDbUtil.isBibleVisible(ModuleFixture.BIBLE));
+		assertFalse(offered(ModuleFixture.BIBLE2));
+	}
+
+	/** Whether the Bible panel offers the Bible, as a tab or in one of its four Bible choosers. */
+	private static boolean offered(String type) {
+		MyBiblePanel panel = AppUtil.readerPanel.panels.biblePanel;
+		boolean offered = panel.tabbedPane.indexOfTab(type) != -1;
+		for (JComboBox<?> combo : new JComboBox<?>[] { panel.bible1ComboBox, panel.bible2ComboBox, panel.bible3ComboBox, panel.bible4ComboBox })
+			for (int i = 0; i < combo.getItemCount(); i++)
+				offered |= type.equals(combo.getItemAt(i));
+		return offered;
 	}
 
 	/** The text the Bible panel shows. */

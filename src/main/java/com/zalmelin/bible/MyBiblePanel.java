@@ -9,6 +9,7 @@ import com.zalmelin.db.MyRefDb;
 import com.zalmelin.dialogs.MyVerseCopyDialog;
 import com.zalmelin.dict.MyDictPanel;
 import com.zalmelin.dict.MyNoteAddDialog;
+import com.zalmelin.history.MyHistoryDialog;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.prgutil.FontProperty;
 import com.zalmelin.prgutil.MyBookUtil;
@@ -221,10 +222,8 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
 
       toolPanel = new JPanel();
       toolPanel.setLayout(new BoxLayout(toolPanel, BoxLayout.Y_AXIS));
-      toolBar.setAlignmentX(LEFT_ALIGNMENT);
       bookTabbedPane.setAlignmentX(LEFT_ALIGNMENT);
       bibleLinksPanel.setAlignmentX(LEFT_ALIGNMENT);
-      toolPanel.add(toolBar);
       toolPanel.add(bookTabbedPane);
       toolPanel.add(bibleLinksPanel);
 
@@ -236,8 +235,13 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       centerPanel.add(tabbedPane, BorderLayout.NORTH);
       centerPanel.add(layout, BorderLayout.CENTER);
 
+      // the toolbar stays when toolPanel is hidden (the Strong number pairing adds its buttons to it)
+      JPanel northPanel = new JPanel(new BorderLayout());
+      northPanel.add(toolBar, BorderLayout.NORTH);
+      northPanel.add(toolPanel, BorderLayout.CENTER);
+
       setLayout(new BorderLayout());
-      add(toolPanel, BorderLayout.NORTH);
+      add(northPanel, BorderLayout.NORTH);
       add(centerPanel, BorderLayout.CENTER);
 
       if (panels != null && panels.biblePanel == null) panels.biblePanel = this;
@@ -258,7 +262,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
 
    /**
     * The buttons of the toolbar: previous and next chapter, the typed reference, chapter or verse
-    * view, bubble help and the choice of navigation widgets.
+    * view, bubble help, the history window and the choice of navigation widgets.
     */
    public final void initToolBar()
    {
@@ -271,6 +275,8 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       goButton.addActionListener(this);
       bubbleButton = new MyToolBarButton(MyUtil.translate("Bubble help"), SpecUtil.getBubbleHelpOnIcon(), "BIBLE_BUBBLE_HELP");
       bubbleButton.addActionListener(this);
+      MyToolBarButton historyButton = new MyToolBarButton(MyUtil.translate("Verse history window"), SpecUtil.getHistoryIcon(), "BIBLE_HISTORY");
+      historyButton.addActionListener(this);
       MyToolBarButton viewButton = new MyToolBarButton(MyUtil.translate("Customize"), SpecUtil.getCustomizeToolbarIcon(), "BIBLE_VIEW_MENU");
       viewButton.addActionListener(this);
       referenceField.setMaximumSize(referenceField.getPreferredSize());
@@ -280,6 +286,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       toolBar.add(goButton);
       toolBar.add(viewSelector);
       toolBar.add(bubbleButton);
+      toolBar.add(historyButton);
       toolBar.add(viewButton);
       updateBubbleIcon();
    }
@@ -297,9 +304,10 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
    }
 
    /**
-    * Offers the Bibles again after MyDbUtil.reloadDbs (a module installed while the program runs):
-    * the tabs and the Bible choosers are filled anew, the chosen Bibles stay, and the first loaded
-    * Bible is shown when the panel had none.
+    * Offers the Bibles again after MyDbUtil.reloadDbs (a module installed while the program runs)
+    * or a change of their visibility: the tabs and the Bible choosers are filled anew, the chosen
+    * Bibles stay, the first loaded Bible is shown when the panel had none, and the selected tab's
+    * Bibles when the main one was hidden.
     */
    public final void reloadBibles()
    {
@@ -309,9 +317,10 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
          bibleView.bibleTypes[0] = (String) MyDbUtil.bibleNames.get(0);
       }
       initialize();
+      if (!MyDbUtil.isBibleVisible(bibleView.bibleTypes[0])) stateChanged(null);
    }
 
-   // the four Bible choosers offer no Bible ("") and each loaded one
+   // the four Bible choosers offer no Bible ("") and each visible one
    private void fillBibleCombos()
    {
       boolean enabled = bibleChangeEnabled;
@@ -321,7 +330,10 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       {
          combos[i].removeAllItems();
          combos[i].addItem("");
-         for (int j = 0; MyDbUtil.bibleNames != null && j < MyDbUtil.bibleNames.size(); j++) combos[i].addItem(MyDbUtil.bibleNames.get(j));
+         for (int j = 0; MyDbUtil.bibleNames != null && j < MyDbUtil.bibleNames.size(); j++)
+         {
+            if (MyDbUtil.isBibleVisible((String) MyDbUtil.bibleNames.get(j))) combos[i].addItem(MyDbUtil.bibleNames.get(j));
+         }
       }
       bibleChangeEnabled = enabled;
    }
@@ -876,6 +888,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
             AppUtil.installSettings.setProperty("DISPLAY_BIBLE_BUBBLE", bibleView.toolTipsOn ? "YES" : "NO");
             updateBubbleIcon();
          }
+         else if ("BIBLE_HISTORY".equals(command)) new MyHistoryDialog(MyBiblePanelUtil.history, this, null).setVisible(true);
          else if ("BIBLE_VIEW_MENU".equals(command))
          {
             if (viewMenu == null)

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
+import com.zalmelin.SwingSteps;
 import com.zalmelin.bubble.MyBubblePanel;
 import com.zalmelin.bubble.MyBubblePopupDialog;
 import com.zalmelin.prgutil.AppUtil;
@@ -23,6 +24,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
 import javax.swing.text.BadLocationException;
@@ -146,6 +148,9 @@ class MyBiblePanelTest {
 		MyBiblePanel second = frame.readerPanel.panels.biblePanel;
 		assertEquals(ModuleFixture.BIBLE2, second.bibleView.getBibleType());
 		assertTrue(text(second).contains("Thus the heavens"), text(second));
+		// the toolbar stays when toolPanel is hidden, as the Strong number pairing hides it
+		runAnswering(() -> second.toolPanel.setVisible(false));
+		assertTrue(button(second, "BIBLE_PREVIOUS_CHAPTER").isShowing());
 		runAnswering(() -> button(second, "BIBLE_PREVIOUS_CHAPTER").doClick());
 		assertEquals("Genesis 1:1", second.bibleView.position.toRefString());
 		assertEquals("Genesis 2:1", panel().bibleView.position.toRefString());
@@ -166,6 +171,25 @@ class MyBiblePanelTest {
 		assertEquals(ModuleFixture.BIBLE2, panel().bibleView.getBibleType());
 		assertTrue(text(panel()).contains("For God so loved"), text(panel()));
 		assertEquals(ModuleFixture.STRONG, AppUtil.readerPanel.panels.dictPanel.getCurrentDict().getName());
+	}
+
+	@Test
+	@Order(8)
+	void historyWindowListsTheVersesReadAndGoesToTheChosenOne() throws Exception {
+		List<String> lines = new ArrayList<String>();
+		SwingSteps.answerDialog = d -> {
+			JList<?> list = SwingSteps.find(d, JList.class);
+			for (int i = 0; i < list.getModel().getSize(); i++)
+				lines.add(String.valueOf(list.getModel().getElementAt(i)).trim());
+			list.setSelectedIndex(lines.indexOf("Genesis 1:1  (TST2)"));
+			button(d, "Open").doClick();
+		};
+		runAnswering(() -> button(panel(), "BIBLE_HISTORY").doClick());
+		SwingSteps.answerDialog = d -> {
+		};
+		// the history kept from the last start, newest first
+		assertTrue(lines.contains("John 3:16  (TST2)") && lines.indexOf("John 3:16  (TST2)") < lines.indexOf("Genesis 1:1  (TST2)"), lines.toString());
+		assertEquals("Genesis 1:1", panel().bibleView.position.toRefString());
 	}
 
 	private static MyBiblePanel panel() {
