@@ -14,7 +14,8 @@ import javax.swing.JTextField;
 
 /**
  * Options of the search results shown in the Bible panel: the verses alone or their whole
- * chapters, cross-reference links, and the search words kept with the results.
+ * chapters, and cross-reference links. Proximity, Except, Order and the additional words have
+ * nothing behind them: they are made, as the pairing frame hides them, but not added to the row.
  */
 public class MyBiblePanel$SearchOptions extends JPanel implements ActionListener
 {
@@ -43,10 +44,6 @@ public class MyBiblePanel$SearchOptions extends JPanel implements ActionListener
       showLinksCheckBox.addActionListener(this);
       add(onlyTextCheckBox);
       add(showLinksCheckBox);
-      add(proximityCheckBox);
-      add(exceptBox);
-      add(additionalLabel);
-      add(additionalTextBox);
    }
 
    @Override

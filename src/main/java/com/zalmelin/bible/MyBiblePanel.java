@@ -684,6 +684,23 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       {
          first = pageOffset;
          last = Math.min(pageOffset + pageSize, rows.getRowCount2());
+         if (bibleView.showWholeChapter)
+         {
+            // the whole chapters of the page's verses, each chapter once
+            rows = new MySearchDataStore();
+            MyVector shown = new MyVector();
+            for (int i = first; i < last; i++)
+            {
+               int book = resultRows.getIntegerAt(i, MySearchDataStore.COL_BOOK).intValue();
+               int chapter = resultRows.getIntegerAt(i, MySearchDataStore.COL_CHAPTER).intValue();
+               if (shown.contains(book + ":" + chapter)) continue;
+               shown.add(book + ":" + chapter);
+               MySearchDataStore chapterRows = table.findVerseRows(book, chapter, resultRows.getIntegerAt(i, MySearchDataStore.COL_VERSE).intValue());
+               for (int j = 0; j < chapterRows.getRowCount2(); j++) rows.addRow(chapterRows.getRow(j));
+            }
+            first = 0;
+            last = rows.getRowCount2();
+         }
       }
 
       StringBuilder html = new StringBuilder("<html><body>");
@@ -701,7 +718,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
       }
       if (resultRows != null)
       {
-         html.append(table.buildNavigation(false, null, rows.getRowCount2(), pageSize, pageOffset));
+         html.append(table.buildNavigation(false, null, resultRows.getRowCount2(), pageSize, pageOffset));
       }
       else if (table.layoutMode != 0)
       {
@@ -809,6 +826,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
          if (pages > 0) pageSpecComBox.setSelectedIndex(pageOffset / pageSize);
          pageCountLabel.setText("/ " + pages);
          viewSelector.setSelectedIndex(bibleView.showWholeChapter ? 0 : 1);
+         searchOptions.onlyTextCheckBox.setSelected(!bibleView.showWholeChapter);
       }
       finally
       {

@@ -4,10 +4,12 @@ import static com.zalmelin.SwingSteps.awaitAnswering;
 import static com.zalmelin.SwingSteps.runAnswering;
 import static com.zalmelin.SwingSteps.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.SwingSteps;
+import com.zalmelin.bible.MyBiblePanel$SearchOptions;
 import com.zalmelin.bible.MyPanels;
 import com.zalmelin.prgutil.AppUtil;
 
@@ -103,10 +105,18 @@ class MySearchPanelTest {
 		runAnswering(() -> panel.goToVerseButton.doClick());
 		assertEquals("Genesis 1:3", panels().biblePanel.bibleView.position.toRefString());
 
-		// the reader shows the hits alone (a registered feature: the trial lets it run)
+		// the reader shows the hits in their whole chapters (a registered feature: the trial lets
+		// it run), then alone; its options row offers these two choices only
 		runAnswering(() -> panel.displayInBibleButton.doClick());
+		MyBiblePanel$SearchOptions options = panels().biblePanel.searchOptions;
+		assertEquals(List.of(options.onlyTextCheckBox, options.showLinksCheckBox), List.of(options.getComponents()));
+		assertTrue(texts(panels().biblePanel.bibleText).contains("without form"), texts(panels().biblePanel.bibleText));
+		runAnswering(() -> options.onlyTextCheckBox.doClick());
 		String shown = texts(panels().biblePanel.bibleText);
 		assertTrue(shown.contains("And God said") && !shown.contains("without form"), shown);
+		// showing them again turns the reader back to whole chapters, and the option says so
+		runAnswering(() -> panel.displayInBibleButton.doClick());
+		assertFalse(options.onlyTextCheckBox.isSelected());
 
 		List<String> opened = new ArrayList<String>();
 		SwingSteps.answerDialog = d -> opened.add(texts(d));
