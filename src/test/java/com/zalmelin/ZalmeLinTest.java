@@ -12,6 +12,7 @@ import com.zalmelin.prgutil.FontProperty;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.uiutil.MyMenuItem;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -19,6 +20,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 
 import javax.swing.JButton;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -100,6 +102,11 @@ class ZalmeLinTest {
 	void fontLanguageAndModuleVisibilityChosenInTheMenusAreKept() throws Exception {
 		EventQueue.invokeLater(() -> item("MENU_FONT_NAME").doClick());
 		answer("Serif");
+		SwingSteps.answerDialog = d -> find(d, JColorChooser.class).setColor(new Color(0xf0e6d2));
+		SwingSteps.runAnswering(() -> item("MENU_FONT_BACKGROUND").doClick());
+		SwingSteps.answerDialog = d -> {
+		};
+		assertEquals(new Color(0xf0e6d2), AppUtil.readerPanel.panels.biblePanel.bibleText.getBackground());
 		EventQueue.invokeAndWait(() -> item("MENU_SAVE_SETTINGS").doClick());
 		EventQueue.invokeLater(() -> item("MENU_LANGUAGE_hu").doClick());
 		answer(null);
@@ -122,6 +129,7 @@ class ZalmeLinTest {
 			family[0] = StyleConstants.getFontFamily(attributes);
 		});
 		assertEquals("Serif", family[0]);
+		assertEquals(new Color(0xf0e6d2), AppUtil.readerPanel.panels.biblePanel.bibleText.getBackground());
 		assertEquals("hu", AppUtil.installSettings.getProperty("LANGUAGE"));
 		assertFalse(MyDbUtil.isDictVisible(ModuleFixture.STRONG));
 		assertTrue(MyDbUtil.isBibleVisible(ModuleFixture.BIBLE));

@@ -708,6 +708,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, ItemListener
          html.append("</table>");
       }
       html.append("</body></html>");
+      bibleText.setBackground(FontProperty.getBackgroundColor("BIBLE", bibleDb.getName()));
       bibleText.setText(html.toString());
       bibleText.loadVersePositions(bibleView.getBibleType());
       if (!jumpByReference) referenceField.setText(MyBookUtil.formatReference(current.book, current.chapter, current.verse));

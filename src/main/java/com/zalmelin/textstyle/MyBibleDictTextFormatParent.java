@@ -10,6 +10,8 @@ import com.zalmelin.util.MyVector;
 import java.awt.Color;
 import java.util.Enumeration;
 
+import javax.swing.ImageIcon;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -178,6 +180,13 @@ public class MyBibleDictTextFormatParent {
 			sb.append(text);
 			return;
 		}
+		if (links && as.getAttribute(StyleConstants.IconAttribute) instanceof ImageIcon) {
+			// an icon (a bookmark or note marker) in place of its blank; the view takes its image from MyHTMLEditorKit
+			ImageIcon icon = (ImageIcon)StyleConstants.getIcon(as);
+			String src = "file:/icon/" + System.identityHashCode(icon);
+			MyHTMLEditorKit.icons.put(src, icon.getImage());
+			text = "<img src=\"" + src + "\">";
+		}
 		StringBuilder css = new StringBuilder();
 		StringBuilder extra = new StringBuilder();
 		String open = "";
@@ -196,7 +205,7 @@ public class MyBibleDictTextFormatParent {
 		Enumeration names = as.getAttributeNames();
 		while (names.hasMoreElements()) {
 			Object key = names.nextElement();
-			if (!(key instanceof String) || "CR".equals(key)) continue;
+			if (!(key instanceof String) || "CR".equals(key) || AbstractDocument.ElementNameAttribute.equals(key)) continue;
 			boolean position = false;
 			for (int i = 0; i < POSITION_ATTRIBUTES.length; i++) {
 				if (POSITION_ATTRIBUTES[i].equals(key)) position = true;

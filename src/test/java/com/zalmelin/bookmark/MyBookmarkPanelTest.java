@@ -15,6 +15,13 @@ import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.uiutil.MyComboBox;
 import com.zalmelin.uiutil.MyTextField;
 
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JTextPane;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -77,6 +84,18 @@ class MyBookmarkPanelTest {
 		javax.swing.text.StyledDocument doc = (javax.swing.text.StyledDocument) panels().biblePanel.bibleText.getDocument();
 		assertEquals(new java.awt.Color(0xffdcb8), javax.swing.text.StyleConstants.getBackground(
 				doc.getCharacterElement(page.indexOf("Let there be light")).getAttributes()));
+		// the category's icon shows before the verse's text, and a click on it opens the category's page
+		JTextPane text = panels().biblePanel.bibleText;
+		Rectangle r = text.modelToView2D(page.indexOf("And God said") - 1).getBounds();
+		BufferedImage shown = new BufferedImage(text.getWidth(), text.getHeight(), BufferedImage.TYPE_INT_RGB);
+		SwingSteps.onEdt(() -> text.paint(shown.getGraphics()));
+		boolean icon = false;
+		for (int y = r.y; y < r.y + r.height; y++)
+			icon |= shown.getRGB(r.x + 5, y) == new Color(0xf2d21b).getRGB();
+		assertTrue(icon);
+		runAnswering(() -> text.dispatchEvent(new MouseEvent(text, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 3, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1)));
+		assertTrue(texts(AppUtil.bubblePopupDialog).contains("Verse list"), texts(AppUtil.bubblePopupDialog));
+		runAnswering(() -> AppUtil.bubblePopupDialog.setVisible(false));
 
 		ModuleFixture.closeProgram();
 		ModuleFixture.startProgram();
