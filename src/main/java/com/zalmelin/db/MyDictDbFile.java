@@ -758,12 +758,12 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
     }
 
     /**
-     * Entries are headed by their code where codes are printed; otherwise the word alone heads
-     * them.
+     * Entries are headed by their code where codes are printed, and a commentary's by their
+     * verse; otherwise the word alone heads them.
      */
     @Override
     public final boolean hasHeadword() {
-        return isPrintCode();
+        return isPrintCode() || hasVerseData();
     }
 
     @Override

@@ -417,7 +417,7 @@ public class MyRegUtil {
         pos = ret.indexOf(signSeparator);
         if (pos != -1) {
             ret_2 = "";
-            vet = MyUtil.split(ret, signSeparator, false);
+            vet = MyUtil.split(ret, signSeparator, true);
             for (int i1 = 0; i1 < vet.size(); i1++) {
                 s1 = (String) vet.get(i1);
                 if ((i1 != 0) && (s1.length() == 3)) {

@@ -33,8 +33,9 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
     public boolean            showReferences = true;
     public boolean            showEntries = true;
     public boolean            showEntryCount = false;
-    // the entry's title, Strong headwords, verse links (plain when not styled), pictures, search
-    // hits; a repeated entry (not its first occurrence) is written without its description
+    // Strong headwords, verse links (plain when not styled), pictures, search hits; a repeated
+    // entry (not its first occurrence) is written without its description. showTitle hides no
+    // headword: a list row keeps a note's title and a commentary entry's verse
     public boolean            showTitle = true;
     public boolean            showStrongs = true;
     public boolean            showLinks = true;
@@ -261,7 +262,7 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
                 if (!useDocument)
                     appendText(cnt, myStyle, null);
             }
-            if (dictDb.hasHeadword() && showStrongs && showTitle)
+            if (dictDb.hasHeadword() && showStrongs)
             {
                 myStyle = (SimpleAttributeSet) strongStyle.copyAttributes();
                 if (useDocument)

@@ -110,6 +110,8 @@ class MyDictPanelTest {
 		lookUpFromText("LOOK_UP_IN_DICT_FROM_MENU", "Genesis 1:1", "CMT");
 		assertEquals(ModuleFixture.COMMENTARY, dict().getSelectedDictName());
 		assertTrue(shown(dict()).contains("of all things"), shown(dict()));
+		// the list names a commentary's entries by their verses
+		assertTrue(String.valueOf(dict().resultModel.getElementAt(1)).contains("TCMT / John 3:16"), String.valueOf(dict().resultModel.getElementAt(1)));
 	}
 
 	@Test
@@ -216,6 +218,8 @@ class MyDictPanelTest {
 		String text = shown(notes());
 		assertTrue(text.trim().startsWith("Hello world ") && text.indexOf("Hello") == text.lastIndexOf("Hello"), text);
 		assertTrue(db.getItem(id).getContent().contains("Hello world"));
+		// the note list names the note by its verse, ahead of its text
+		assertTrue(String.valueOf(notes().resultModel.getElementAt(0)).contains("MyCommentary / Genesis 1:3"), String.valueOf(notes().resultModel.getElementAt(0)));
 
 		SwingSteps.confirm = true;
 		press(notes(), "DICT_NOTE_DELETE");

@@ -3,6 +3,7 @@ package com.zalmelin.pay;
 import static com.zalmelin.SwingSteps.answer;
 import static com.zalmelin.SwingSteps.awaitShowing;
 import static com.zalmelin.SwingSteps.button;
+import static com.zalmelin.SwingSteps.find;
 import static com.zalmelin.SwingSteps.labels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -10,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.reg.MyRegCodeLoginDialog;
+import com.zalmelin.reg.MyRegCodeOldDialog;
 import com.zalmelin.reg.MyRegUtil;
 
 import java.awt.Component;
@@ -80,6 +82,19 @@ class MySharewareDialogTest {
 		assertFalse(MyRegUtil.isRegistered());
 		assertFalse(MyRegUtil.regStore.isRegistered("TSW"));
 		assertEquals("", MyRegUtil.regStore.getRecord("TSW", false).productNumber);
+
+		// a product number typed with its dash keeps its one dash when a registration code is requested
+		EventQueue.invokeLater(() -> dialog.actionPerformed(new ActionEvent(dialog, 0, "REQUEST_REQ_CODE")));
+		MyRegCodeOldDialog request = awaitShowing(MyRegCodeOldDialog.class);
+		JTextComponent number = find(request, JTextComponent.class);
+		EventQueue.invokeLater(() -> {
+			number.setText("ab12-3456");
+			button(request, "Registration (and activation)").doClick();
+		});
+		assertTrue(answer(null).contains("incorrect format"));
+		assertEquals("AB12-3456", number.getText());
+		EventQueue.invokeAndWait(() -> button(request, "Cancel").doClick());
+		assertFalse(MyRegUtil.isRegistered());
 	}
 
 	/** The first text fields of the login dialog in their order: e-mail, name, password. */

@@ -36,7 +36,7 @@ class MyUtilTest extends ModuleFixture.TempHome {
 
 		// filter lists: "|||" separates all-of values, no empty parts
 		assertEquals(Arrays.asList("Windows", "Linux"), MyUtil.split("Windows|||Linux", "|", true));
-		// separators kept as parts: the parts join back to the text (MyRegUtil.normalizeCode)
+		// separators kept as parts: the parts join back to the text (AppUtil capitalising words)
 		MyVector parts = MyUtil.tokenize("CD-AB1  x", "- ", false);
 		assertEquals(Arrays.asList("CD", "-", "AB1", " ", " ", "x"), parts);
 		assertEquals("CD-AB1  x", String.join("", parts));
