@@ -141,6 +141,26 @@ class ZalmeLinTest {
 		assertFalse(offered(ModuleFixture.BIBLE2));
 	}
 
+	@Test
+	@Order(5)
+	void licenseWindowShowsTheTextOfTheChosenLanguage() throws Exception {
+		// Hungarian, as the test before chose it
+		assertTrue(license().contains("Hungarian"));
+		EventQueue.invokeLater(() -> item("MENU_LANGUAGE_en").doClick());
+		answer(null);
+		String text = license();
+		assertTrue(text.contains("licence text") && !text.contains("Hungarian"), text);
+	}
+
+	/** The text of the window that Help › License opens, closed again. */
+	private static String license() throws Exception {
+		SwingSteps.menu("MENU_LICENSE");
+		JOptionPane pane = SwingSteps.waitFor(() -> SwingSteps.optionPane());
+		String text = SwingSteps.texts(pane);
+		SwingSteps.answer(null);
+		return text;
+	}
+
 	/** Whether the Bible panel offers the Bible, as a tab or in one of its four Bible choosers. */
 	private static boolean offered(String type) {
 		MyBiblePanel panel = AppUtil.readerPanel.panels.biblePanel;

@@ -10,16 +10,14 @@ public class MyDbItemSQL extends MyDbItem {
 	private MyDbSQL db;
 	private int id;
 	private String name = "";
-	private String description = "";
 	private String content = "";
 
 	public final void load(MyDbSQL db, int id) {
 		this.db = db;
 		this.id = id;
-		MyDataStore item = db.query("SELECT name, description FROM item WHERE id = ?", Integer.valueOf(id));
+		MyDataStore item = db.query("SELECT name FROM item WHERE id = ?", Integer.valueOf(id));
 		if (item.getRowCount2() > 0) {
 			name = nonNull(item.getStringAt(0, 0));
-			description = nonNull(item.getStringAt(0, 1));
 		}
 		MyDataStore data = db.query("SELECT data FROM item_content WHERE item_id = ?", Integer.valueOf(id));
 		if (data.getRowCount2() > 0) {
@@ -35,8 +33,11 @@ public class MyDbItemSQL extends MyDbItem {
 		return name;
 	}
 
+	/**
+	 * The note's text: nothing writes the item's description column, the text is its content.
+	 */
 	public final String getDescription() {
-		return description;
+		return getText(-1);
 	}
 
 	/**

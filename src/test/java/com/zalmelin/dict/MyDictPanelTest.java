@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.SwingSteps;
+import com.zalmelin.bible.MyBibleDictText;
 import com.zalmelin.db.MyDictDbSQL;
 import com.zalmelin.history.MyHistoryDialog;
 import com.zalmelin.prgutil.AppUtil;
@@ -22,6 +23,8 @@ import com.zalmelin.uiutil.MyTextField;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -239,6 +242,16 @@ class MyDictPanelTest {
 		assertTrue(db.getItem(id).getContent().contains("Hello world"));
 		// the note list names the note by its verse, ahead of its text
 		assertTrue(String.valueOf(notes().resultModel.getElementAt(0)).contains("MyCommentary / Genesis 1:3"), String.valueOf(notes().resultModel.getElementAt(0)));
+		// the note's marker in the Bible text opens a page with the note's text as its description
+		MyBibleDictText bible = AppUtil.readerPanel.panels.biblePanel.bibleText;
+		int at = 0;
+		while (at < bible.getDocument().getLength() && !MyBibleDictText.getAttributeValues(bible.getAttributesAt(at), "SOURCEOBJ").contains("MyCommentary"))
+			at++;
+		Rectangle r = bible.modelToView2D(at).getBounds();
+		runAnswering(() -> bible.dispatchEvent(new MouseEvent(bible, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 3, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1)));
+		String page = texts(AppUtil.bubblePopupDialog);
+		assertTrue(page.indexOf("Hello world") > page.indexOf("Description"), page);
+		runAnswering(() -> AppUtil.bubblePopupDialog.setVisible(false));
 
 		SwingSteps.confirm = true;
 		press(notes(), "DICT_NOTE_DELETE");
