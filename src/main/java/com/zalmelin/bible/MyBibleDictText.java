@@ -147,6 +147,8 @@ public class MyBibleDictText extends MyTextPane
          //if edit menu is visible, don't show tooltip
          if (this.editMenu != null && (this.editMenu.isVisible())) b = false;
 
+         if (this.layout == null) return null;
+
          if (this.layout.standalone)
          {
             if (!this.tooltipsEnabled) b = false;
@@ -650,14 +652,15 @@ public class MyBibleDictText extends MyTextPane
                   {                     
                      dictDbSQL.rollbackTransaction();
                      MyUtil.showError(th, this);
+                     return;
                   }
 
                   this.onModifiedChanged(false);
                }
             }
          }
-         // The modified state is cleared on every path that passes the edit-mode checks, whether
-         // or not a row was written.
+         // Unless the write failed, the modified state is cleared on every path that passes the
+         // edit-mode checks, whether or not a row was written.
          this.onModifiedChanged(false);
    }
 
@@ -1748,6 +1751,7 @@ public class MyBibleDictText extends MyTextPane
             else
             {
                MyBibleDb bDb = MyDbUtil.getBibleDb(bibleVersePos.dbName);
+               if (bDb == null) return;
                bibleBook = bDb.verseStore.getIntegerAt(bibleVersePos.row, "BOOK");
                bibleChapter = bDb.verseStore.getIntegerAt(bibleVersePos.row, "CHAPTER");
                bibleVerse = bDb.verseStore.getIntegerAt(bibleVersePos.row, "VERSE");
@@ -2335,7 +2339,7 @@ public class MyBibleDictText extends MyTextPane
       this.setText("");
       if (!this.bibleMode)
       {
-         if (this.getDictPanel().util.param != null)
+         if (this.getDictPanel() != null && this.getDictPanel().util.param != null)
          {
             this.getDictPanel().util.param.index = -1;
          }
