@@ -254,7 +254,7 @@ public class VerseParam implements Cloneable, Comparable {
 			return false;
 		}
 		long p = pos(vp.chapter, vp.verse);
-		return p >= pos(chapter, verse) && p <= pos(lastChapter(), lastVerse());
+		return p >= pos(chapter, verse) && p <= pos(lastChapter(), lastVerse() == 0 ? 99999 : lastVerse());
 	}
 
 	/**

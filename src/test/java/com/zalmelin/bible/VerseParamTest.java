@@ -66,6 +66,13 @@ class VerseParamTest {
 	}
 
 	@Test
+	void wholeChapterAndChapterRangeContainTheirVerses() {
+		assertTrue(parse("John 4", false).containsVerse(parse("John 4:2", false)));
+		assertTrue(parse("Gen 1-2", false).containsVerse(parse("Gen 2:2", false)));
+		assertFalse(parse("Gen 1-2", false).containsVerse(parse("Gen 3:1", false)));
+	}
+
+	@Test
 	void strongNumbersSortByLanguageThenValue() {
 		String[] codes = { "H10", "g25", "H9", "G3056", "h430" };
 		Arrays.sort(codes, new MyStrongComparator());
