@@ -3,6 +3,7 @@ package com.zalmelin.blog;
 import com.zalmelin.db.MyCon;
 import com.zalmelin.db.MySysDataDbSQL;
 import com.zalmelin.download.MyDownloadSite;
+import com.zalmelin.history.MyHistory;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.prgutil.MyLanguageUtil;
 import com.zalmelin.reg.MyRegWeb;
@@ -904,7 +905,7 @@ public class MyDownloadBlog {
                 }
                 String dateS = MyUtil.formatDate(date);
                 
-                sb.append("<blog url=\""+url+"\" date=\""+dateS+"\" />");
+                sb.append("<blog url=\""+MyHistory.escapeXml(url)+"\" date=\""+dateS+"\" />");
                 sb.append("\n");
             }
             sb.append("</source>");
