@@ -87,7 +87,7 @@ public class MyCompareFrame extends JFrame implements ActionListener {
     /**
      * Set by Stop and polled once per verse by runComparison.
      */
-    boolean stopRequested;
+    volatile boolean stopRequested;
 
     /**
      * Position of the verse being processed, shown by showExecTime; book 0 means none yet.
