@@ -146,7 +146,8 @@ public class MyAudioDb extends MyDbFile {
 				// Within one file the end is held 200 below the next row's MILLISEC_START, e.g.
 				// end 5300 and next start 5000 give 4800.
 				if (isSameAudioFile(crAudioVerseRowId, i)) {
-					Integer nextMillisecStart=new Integer(audioVerseStore.getIntegerAt(i, "MILLISEC_START").intValue()-200);
+					Integer nextMillisecStart=audioVerseStore.getIntegerAt(i, "MILLISEC_START");
+					if (nextMillisecStart!=null) nextMillisecStart=new Integer(nextMillisecStart.intValue()-200);
 					if (nextMillisecStart!=null && millisecEnd.intValue() > nextMillisecStart.intValue() ) {
 						millisecEnd=nextMillisecStart;
 					}

@@ -8,6 +8,8 @@ import static com.zalmelin.SwingSteps.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zalmelin.ModuleFixture;
+import com.zalmelin.bible.VerseParam;
+import com.zalmelin.db.MyAudioDb;
 import com.zalmelin.dialogs.MyImportMp3BibleDialog;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.search.MySearchPanel;
@@ -200,5 +202,23 @@ class MyMp3FrameTest {
 		await(() -> !AppUtil.mp3Player.isPlaying());
 		// Genesis 1:3 only: from 2200 ms to the end of the file, 800 ms of 8000 samples a second
 		assertEquals(800 * 8 * 2, SoundOutputStandIn.samples.size());
+	}
+
+	@Test
+	@Order(5)
+	void aVerseBeforeOneWithoutStartEndsAtItsOwnEnd() throws Exception {
+		MyDataStore verses = store("AUDIO_VERSE_START", "BOOK", "CHAPTER", "VERSE", "MILLISEC_START", "MILLISEC_END");
+		row(verses, 1, 1, 1, 0, 1000);
+		row(verses, 1, 1, 2, null, 2000);
+		MyDataStore files = store("AUDIO_FILENAME", "BOOK", "CHAPTER", "FILENAME");
+		row(files, 1, 1, "Gen1.wav");
+		String path = new File(ModuleFixture.home, "TNOSTART.audio").getPath();
+		verses.writeToFile(path + "0");
+		files.writeToFile(path + "1");
+		MyDataStoreFile.mergeFiles(new MyVector(new Object[] {path + "0", path + "1"}), path, true);
+		MyAudioDb audio = new MyAudioDb(path);
+		// Genesis 1:1 alone: the next row has no start, so its own end stands
+		assertEquals(1000, audio.findMillisecEnd(0, new VerseParam(null, 1, 1, 1, 0, 1)).intValue());
+		audio.close();
 	}
 }
