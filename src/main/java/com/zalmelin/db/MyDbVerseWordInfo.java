@@ -180,16 +180,16 @@ public class MyDbVerseWordInfo implements MyDbDescriptionExtender {
 			int pos=((Integer)positions.get(i)).intValue();
 			Integer countInt;
 			// With no word set, the stored COUNT at the word's position decides. Otherwise a
-			// lowercase match counts as 1001, just above the fixed limit of 1000.
+			// lowercase match counts as countLimit+1, just above the limit.
 			if (wordsToRemove==null) {
 				countInt=this.dbFile.rowIdStore.getIntegerAt(pos,"COUNT");
 			} else {
 				countInt=new Integer(0);
 				String lcWord=word.toLowerCase();
-				if (wordsToRemove.contains(lcWord)) countInt=new Integer(1001);
+				if (wordsToRemove.contains(lcWord)) countInt=new Integer(countLimit+1);
 			}
 			int count=countInt.intValue();
-			if (count > 1000) {
+			if (count > countLimit) {
 				words.remove(i);
 				positions.remove(i);
 				if (strongInfos!=null)
