@@ -585,8 +585,8 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                 break;
             }
         }
-        // Runs only when the row just before vsiref does not match. If vsiref itself matches, this
-        // moves it to the last row of the matching run that starts there.
+        // Runs only when the row just before vsiref does not match. If vsiref itself matches, it
+        // is kept as the first row of the matching run that starts there.
         if (!betfnd) {
             for (int i = vsiref; i < vds.getRowCount2(); i++) {
                 int cb = vds.getIntegerAt(i, IV_B);
@@ -607,6 +607,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
                 if (ac) {
                     betfnd = true;
                     vsiref = i;
+                    break;
                 } else {
                     break;
                 }

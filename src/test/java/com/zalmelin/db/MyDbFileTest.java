@@ -80,6 +80,16 @@ class MyDbFileTest {
 	}
 
 	@Test
+	void verseSearchGivesEveryEntryThatNamesTheVerse() throws Exception {
+		MyDictDbFile words = new MyDictDbFile(ModuleFixture.buildDictionary("GIFT", "Gift", null,
+				"gift", "Given, as in John 3:16.", "life", "Everlasting, as in John 3:16.").getPath());
+		MySearchDataStore found = words.getSearchData(43, 3, 16, 0);
+		assertEquals(2, found.getRowCount2());
+		assertEquals("Given, as in John 3:16.", found.getStringAt(0, MySearchDataStore.TEXT_FIELD));
+		words.close();
+	}
+
+	@Test
 	void strongsEntryIsFoundByItsNumberInItsOwnLanguage() {
 		int h430 = strong.lookupWordIndex("H430");
 		assertEquals("H430", strong.getEntryKey(h430));
