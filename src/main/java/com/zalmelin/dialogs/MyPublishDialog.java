@@ -235,17 +235,23 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
           byte data[] = new byte[2048];
           String   localPath = db.filePath;
           File     src = new File(localPath);
-          FileInputStream fi = new FileInputStream(localPath);
-          BufferedInputStream origin = new BufferedInputStream(fi, 2048);
-          // The entry carries only the file's own name, so the archive holds no directory path.
-          ZipEntry entry = new ZipEntry(src.getName());
-          out.putNextEntry(entry);
-          int count;
-          while((count = origin.read(data, 0, 2048)) != -1) {
-             out.write(data, 0, count);
+          try {
+            FileInputStream fi = new FileInputStream(localPath);
+            BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+            try {
+              // The entry carries only the file's own name, so the archive holds no directory path.
+              ZipEntry entry = new ZipEntry(src.getName());
+              out.putNextEntry(entry);
+              int count;
+              while((count = origin.read(data, 0, 2048)) != -1) {
+                 out.write(data, 0, count);
+              }
+            } finally {
+              origin.close();
+            }
+          } finally {
+            out.close();
           }
-          origin.close();
-          out.close();
           int i;
           String filesize,filedate;
           // Size is given in tenths of a megabyte of 1,000,000 bytes, truncated rather than
