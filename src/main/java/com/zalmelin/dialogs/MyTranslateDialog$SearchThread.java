@@ -618,7 +618,7 @@ public class MyTranslateDialog$SearchThread
                 // confirmed form joins knownWords.
                 if ("en".equals(language) == false) {
                   for (int ind1 = 1; ind1 <= 4; ind1++) {
-                    if (knownWord.length() - ind1 <= 2) {
+                    if (q.length() - ind1 <= 2) {
                       break;
                     }
                     if (ind1 >= 5 && knownWord.length() - ind1 <= 4) {

@@ -1,6 +1,7 @@
 package com.zalmelin.dialogs;
 
 import static com.zalmelin.SwingSteps.await;
+import static com.zalmelin.SwingSteps.awaitAnswering;
 import static com.zalmelin.SwingSteps.awaitShowing;
 import static com.zalmelin.SwingSteps.field;
 import static com.zalmelin.SwingSteps.menu;
@@ -47,7 +48,7 @@ class DialogsTest {
 		translation("DEHU", languages, "Licht", "f\u00e9ny", "lieben", "szeret", "Liebe", "szeretet");
 		languages.put("WORDLANGUAGE", "hu");
 		languages.put("LANGUAGE", "de");
-		translation("HUDE", languages, "szeret", "lieben");
+		translation("HUDE", languages, "szeret", "lieben", "j\u00f6n", "kommen");
 		ModuleFixture.start();
 	}
 
@@ -112,6 +113,26 @@ class DialogsTest {
 		onEdt(() -> {
 			assertEquals("lieben", table.getValueAt(0, 0));
 			assertEquals("szeret", table.getValueAt(0, 1));
+			dialog.setVisible(false);
+		});
+	}
+
+	@Test
+	void hungarianWordFoundWithoutItsPrefix() throws Exception {
+		// "vissza" + "j\u00f6n": the three-letter remainder is looked up and then shortened
+		menu("MENU_TRANSLATE");
+		MyTranslateDialog dialog = awaitShowing(MyTranslateDialog.class);
+		await(() -> dialog.searchThread == null);
+		onEdt(() -> {
+			dialog.languageCombo.setSelectedItem("hu");
+			((JTextField) field(dialog, "searchField")).setText("visszaj\u00f6n");
+			((AbstractButton) field(dialog, "lookUpButton")).doClick();
+		});
+		awaitAnswering(() -> dialog.searchThread == null);
+		onEdt(() -> {
+			JTable table = dialog.resultTable;
+			assertEquals("j\u00f6n", table.getValueAt(0, 0));
+			assertEquals("kommen", table.getValueAt(0, 1));
 			dialog.setVisible(false);
 		});
 	}
