@@ -505,6 +505,7 @@ public class MyTranslateDialog extends MyDialog
     if (language == null) {
       language = "en";
     }
+    this.dictionaryCombo.removeActionListener(this);
     this.dictionaryCombo.removeAllItems();
 
 
@@ -539,6 +540,7 @@ public class MyTranslateDialog extends MyDialog
       String name = s.text;
       this.dictionaryCombo.addEntry(d, name);
     }
+    this.dictionaryCombo.addActionListener(this);
 
     String language1 = MyLanguageUtil.getLanguage2();
     String language2 = MyLanguageUtil.getSystemLanguage();
