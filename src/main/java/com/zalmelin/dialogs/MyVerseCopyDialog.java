@@ -172,6 +172,7 @@ public final class MyVerseCopyDialog extends MyDialog
         {
             databaseCombo.setSelectedItem(db.getName());
         }
+        if(db == null) db = getSelectedDb();
         databaseCombo.addActionListener(this);
         
         
