@@ -849,7 +849,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 		MyToolbarUtil.applyIconSize(iconPrefix, undoButton);
 		MyToolbarUtil.applyIconSize(iconPrefix, redoButton);
 
-		if (lookupMode) {
+		if (MyHighlight.getModuleHighlightDb() != null) {
 			MyToolbarUtil.applyIconSize(iconPrefix, SpecUtil.findSeparator(mainToolBar, "SEPARATOR_HIGHLIGHT"));
 			MyToolbarUtil.applyIconSize(iconPrefix, backgroundColorButton);
 			MyToolbarUtil.applyIconSize(iconPrefix, foregroundColorButton);
@@ -971,7 +971,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 			// A row is full when its used width plus this button plus 30 pixels exceeds the panel
 			// width. At 400 wide with 360 used, a 24-pixel button moves on (360+24+30=414). Once
 			// the fifth row is reached, all remaining buttons stay there.
-			if ((currentWidth + width + 30) > topWidth) {
+			if (button.isVisible() && (currentWidth + width + 30) > topWidth) {
 		        if (currentJToolBar == newJToolBar1) {
 		        	currentJToolBar = newJToolBar2;
 		        } else if (currentJToolBar == newJToolBar2) {
@@ -1174,7 +1174,7 @@ public class MyDictPanel extends MySearchPanel implements MyNoteAddDialog.MyNote
 
 	public final String getSelectedDictName() {
 		MyTabbedPanePanel tabbedPanePanel = getSelectedPanel();
-		return tabbedPanePanel.dictName;
+		return tabbedPanePanel == null ? null : tabbedPanePanel.dictName;
 	}
 
 	public final MyDictDb getCurrentDict() {
