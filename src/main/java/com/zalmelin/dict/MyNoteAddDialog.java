@@ -34,6 +34,8 @@ import java.text.SimpleDateFormat;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Modal dialog that creates a note in a dictionary module (itemId 0) or edits an existing one,
@@ -395,6 +397,12 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 			} else {
 				confirmButton.setEnabled(false);
 			}
+			// Re-evaluated whenever the title changes.
+			titleField.getDocument().addDocumentListener(new DocumentListener() {
+				public void insertUpdate(DocumentEvent e) { updateConfirmButton(); }
+				public void removeUpdate(DocumentEvent e) { updateConfirmButton(); }
+				public void changedUpdate(DocumentEvent e) { updateConfirmButton(); }
+			});
 		}
 
         // Deferred to the event queue, so the new-category dialog opens only after this
@@ -407,6 +415,12 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
                 }            
             });
         }
+    }
+
+    private void updateConfirmButton() {
+        VerseParam verseParam = new VerseParam();
+        verseParam.parse(titleField.getText(), true);
+        confirmButton.setEnabled(verseParam.book != 0);
     }
 
     private void reloadCategories() {
