@@ -66,11 +66,11 @@ public class MyDownloadModuleImageRefreshThread
           pending.add(n);
         }
       }
-    }
-    // Starts a new worker when none exists yet or the last one ended.
-    if (instance == null || !instance.isAlive()) {
-      instance = new MyDownloadModuleImageRefreshThread();
-      instance.start();
+      // Starts a new worker when none exists yet or the last one ended.
+      if (instance == null || !instance.isAlive()) {
+        instance = new MyDownloadModuleImageRefreshThread();
+        instance.start();
+      }
     }
   }
 
@@ -84,9 +84,15 @@ public class MyDownloadModuleImageRefreshThread
     // Any exception ends this worker. Entries still queued wait until the next queueImageRefresh
     // starts a new worker.
     try {
-      while (pending.size() > 0) {
+      while (true) {
         MyVector p;
         synchronized (syncLock) {
+          if (pending.size() == 0) {
+            if (instance == this) {
+              instance = null;
+            }
+            break;
+          }
           p = (MyVector) pending.get(0);
           pending.removeAtIndex(0);
         }
