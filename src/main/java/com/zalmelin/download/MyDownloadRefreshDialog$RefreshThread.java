@@ -42,10 +42,18 @@ public class MyDownloadRefreshDialog$RefreshThread
         MyUtil.getErrorMessage(e) + "\n" + "\n" + MyUtil.translate("An error has occurred while downloading this file.") + "\n"
             + MyUtil.translate("Please check your internet connection and try it again."), dialog);
       // On both error paths the dialog is closed after the message is shown.
-      dialog.close();
+      MyUtil.runInUiThread(new Runnable() {
+        public void run() {
+          dialog.close();
+        }
+      });
     } catch (final Throwable e) {
       MyUtil.showError(e, dialog);
-      dialog.close();
+      MyUtil.runInUiThread(new Runnable() {
+        public void run() {
+          dialog.close();
+        }
+      });
     }
   }
 }
