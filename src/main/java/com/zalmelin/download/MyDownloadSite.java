@@ -3,6 +3,7 @@ package com.zalmelin.download;
 import com.zalmelin.db.MyCon;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MySysDataDbSQL;
+import com.zalmelin.history.MyHistory;
 import com.zalmelin.module.MyModule;
 import com.zalmelin.module.MyModulePrice;
 import com.zalmelin.module.MyModulePriceBuy;
@@ -468,7 +469,7 @@ public class MyDownloadSite {
       Date refreshDate = null; if ((refreshDates != null) && ((refreshDates.size()-1) >= a)) {refreshDate = (Date)refreshDates.get(a);}
       if (refreshDate == null) {refreshDate = MyUtil.truncateDate(MyUtil.now());}
       String refreshDate_x = MyUtil.formatDate(refreshDate);
-      result.append("<module url=\"" + moduleUrl + "\" start_url=\"" + sourceFileName + "\" date=\"" + refreshDate_x + "\" />");
+      result.append("<module url=\"" + MyHistory.escapeXml(moduleUrl) + "\" start_url=\"" + sourceFileName + "\" date=\"" + refreshDate_x + "\" />");
       result.append("\n");
     }
     result.append("</source>");
@@ -1914,6 +1915,13 @@ public class MyDownloadSite {
       MySysDataDbSQL db = AppUtil.sysDataDb;
       MyModule currentModule = null;
       try {
+        if (modules.size() > 0 || isFullRefresh) {
+          try {
+            db.beginTransaction();
+          } catch (Throwable t) {
+          }
+        }
+
         //+write download site information
         String xmlContent = buildXml(moduleUrls, moduleDates, modulesUrl);
         Date refreshDate = MyUtil.now();
@@ -1921,10 +1929,6 @@ public class MyDownloadSite {
         //-write download site information
 
         if (modules.size() <= 0 && !isFullRefresh) {return;} //on full refresh the saved details are checked even without modules
-        try {
-          db.beginTransaction();
-        } catch (Throwable t) {
-        }
 
         long notifyTimeout = 0;
         for (int a = 0; a < modules.size(); a++) {
