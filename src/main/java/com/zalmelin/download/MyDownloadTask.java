@@ -59,11 +59,22 @@ public class MyDownloadTask extends Thread {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					try {
+						File staged = Files.createTempDirectory("module").toFile();
+						unzip(zip, staged);
+						File[] files = staged.listFiles();
+						if (files == null || files.length == 0) {
+							throw new IOException(module.moduleCode);
+						}
 						MyDb installed = MyDbUtil.getDb(module.moduleCode);
 						if (installed != null) {
 							installed.delete();
 						}
-						unzip(zip, new File(directory));
+						File folder = new File(directory);
+						folder.mkdirs();
+						for (File file : files) {
+							Files.move(file.toPath(), new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+						}
+						staged.delete();
 						MyDbUtil.reloadDbs();
 						if (AppUtil.readerPanel != null && AppUtil.readerPanel.panels.biblePanel != null) {
 							AppUtil.readerPanel.panels.biblePanel.reloadBibles();

@@ -16,6 +16,7 @@ import static com.zalmelin.SwingSteps.waitFor;
 
 import com.zalmelin.ModuleFixture;
 import com.zalmelin.dialogs.MyTranslateDialog;
+import com.zalmelin.module.MyModule;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.util.MyUtil;
@@ -162,6 +163,25 @@ class MyDownloadFrameTest {
 		// the download window on its Translate tab, and no modal translate dialog before it
 		await(() -> frame.tabbedPane.getSelectedIndex() == 7);
 		assertNull(showing(MyTranslateDialog.class));
+	}
+
+	@Test
+	@Order(8)
+	void damagedDownloadKeepsTheInstalledModule() throws Exception {
+		MyDownloadFrame frame = waitFor(() -> AppUtil.downloadFrame);
+		write(folder, "TST.zip", "<html><body>Not Found</body></html>");
+		MyModule installed = ((MyDownloadTree.IconData) ((DefaultMutableTreeNode) languageNode(frame).getChildAt(0)).getUserObject()).module;
+		int row = frame.tableModel.getRowCount();
+		EventQueue.invokeAndWait(() -> {
+			try {
+				frame.queueModule(null, null, installed);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		await(() -> !"WAITING DOWNLOAD UNZIP".contains(frame.tableModel.data.getStringAt(row, "STATUS")));
+		assertEquals("ERROR", frame.tableModel.data.getStringAt(row, "STATUS"));
+		assertTrue(new File(MyDbUtil.getDb("TST").filePath).exists(), "the installed Bible stays");
 	}
 
 	/** Presses the right mouse button on the index-th module under "en" and returns the dialog it opens. */
