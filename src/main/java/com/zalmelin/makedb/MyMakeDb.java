@@ -454,7 +454,7 @@ public class MyMakeDb implements MyMakeDbInterface
             }
             else if (element.startTag && "i".equals(element.tagName)) {
                 // A heading candidate is the sequence <i>, text, </i>, text.
-                if (k + 2 <= parser2.elements.size() - 1) {
+                if (k + 3 <= parser2.elements.size() - 1) {
                     final MyHtmlElement italicText = parser2.getElement(k + 1);
                     final MyHtmlElement italicEnd = parser2.getElement(k + 2);
                     final MyHtmlElement afterText = parser2.getElement(k + 3);
@@ -509,6 +509,9 @@ public class MyMakeDb implements MyMakeDbInterface
                     else {
                         sb2.append(element.html);
                     }
+                }
+                else {
+                    sb2.append(element.html);
                 }
             }
             else {
@@ -1119,6 +1122,7 @@ public class MyMakeDb implements MyMakeDbInterface
             while ((line = bufferedReader.readLine()) != null) {
                 sb2.append(line);
             }
+            bufferedReader.close();
             final MyHTMLParser parser2 = new MyHTMLParser();
             parser2.decodeEntities = false;
             parser2.parse(sb2.toString());
@@ -1564,7 +1568,7 @@ public class MyMakeDb implements MyMakeDbInterface
                         }
                     }
                 }
-                if (withParagraphs && withRedLetters) {
+                if (withParagraphs && withRedLetters && dbType != MyMakeDb.TYPE_BIBLE) {
                     break;
                 }
                 if (dbType != MyMakeDb.TYPE_BIBLE) {
