@@ -222,6 +222,7 @@ public class MyMapPanel extends JPanel implements ActionListener {
 					box = new Rectangle2D.Double(x == null ? 0 : x.intValue(), y == null ? 0 : y.intValue(), w.intValue(), h.intValue());
 				}
 			}
+			boolean viewBox = box != null;
 			java.util.ArrayList<Object[]> shapes = new java.util.ArrayList<Object[]>();
 			for (int r = 0; r < elems.getRowCount2(); r++) {
 				Integer elemSvgId = elems.getIntegerAt(r, mapDb.svgElemSvgIdColumn);
@@ -238,7 +239,7 @@ public class MyMapPanel extends JPanel implements ActionListener {
 				if (shape == null) continue;
 				shapes.add(new Object[] {Integer.valueOf(r), shape});
 				if (box == null) box = shape.getBounds2D();
-				else box.add(shape.getBounds2D());
+				else if (!viewBox) box.add(shape.getBounds2D());
 			}
 			if (box == null) return;
 
