@@ -620,6 +620,7 @@ public final class AppUtil {
 			MyBiblePanelUtil.history = history0;
 			history0.load();
 		} catch (Throwable e) {
+			MyUtil.handleException(e);
 		}
 		// - Search panel - history
 		try {
