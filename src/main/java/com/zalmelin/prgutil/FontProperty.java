@@ -51,6 +51,7 @@ public class FontProperty {
     AppUtil.settings.setProperty(key + suffix + "_FOREGROUND_RED", "" + color.getRed());
     AppUtil.settings.setProperty(key + suffix + "_FOREGROUND_GREEN", "" + color.getGreen());
     AppUtil.settings.setProperty(key + suffix + "_FOREGROUND_BLUE", "" + color.getBlue());
+    cachedForegroundColor = null;
   }
   
   // ============================================================
@@ -170,6 +171,7 @@ public class FontProperty {
     AppUtil.settings.remove(key + suffix + "_FOREGROUND_RED");
     AppUtil.settings.remove(key + suffix + "_FOREGROUND_GREEN");
     AppUtil.settings.remove(key + suffix + "_FOREGROUND_BLUE");
+    cachedForegroundColor = null;
   }
 
   // ============================================================
@@ -193,6 +195,7 @@ public class FontProperty {
     AppUtil.settings.setProperty(key + suffix + "_BACKGROUND_RED", "" + color.getRed());
     AppUtil.settings.setProperty(key + suffix + "_BACKGROUND_GREEN", "" + color.getGreen());
     AppUtil.settings.setProperty(key + suffix + "_BACKGROUND_BLUE", "" + color.getBlue());
+    cachedBackgroundColor = null;
   }
   
   // ============================================================
@@ -584,10 +587,10 @@ public class FontProperty {
     if (serifFont == null) {
       MyVector<String> fontNames = new MyVector<String>();
 
-      fontNames.add("Helvetica");
-      fontNames.add("Arial");
       fontNames.add("Times New Roman");
       fontNames.add("Serif");
+      fontNames.add("Helvetica");
+      fontNames.add("Arial");
 
       serifFont = firstAvailableFont(fontNames);
 
@@ -841,8 +844,7 @@ public class FontProperty {
 
   public static Color getProgramForegroundColor() {
     boolean nightMode = false;
-    // Loaded on the first call only; changes saved later for PROGRAMFOREGROUND are not seen until
-    // the cached value is cleared.
+    // Loaded on the first call and again after a foreground colour is saved or cleared.
     if (cachedForegroundColor == null) {
       cachedForegroundColor = loadForegroundColor("PROGRAMFOREGROUND", "", nightMode);
     }
@@ -853,8 +855,7 @@ public class FontProperty {
 
   public static Color getProgramBackgroundColor() {
     boolean nightMode = false;
-    // Loaded on the first call only; changes saved later for PROGRAMBACKGROUND are not seen until
-    // the cached value is cleared.
+    // Loaded on the first call and again after a background colour is saved.
     if (cachedBackgroundColor == null) {
       cachedBackgroundColor = loadBackgroundColor("PROGRAMBACKGROUND", "", nightMode);
     }
