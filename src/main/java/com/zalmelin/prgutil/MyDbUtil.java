@@ -108,7 +108,7 @@ public class MyDbUtil {
         cachedWindowsDir = MyUtil.replaceAll(cachedWindowsDir, "=", "");
         cachedWindowsDir = MyUtil.replaceAll(cachedWindowsDir, "=", "");
         cachedWindowsDir = MyUtil.replaceAll(cachedWindowsDir, "\n", "");
-        if (cachedWindowsDir!=null && !"".equals(cachedWindowsDir))
+        if (MyUtil.app!=null && cachedWindowsDir!=null && !"".equals(cachedWindowsDir))
           MyUtil.app.getSettings().setProperty("WINDOWS_DIR", cachedWindowsDir);
       } catch (Throwable e) {
         cachedWindowsDir = "";
@@ -784,6 +784,7 @@ public class MyDbUtil {
                        " "+db.getMinProgramVersion()+"   ("+fullname+")",
                        where,true);        
             }
+            db.close();
           }
           else {
             // A duplicate type becomes "type#filename"; for example a second "KJV" in kjv2.bbl
@@ -834,6 +835,7 @@ public class MyDbUtil {
                  " "+db.getMinProgramVersion()+"   ("+fullname+")",
                  where,true);        
             }
+            db.close();
           }
           else {  
             if (dictNames.contains(db.getDictType())) {
@@ -862,6 +864,7 @@ public class MyDbUtil {
                        " "+db.getMinProgramVersion()+"   ("+fullname+")",
                        where,true);
             }
+            db.close();
           }
           else {
             // Translation files are checked for duplicates only against other translation files.
@@ -892,6 +895,7 @@ public class MyDbUtil {
                        " "+db.getMinProgramVersion()+"   ("+fullname+")",
                        where,true);
             }
+            db.close();
           }
           else {
             if (dictNames.contains(db.getDictType())) {
@@ -916,6 +920,7 @@ public class MyDbUtil {
             AppUIUtil.showOptionMessage(db.getRefType(), MyUtil.translate("This database file requires the following minimal program version:")+
                      " "+db.getMinProgramVersion()+"   ("+fullname+")",
                      where,true);
+            db.close();
           }
           else {
             refNames.add(db.getRefType());
@@ -936,6 +941,7 @@ public class MyDbUtil {
             AppUIUtil.showOptionMessage(db.getAudioType(), MyUtil.translate("This database file requires the following minimal program version:")+
                      " "+db.getMinProgramVersion()+"   ("+fullname+")",
                      where,true);
+            db.close();
           }
           else {
             audioNames.add(db.getAudioType());
@@ -956,6 +962,7 @@ public class MyDbUtil {
             AppUIUtil.showOptionMessage(db.getMapType(), MyUtil.translate("This database file requires the following minimal program version:")+
                      " "+db.getMinProgramVersion()+"   ("+fullname+")",
                      where,true);
+            db.close();
           }
           else {
             boolean moduleOk = true;
@@ -973,6 +980,7 @@ public class MyDbUtil {
                        "\n"+
                        "\n"+MyUtil.translate("Please download the latest version of the module"),
                        where,true);
+              db.close();
             }
             if (moduleOk) {
               mapNames.add(db.getMapType());
