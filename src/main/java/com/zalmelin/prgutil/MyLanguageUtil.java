@@ -62,7 +62,7 @@ public class MyLanguageUtil {
 	
 	/**
 	 * Saves the current language, then rewrites every other language file after putting each key
-	 * of the current language with an empty value.
+	 * of the current language that it lacks with an empty value.
 	 */
 	public static void createLanguageFiles() {
 		MyLanguageUtil.saveLanguageFile(MyLanguageUtil.properties, MyLanguageUtil.getLanguage2());
@@ -74,7 +74,8 @@ public class MyLanguageUtil {
 				MyLanguageUtil.loadLanguageFile(properties2, lang);
 				for (int j = 0; j < MyLanguageUtil.properties.store.getRowCount2(); j++) {
 					String s = MyLanguageUtil.properties.store.getStringAt(j, 0);
-					properties2.setProperty(s, "");   // csak a kulcsokat állitja be
+					if (properties2.getProperty(s) == null)
+						properties2.setProperty(s, "");   // csak a kulcsokat állitja be
 				}
 				MyLanguageUtil.saveLanguageFile(properties2, lang);
 			}
