@@ -50,8 +50,9 @@ public class MyTransliterationUtil {
 				upper = Character.isUpperCase(c);
 			}
 			String latin = GREEK_LATIN[index];
-			// Upsilon is "u" after a vowel (au, eu, ou, ēu, ui); gamma before a velar is "n".
-			if (lower == 'υ' && "αεηοι".indexOf(prev) != -1) latin = "u";
+			// Upsilon is "u" after a vowel (au, eu, ou, ēu) and before iota (ui); gamma before a velar is "n".
+			if (lower == 'υ' && ("αεηο".indexOf(prev) != -1
+					|| i + 1 < s.length() && Character.toLowerCase(s.charAt(i + 1)) == 'ι')) latin = "u";
 			if (lower == 'γ' && i + 1 < s.length() && "γκξχ".indexOf(Character.toLowerCase(s.charAt(i + 1))) != -1) {
 				latin = "n";
 			}
