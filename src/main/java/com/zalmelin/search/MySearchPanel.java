@@ -719,7 +719,7 @@ public class MySearchPanel extends JPanel
       }
       // Shifting by the popup width puts the popup's right edge about 10 px past the history
       // button's left edge, just below the button.
-      popup.show(this,getX()+historyButton.getX()-popup.getPreferredSize().width+10,getY()+historyButton.getY()+historyButton.getHeight());
+      popup.show(this,historyButton.getX()-popup.getPreferredSize().width+10,historyButton.getY()+historyButton.getHeight());
     }
   }
 
@@ -1382,6 +1382,8 @@ public final void showInBiblePanel(MyBiblePanel bibleRead){
     }
 
       // queue the result verses from the selected row onward
+      if(resultModel.getDataStore()==null)
+        return;
       int index=resultList.getSelectedIndex();
       // Queuing starts at the selected row, or at row 0 with no selection, and runs to the end.
       // Each entry keeps its row index.
