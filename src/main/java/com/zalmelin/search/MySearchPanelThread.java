@@ -15,7 +15,7 @@ import com.zalmelin.util.MyVector;
 public class MySearchPanelThread extends Thread
 {
 	public MySearchPanel panel;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	private boolean keepIfNoResults = true;
 	private MyVector dbs;
 	MyDb currentDb;
@@ -180,7 +180,7 @@ public class MySearchPanelThread extends Thread
 				MyVector uniqueCols = new MyVector();
 				// Rows of the same verse must be adjacent, because the merge below only compares a
 				// row with the rows straight after it.
-				if (panel.bibleMode)
+				if (panel.bibleMode || panel.analyzerMode)
 				{
 					uniqueCols.add(Integer.valueOf(MySearchDataStore.COL_BOOK));
 					uniqueCols.add(Integer.valueOf(MySearchDataStore.COL_CHAPTER));
