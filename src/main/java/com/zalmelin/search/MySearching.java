@@ -472,6 +472,7 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 			}
 			// Complex searches need the verse map, which may not have been loaded in the
 			// constructor.
+			currentDb = db;
 			loadVerseMap();
 		}
 		
@@ -490,13 +491,13 @@ public class MySearching implements MyCalcFunctions, MyCalcMerge {
 	    			MyHashMap hash = new MyHashMap();
 	    			hash.baseMap = keys[i].verses.baseMap;
 	    			Iterator it = keys[i].verses.entrySet().iterator();
-	    			while (it.hasNext()) {
+	    			while (keys[i].db instanceof MyBibleDb && it.hasNext()) {
   	    				Map.Entry rowEntry = (Map.Entry) it.next();	  	    				
 	    				Integer key = (Integer) rowEntry.getKey();
 	    				VerseParam verseParam = ((MyBibleDb) keys[i].db).getVerseParam(key);
 	    				int baseRow = ((MyBibleDb) db).findVerseRow(verseParam.book, verseParam.chapter, verseParam.verse);
 	    				Integer baseRowI = new Integer(baseRow);	        	    
-	    				if (!hash.containsKey(baseRowI)) hash.put(baseRowI, rowEntry.getValue());
+	    				if (baseRow != -1 && !hash.containsKey(baseRowI)) hash.put(baseRowI, rowEntry.getValue());
 	    			}
 	    			keys[i].verses = hash;
 	    		}

@@ -84,6 +84,13 @@ class MySearchPanelTest {
 	}
 
 	@Test
+	void wordTaggedWithADictionaryFindsNoVerseOfItsOwn() throws Exception {
+		MySearchPanel panel = panels().searchPanel;
+		search(panel, "light OR <TSTRONG>earth");
+		assertEquals(List.of("1 1:3"), hits(panel));
+	}
+
+	@Test
 	void mistypedQueryReportsItsError() throws Exception {
 		MySearchPanel panel = panels().searchPanel;
 		List<String> boxes = search(panel, "(God");
