@@ -676,13 +676,17 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 
     FileInputStream inputStream = new FileInputStream(this.savePath);
     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-16"));
-    String line;
-    while ((line = bufferedReader.readLine()) != null) {
-      if (line.length() <= 0) continue;
-      int index = line.indexOf("\t");
-      String hunVerseKey = line.substring(0, index).trim();
-      String hunVerseValue = line.substring(index+1).trim();
-      this.savedPairs.put(hunVerseKey, hunVerseValue);
+    try {
+      String line;
+      while ((line = bufferedReader.readLine()) != null) {
+        if (line.length() <= 0) continue;
+        int index = line.indexOf("\t");
+        String hunVerseKey = line.substring(0, index).trim();
+        String hunVerseValue = line.substring(index+1).trim();
+        this.savedPairs.put(hunVerseKey, hunVerseValue);
+      }
+    } finally {
+      bufferedReader.close();
     }
   }
 
@@ -704,7 +708,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
       bufferedWriter.write(hunVerseKey + "\t" + hunVerseValue);
       bufferedWriter.newLine();
     }
-    bufferedWriter.flush();
+    bufferedWriter.close();
 
     outputStream = new FileOutputStream(this.savePath + "2");
     bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-16"));
@@ -718,7 +722,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
       bufferedWriter.write(hunVerseKey + " " + matrix);
       bufferedWriter.newLine();
     }
-    bufferedWriter.flush();
+    bufferedWriter.close();
   }
 
   public final void savePair() {
