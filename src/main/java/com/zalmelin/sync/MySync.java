@@ -683,6 +683,11 @@ public class MySync {
 							int iNrOfColumns = importRow.fieldNames.size();
 							for (k = 0; k < iNrOfColumns; k++) {
 								fieldname = (String) importRow.fieldNames.get(k);
+								if (! isKnownColumn(table, fieldname)) {
+									MyUtil.showMessageDialog(MyUtil.translate("Synchronization"), 
+										"ERROR: unknown column in imported row");
+									return;
+								}
 								isUniqueField = false;
 								for (i = 0; i < table.primaryKeys.size(); i++) {
 									if (fieldname.equalsIgnoreCase((String) table.primaryKeys.get(i))) {
@@ -1104,4 +1109,13 @@ public class MySync {
 		}
 		return ht;
 	} // getTableRowCounts
+
+	private static boolean isKnownColumn(MySyncTable table, String fieldname) {
+		for (int i = 0; i < table.columnNames.size(); i++) {
+			if (((String) table.columnNames.get(i)).equalsIgnoreCase(fieldname)) {
+				return true;
+			}
+		}
+		return false;
+	} // isKnownColumn
 } // MySync
