@@ -154,12 +154,17 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 		{
 			// A second thread that finds one already running only reports it and leaves instance
 			// untouched.
-			if (instance != null)
+			boolean running;
+			synchronized (MySyncDisplayThread.class)
+			{
+				running = (instance != null);
+				if (!running) instance = this;
+			}
+			if (running)
 			{
 				MyUtil.showAlreadyRunning(MyUtil.translate("Synchronization"));
 				return;
 			}
-			instance = this;
 			this.setPriority(Thread.MIN_PRIORITY);
 			// Unsaved note edits are saved first so they can be part of this sync.
 			AppUtil.readerPanel.panels.notePanel.textPane.saveEdits();
@@ -282,7 +287,10 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface
 		{
 			MyUtil.logException(t);
 		}
-		instance = null;
+		synchronized (MySyncDisplayThread.class)
+		{
+			instance = null;
+		}
 	}
 
 	@Override
