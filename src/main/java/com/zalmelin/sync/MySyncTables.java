@@ -169,8 +169,8 @@ public class MySyncTables {
 	
 	/**
 	 * Changes a row's key, the first column in primaryKeys, and the columns in other tables that
-	 * refer to it, all in one transaction. Any throwable rolls back every step and is not passed
-	 * on to the caller.
+	 * refer to it, all in one transaction. Any throwable rolls back every step and is passed
+	 * on to the caller as an unchecked exception.
 	 */
 	public static void renameItemId(MySyncTable syncTable, long oldItemId, long newItemId) {
 
@@ -248,6 +248,7 @@ public class MySyncTables {
 			
 		} catch (Throwable e) {
 			syncTable.db.rollbackTransaction();
+			throw new RuntimeException(e);
 		}
 
 	}
