@@ -371,7 +371,7 @@ public class MyBibleHtmlTable {
 				if (!showAbsoluteRef) {
 					if (layoutMode == 2) {
 						html.append("</td>");
-					} else if (layoutMode == 1) {
+					} else if (layoutMode == 1 && row != -1) {
 						html.append("</td>");
 						html.append("</tr>");
 					}
