@@ -126,6 +126,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 	
 	private int cachedBook = -1;
 	private int cachedChapter = -1;
+	private MyBibleDb cachedDb = null;
 
 	public boolean loadHighlights = true;
 
@@ -386,6 +387,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				setDb(bibleDb, this.bibleIndex);
 			}
 		}
+		bibleDb = this.bibleDb;
 
 		html = new StringBuilder(300);
 		htmlTags = new MyVector(50, (byte) 0);
@@ -679,7 +681,9 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			if (afterWords.length > 0) {
 				String aw = (String)afterWords[0];
 				if (!MyUtil.isEmpty(aw)) {
+					boolean pendingBefore = hasPendingBreak;
 					makeLineTagAttributeSet(null, null, aw, this.selectedVerse);
+					if (pendingBefore) hasPendingBreak = true;
 				}
 			}
 		}
@@ -797,11 +801,12 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		}
 		
 		// Highlights and bookmarks are loaded once for the whole chapter, from verse 1 to its last
-		// verse. They are reloaded only when book or chapter changes or a list is null. With
+		// verse. They are reloaded only when Bible, book or chapter changes or a list is null. With
 		// loadHighlights off, the previously cached lists, possibly null, are used.
-		if (loadHighlights && (verseHighlights == null || verseBookmarks == null || cachedBook != book || cachedChapter != chapter)) {
+		if (loadHighlights && (verseHighlights == null || verseBookmarks == null || cachedBook != book || cachedChapter != chapter || cachedDb != bibleDb)) {
 			cachedBook = book;
 			cachedChapter = chapter;
+			cachedDb = bibleDb;
 			
 			int chaptersVerseCount = bibleDb.getVerseRowCount(book, chapter);
 			int rowStartId = bibleDb.findVerseRow(book, chapter, 1);
@@ -1107,11 +1112,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			for (int i = 0; i < allText.size(); i++) {
 				Object o = allText.get(i);
 				if (!(o instanceof MyHtmlElement)) {
-					verseText = (String)o;
+					String verseTextPart = (String)o;
 					// The tokens include the separating spaces. The inner loop folds the spaces
 					// that follow a word into realKey: key is the bare word, realKey is the word
 					// plus its trailing spaces, and k skips past the absorbed spaces.
-					MyVector allSplit = MyUtil.tokenize(verseText, " ", false);
+					MyVector allSplit = MyUtil.tokenize(verseTextPart, " ", false);
 					
 					for (int k = 0; k < allSplit.size(); k++) {
 						String key = (String)allSplit.get(k);
@@ -1605,8 +1610,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 			}
 		}
 		
-		// The transliteration is built from verseText. After the word-by-word path ran, verseText
-		// holds the last text fragment assigned in that loop rather than the full verse.
+		// The transliteration is built from verseText, which holds the full verse text.
 		if (showHebrewTransliteration && isHebrewBible) {
 			String translit = verseText;
 			translit = MyDb.stripTags(translit);
