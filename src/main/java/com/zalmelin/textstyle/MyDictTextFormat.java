@@ -242,11 +242,11 @@ public class MyDictTextFormat extends MyBibleDictTextFormatParent
             {
                 if (dictDb.isHebrewEntry(index))
                 {
-                    localWordStyle = hebrewWordStyle;
+                    localWordStyle = (SimpleAttributeSet) hebrewWordStyle.clone();
                 }
                 else
                 {
-                    localWordStyle = greekWordStyle;
+                    localWordStyle = (SimpleAttributeSet) greekWordStyle.clone();
                 }
                 // Strong dictionaries show the stored headword instead of the key.
                 this.headword = dictDb.getHeadword(index);
