@@ -455,7 +455,7 @@ public final class MySqlParser {
           } else if ((skips1[subSequenceI].equals("I") || marker.equals(act0))
               && (skips1[subSequenceI].equals("I") || !marker.equals(act0)
                    || skips0[subSequenceI].equals("I"))
-              && !acts1[subSequenceI2].equals("N")) {
+              && (!acts1[subSequenceI2].equals("N") || !vgs[subSequenceI2].equals(""))) {
             if (actsVector.size()==0) {
               actsVector.add(new Integer(subSequenceI));
             }
@@ -517,7 +517,10 @@ public final class MySqlParser {
     String s = (String)sqlResults.get(0);
     // GO is searched case-insensitively in the masked text, so a GO inside a string or comment
     // never splits.
-    String sBig = s.toUpperCase();
+    char[] sBigChars = s.toCharArray();
+    for (int ui=0;ui<sBigChars.length;ui++)
+      sBigChars[ui] = Character.toUpperCase(sBigChars[ui]);
+    String sBig = new String(sBigChars);
     
     MyVector findSeqs = new MyVector();
     for (int j=0;j<goVec.size();j++) {

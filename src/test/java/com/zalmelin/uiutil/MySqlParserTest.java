@@ -39,4 +39,15 @@ class MySqlParserTest {
 				printed);
 		assertTrue(printed.contains("sqlTypes:[, ;, GO]"), printed);
 	}
+
+	@Test
+	void sharpSAndCommentInParenthesesKeepTheCuts() {
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		MySqlParser.main(new String[] { "select stra\u00dfe from t; select 2" });
+		MySqlParser.main(new String[] { "select f(a -- it's\n, b) from t; select 2" });
+		String printed = log.toString();
+		assertTrue(printed.contains("sqlFulls:[select stra\u00dfe from t,  select 2]"), printed);
+		assertTrue(printed.contains("sqlFulls:[select f(a -- it's\n, b) from t,  select 2]"), printed);
+	}
 }
