@@ -79,8 +79,10 @@ public final void markLastSignificant
 	(boolean isSignificant)
 	{
 	// An edit index doubles as a flag index because the two vectors stay aligned.
-	significantFlags.set(findPreviousSignificant(),
-	new Boolean(isSignificant));
+	final int index = findPreviousSignificant();
+	if (index >= 0)
+		significantFlags.set(index,
+		new Boolean(isSignificant));
 	}
 
 @Override
