@@ -16,7 +16,7 @@ public final class MyColor {
 	 * cannot read.
 	 */
 	public static Color fromHex(String s) {
-		if (s == null) return null;
+		if (s == null || s.trim().isEmpty()) return null;
 		synchronized (styleSheet) {
 			return styleSheet.stringToColor(s.trim());
 		}
