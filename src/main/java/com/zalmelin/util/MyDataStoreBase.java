@@ -256,26 +256,26 @@ public class MyDataStoreBase {
 		if (this.fieldNames == null)
 			this.fieldNames = new MyVector();
 		if (this.fieldTitles == null)
-			this.fieldTitles = new MyVector();
+			this.fieldTitles = newPaddedVector("");
 		if (this.fieldTypes == null)
 			this.fieldTypes = new MyVector();
 		if (this.fieldPrecisions == null)
-			this.fieldPrecisions = new MyVector();
+			this.fieldPrecisions = newPaddedVector(0);
 		if (this.fieldWidths == null)
-			this.fieldWidths = new MyVector();
+			this.fieldWidths = newPaddedVector(0);
 		if (this.fieldVisibleFlags == null)
-			this.fieldVisibleFlags = new MyVector();
+			this.fieldVisibleFlags = newPaddedVector(true);
 		if (this.fieldFormats == null)
-			this.fieldFormats = new MyVector();
+			this.fieldFormats = newPaddedVector("");
 
 		if (this.fieldIndexes == null)
-			this.fieldIndexes = new MyVector();
+			this.fieldIndexes = newPaddedVector(0);
 		if (this.fieldSortOrders == null)
-			this.fieldSortOrders = new MyVector();
+			this.fieldSortOrders = newPaddedVector(0);
 		if (this.fieldNullableFlags == null)
-			this.fieldNullableFlags = new MyVector();
+			this.fieldNullableFlags = newPaddedVector(false);
 		if (this.fieldEditableFlags == null)
-			this.fieldEditableFlags = new MyVector();
+			this.fieldEditableFlags = newPaddedVector(false);
 
 		// Appends one entry to every parallel field vector. The column starts hidden, and existing
 		// in-memory rows are padded with null so that row size matches the column count.
@@ -302,6 +302,15 @@ public class MyDataStoreBase {
 		}
 		updateCachedSize();
 
+	}
+
+	private MyVector newPaddedVector(Object fill) {
+		MyVector v = new MyVector();
+		int n = this.columnNames.size();
+		for (int i = 0; i < n; i++) {
+			v.add(fill);
+		}
+		return v;
 	}
 
 	/**
