@@ -205,16 +205,34 @@ import java.math.BigInteger;
         else if (cls == BigInteger.class)
         {
           byte[] part = MyDataStoreFile.encodeLatin1(o.toString());
-          tags.add(new Byte((byte)'i'));
+          if (part.length <= 255)
+          {
+            tags.add(new Byte((byte)'i'));
+            partsTotalLen+=part.length; headerLen+=1;
+          }
+          else
+          {
+            part = serializeLong(o);
+            tags.add(new Byte((byte)'s'));
+            partsTotalLen+=part.length; headerLen+=4;
+          }
           parts.add(part);
-          partsTotalLen+=part.length; headerLen+=1;
         }         // end BigInteger
         else if (cls == BigDecimal.class)
         {
           byte[] part = MyDataStoreFile.encodeLatin1(o.toString());
-          tags.add(new Byte((byte)'d'));
+          if (part.length <= 255)
+          {
+            tags.add(new Byte((byte)'d'));
+            partsTotalLen+=part.length; headerLen+=1;
+          }
+          else
+          {
+            part = serializeLong(o);
+            tags.add(new Byte((byte)'s'));
+            partsTotalLen+=part.length; headerLen+=4;
+          }
           parts.add(part);
-          partsTotalLen+=part.length; headerLen+=1;
         }         // end BigDecimal
         else if (o instanceof Serializable)
         {
@@ -250,6 +268,15 @@ import java.math.BigInteger;
       totalLength = tags.size() + headerLen + partsTotalLen;
       buffer = new byte[totalLength + 4 ]; // plus the 4-byte record length
       writePos = 0;
+    }
+
+    private static byte[] serializeLong(Object o) throws IOException
+    {
+      ByteArrayOutputStream baos = new ByteArrayOutputStream();
+      ObjectOutputStream oos = new ObjectOutputStream(baos);
+      oos.writeObject(o);
+      oos.flush();
+      return baos.toByteArray();
     }
 
     public final void writeRecord(long pointer)
