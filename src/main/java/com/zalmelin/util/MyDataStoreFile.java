@@ -205,6 +205,7 @@ public class MyDataStoreFile
 
     // Maybe this should be done outside Convert, in case of parts with large sizes
     dataFile.write(wc.buffer, 0, wc.buffer.length);
+    globals.readBufferStart = -1;
   }
 
 
@@ -561,10 +562,7 @@ public class MyDataStoreFile
   private void seekData(RandomAccessFile dataFile, long offset)
   {
     if (globals.cacheSize != 0) globals.readPos = globals.dataOffset + offset;
-    else
-    {
-      dataFile.seek(globals.dataOffset + offset);
-    }
+    dataFile.seek(globals.dataOffset + offset);
   }
   @SneakyThrows
   private void seekEnd(RandomAccessFile dataFile)
@@ -588,7 +586,7 @@ public class MyDataStoreFile
     long offset) throws IOException
   {
     if (globals.cacheSize != 0) globals.pointerPos = globals.pointerOffset + offset;
-    else pointerFile.seek(globals.pointerOffset + offset);
+    pointerFile.seek(globals.pointerOffset + offset);
   }
   private void writePointerRecord(
     RandomAccessFile pointerFile,
@@ -609,6 +607,7 @@ public class MyDataStoreFile
     MyUtil.transform(newRec, 0, -1, globals.cipherKey2, 0); // encode
 
     pointerFile.write(newRec, 0, newRec.length);
+    globals.pointerBufferStart = -1;
   }
   private MyVector readPointerRecord(
     RandomAccessFile pointerFile,
@@ -1447,7 +1446,7 @@ public class MyDataStoreFile
       {
         try
         {
-          writers.filteredFile.setLength(0);
+          if (writers.filteredFile != null) writers.filteredFile.setLength(0);
         }
         catch (IOException e)
         {
@@ -1486,6 +1485,8 @@ public class MyDataStoreFile
 	{
     File file = new File(filePath);
     RandomAccessFile raf = new RandomAccessFile(file, "rw");
+    try
+    {
     raf.setLength(0);
 
     switchToFile();
@@ -1568,8 +1569,11 @@ public class MyDataStoreFile
     {
       writePointerRecord(raf, (MyVector)ptrRecs.get(i), -1);
     }
-
-    raf.close();
+    }
+    finally
+    {
+      raf.close();
+    }
   }
 
 
@@ -1593,6 +1597,7 @@ public class MyDataStoreFile
         tempName = combinedFileName;
 
       concatFiles(combinedTemp, nextSourceFile, tempName);
+      if (new File(tempName).length() != new File(combinedTemp).length() + new File(nextSourceFile).length()) return;
 
       File fileToDel = new File(combinedTemp);
       if (i > 1 || deleteSourceFiles) fileToDel.delete();
@@ -1667,6 +1672,8 @@ public class MyDataStoreFile
 
     File file = new File(filePath);
     RandomAccessFile raf = new RandomAccessFile(file, "r");
+    try
+    {
     raf.seek(startPointer);
     byte[] word = new byte[3];
     int bytesRead = raf.read(word, 0, word.length);
@@ -1770,8 +1777,11 @@ public class MyDataStoreFile
     if (parentWriters != null) writers.pointerFile = parentWriters.pointerFile;
     else writers.pointerFile = new RandomAccessFile(globals.pointerFile, "r");
     globals.fileMode = true;
-
-    raf.close();
+    }
+    finally
+    {
+      raf.close();
+    }
 
     return true;
   }
