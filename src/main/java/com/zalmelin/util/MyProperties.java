@@ -116,7 +116,8 @@ public final class MyProperties {
 								value = "";
 							}
 							key = unescape(key);
-							value = unescape(value);
+							if (escapeValues)
+								value = unescape(value);
 							// Empty keys are dropped. Duplicate keys are all added as rows.
 							if (! MyUtil.isEmpty(key)) {
 								MyVector row = new MyVector(2, (byte) 0);
@@ -330,8 +331,10 @@ public final class MyProperties {
 
 	public final void remove(String key) {
 		int index = indexOfKey(key);
-		if (index != -1)
+		if (index != -1) {
 			store.removeRow(index);
+			modified = true;
+		}
 	}//remove
 
 	public final String getProperty(String key) {

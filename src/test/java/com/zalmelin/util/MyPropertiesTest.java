@@ -33,4 +33,19 @@ class MyPropertiesTest extends ModuleFixture.TempHome {
 		assertNull(loaded.getProperty("mid"));
 		assertEquals("dflt", loaded.getPropertyOrDefault("missing", "dflt"));
 	}
+
+	@Test
+	void unescapedValuesLoadBackAsStored() throws Exception {
+		MyProperties language = new MyProperties(false);
+		language.setProperty("Folder", "C:\\Bibles\\");
+		String file = dir.resolve("lang_en.properties").toString();
+		language.store(new FileOutputStream(file), null);
+
+		MyProperties loaded = new MyProperties(false);
+		loaded.load(file, new FileInputStream(file));
+		assertEquals("C:\\Bibles\\", loaded.getProperty("Folder"));
+		loaded.remove("Folder");
+		assertTrue(loaded.isModified());
+		assertNull(loaded.getProperty("Folder"));
+	}
 }
