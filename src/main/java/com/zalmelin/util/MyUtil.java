@@ -1156,7 +1156,8 @@ public final class MyUtil extends MyUtilBase {
 		if (path == null)
 			return null;
 		int dot = path.lastIndexOf('.');
-		return (dot > getDirectory(path).length()) ? path.substring(0, dot) : path;
+		int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar));
+		return (dot > sep + 1) ? path.substring(0, dot) : path;
 	}
 
 	public static String getFullPath(File f) {
