@@ -37,6 +37,13 @@ public class MyVectorWithListener extends Vector {
 	}
 
 	@Override
+	public synchronized Object remove(int index) {
+		Object old = get(index);
+		removeElementAt(index);
+		return old;
+	}
+
+	@Override
 	public synchronized Object set(int index, Object o) {
 		Object old = super.set(index, o);
 		for (int i = 0; i < listeners.size(); i++)
