@@ -202,37 +202,19 @@ import java.math.BigInteger;
           parts.add(part);
           partsTotalLen+=8; headerLen+=0;
         }         // end SqlTime
-        else if (cls == BigInteger.class)
+        else if (cls == BigInteger.class && o.toString().length() <= 255)
         {
           byte[] part = MyDataStoreFile.encodeLatin1(o.toString());
-          if (part.length <= 255)
-          {
-            tags.add(new Byte((byte)'i'));
-            partsTotalLen+=part.length; headerLen+=1;
-          }
-          else
-          {
-            part = serializeLong(o);
-            tags.add(new Byte((byte)'s'));
-            partsTotalLen+=part.length; headerLen+=4;
-          }
+          tags.add(new Byte((byte)'i'));
           parts.add(part);
+          partsTotalLen+=part.length; headerLen+=1;
         }         // end BigInteger
-        else if (cls == BigDecimal.class)
+        else if (cls == BigDecimal.class && o.toString().length() <= 255)
         {
           byte[] part = MyDataStoreFile.encodeLatin1(o.toString());
-          if (part.length <= 255)
-          {
-            tags.add(new Byte((byte)'d'));
-            partsTotalLen+=part.length; headerLen+=1;
-          }
-          else
-          {
-            part = serializeLong(o);
-            tags.add(new Byte((byte)'s'));
-            partsTotalLen+=part.length; headerLen+=4;
-          }
+          tags.add(new Byte((byte)'d'));
           parts.add(part);
+          partsTotalLen+=part.length; headerLen+=1;
         }         // end BigDecimal
         else if (o instanceof Serializable)
         {
@@ -268,15 +250,6 @@ import java.math.BigInteger;
       totalLength = tags.size() + headerLen + partsTotalLen;
       buffer = new byte[totalLength + 4 ]; // plus the 4-byte record length
       writePos = 0;
-    }
-
-    private static byte[] serializeLong(Object o) throws IOException
-    {
-      ByteArrayOutputStream baos = new ByteArrayOutputStream();
-      ObjectOutputStream oos = new ObjectOutputStream(baos);
-      oos.writeObject(o);
-      oos.flush();
-      return baos.toByteArray();
     }
 
     public final void writeRecord(long pointer)
