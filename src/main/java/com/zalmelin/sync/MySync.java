@@ -135,7 +135,7 @@ public class MySync {
 				shortTableNames += table.type;
 			}
 			sb_sets = new StringBuilder(500);
-			sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+			sb_sets.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 			sb_sets.append("&operation=CONNECT");
 			sb_sets.append("&email=" + MyUtil.urlEncode(email));
 			sb_sets.append("&pw=" + MyUtil.urlEncode(MyRegWeb.encryptPassword(this.password)));
@@ -155,7 +155,11 @@ public class MySync {
 			if (fullUploadInitiatedByUser) {
 				sb_sets.append("&full_upload=Y");
 			}
-			httpString = MyUtil.httpGet(sb_sets.toString());
+			// posted, so the password travels in the body and not in the URL
+			httpString = MyUtil.httpRequest(sb_sets.toString(), 
+				"UTF-8", 
+				(MyStopInterface) null, 
+				true);
 			parseResponse(httpString);
 			if (hasErrors()) {
 				if ((getErrorText().indexOf("Incorrect password") != -1)) {
@@ -300,7 +304,7 @@ public class MySync {
 				tableMaxId = ds2.getLongAt(0, 0);
 			}
 			sb_sets = new StringBuilder(500);
-			sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+			sb_sets.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 			sb_sets.append("&operation=PREPARE_UPLOAD_RESERVE");
 			sb_sets.append("&server_up_id=" + serverUpId);
 			sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
@@ -410,7 +414,7 @@ public class MySync {
 				if (deletedXml.length() >= 10000) {
 					deletedXml = MyUtil.replaceAll(new StringBuilder(MyUtil.encodeBase64(deletedXml.toString())), "+", ".");
 					sb_sets = new StringBuilder(500);
-					sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+					sb_sets.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 					sb_sets.append("&operation=DELETE_UPLOAD");
 					sb_sets.append("&server_up_id=" + serverUpId);
 					sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
@@ -438,7 +442,7 @@ public class MySync {
 			if (deletedXml.length() > 0) {
 				deletedXml = MyUtil.replaceAll(new StringBuilder(MyUtil.encodeBase64(deletedXml.toString())), "+", ".");
 				sb_sets = new StringBuilder(500);
-				sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+				sb_sets.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 				sb_sets.append("&operation=DELETE_UPLOAD");
 				sb_sets.append("&server_up_id=" + serverUpId);
 				sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
@@ -571,7 +575,7 @@ public class MySync {
 									null);
 						}
 						StringBuilder sbTotal = new StringBuilder(sb_sets.length() + 100);
-						sbTotal.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+						sbTotal.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 						sbTotal.append("&operation=UPLOAD");
 						sbTotal.append("&server_up_id=" + serverUpId);
 						sbTotal.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
@@ -601,7 +605,7 @@ public class MySync {
 							null);
 				}
 				StringBuilder sbTotal = new StringBuilder(sb_sets.length() + 100);
-				sbTotal.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+				sbTotal.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 				sbTotal.append("&operation=UPLOAD");
 				sbTotal.append("&server_up_id=" + serverUpId);
 				sbTotal.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
@@ -628,7 +632,7 @@ public class MySync {
 		changedTables = new MyHashSet();
 		while(true) {
 			sb_sets = new StringBuilder(500);
-			sb_sets.append("http://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
+			sb_sets.append("https://www.sync-server.example/index.php?option=com_mzscontent&tmpl=component&code=prgsync");
 			sb_sets.append("&operation=DOWNLOAD");
 			sb_sets.append("&server_up_id=" + serverUpId);
 			sb_sets.append("&server_up_id_random=" + MyUtil.urlEncode(serverUpIdRandom));
