@@ -1,5 +1,6 @@
 package com.zalmelin.prgutil;
 
+import com.zalmelin.bible.VerseParam;
 import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDbItem;
@@ -272,6 +273,12 @@ public class MyDataStoreListModel extends AbstractListModel {
 					if (b == preB && c == preC && v == preV + 1)
 						pipeSep = " | ";
 				}
+			} else if (database instanceof MyBibleDb) {
+				// Without a store the row is a verse of the database itself.
+				VerseParam verseParam = ((MyBibleDb) database).getVerseParam(getRowId(index));
+				b = verseParam.book;
+				c = verseParam.chapter;
+				v = verseParam.verse;
 			}
 			String verseRef = MyBookUtil.formatReference(b, c, v);
 			verseRef = pipeSep + verseRef;

@@ -12,6 +12,7 @@ import com.zalmelin.SwingSteps;
 import com.zalmelin.bible.MyBiblePanel$SearchOptions;
 import com.zalmelin.bible.MyPanels;
 import com.zalmelin.prgutil.AppUtil;
+import com.zalmelin.prgutil.MyDataStoreListModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,13 @@ class MySearchPanelTest {
 		MySearchPanel panel = panels().searchPanel;
 		search(panel, "light OR <TSTRONG>earth");
 		assertEquals(List.of("1 1:3"), hits(panel));
+	}
+
+	@Test
+	void resultListWithoutAStoreListsTheVersesOfTheBible() throws Exception {
+		MyDataStoreListModel model = new MyDataStoreListModel(null, true);
+		model.setSources(panels().biblePanel.bibleView.getBibleDb(), null);
+		assertEquals("Genesis 1:2", model.getElementAt(1));
 	}
 
 	@Test
