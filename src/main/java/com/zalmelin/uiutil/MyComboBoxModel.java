@@ -36,10 +36,12 @@ public final class MyComboBoxModel extends DefaultComboBoxModel {
 
 	@Override
 	public final void removeElementAt( int nth ) {
-		// An index of -1 means no match, as getIndexOf returns; it is ignored.
+		// An index of -1 means no match, as getIndexOf returns; it is ignored. The value goes
+		// after the element, so listeners told of the reselection in the super call still find
+		// the values at the elements' indices.
 		if ( nth != -1 ) {
-			items.removeAt(nth);
 			super.removeElementAt(nth);
+			items.removeAt(nth);
 		}
 	}
 

@@ -41,5 +41,10 @@ class MyComboBoxTest {
 		assertEquals("plain", combo.getSelectedItem());
 		combo.setSelectedIndex(-1);
 		assertNull(combo.getSelectedItem());
+
+		// removing the chosen item chooses the next, and its code is told
+		combo.setSelectedIndex(0);
+		combo.removeItemAt(0);
+		assertEquals(Integer.valueOf(2), seen[0]);
 	}
 }
