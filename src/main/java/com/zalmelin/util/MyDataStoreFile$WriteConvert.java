@@ -22,6 +22,8 @@ import java.math.BigInteger;
     private int     partsTotalLen;
     private int     headerLen;
     public MyVector header;
+    // [record pointer, the values the file cannot hold...]
+    public MyVector serializableValues;
     public byte[]   buffer;
     public int      totalLength;
     private int     writePos;
@@ -31,7 +33,7 @@ import java.math.BigInteger;
     {
       tags = new MyVector(source.size(), (byte) 0);
       parts = new MyVector(source.size()*2, (byte) 0);
-      MyVector serializableValues = null;
+      serializableValues = null;
       partsTotalLen = 0; headerLen = 0;
 
       for (int i=0; i<source.size(); i++)

@@ -203,6 +203,13 @@ public class MyDataStoreFile
       updateRow(pointerFile, pointerRecord, nrow);
     }
 
+    // values the file cannot hold stay in the cache under the record's pointer
+    if (wc.serializableValues != null)
+    {
+      wc.serializableValues.set(0, new Long(firstRecordPointer));
+      globals.cacheList.add(wc.serializableValues);
+    }
+
     // Maybe this should be done outside Convert, in case of parts with large sizes
     dataFile.write(wc.buffer, 0, wc.buffer.length);
     globals.readBufferStart = -1;
@@ -688,6 +695,20 @@ public class MyDataStoreFile
     globals.fileMode = true;
   }
   
+  private void moveLastRow(RandomAccessFile pointerFile, int nrec) throws IOException
+  {
+    clearCaches();
+    int last = rowCount() - 1;
+    MyVector lastRec = readRow(pointerFile, last);
+    if (!globals.fileMode)
+    {
+      globals.memoryRows.removeAt(last);
+      globals.memoryRows.add(nrec, lastRec);
+      return;
+    }
+    for (int i = last; i > nrec; i--) writePointerRecord(pointerFile, readRow(pointerFile, i - 1), i);
+    writePointerRecord(pointerFile, lastRec, nrec);
+  }
   private void updateRow(
     RandomAccessFile pointerFile,
     MyVector pointerRecord,
@@ -1341,7 +1362,9 @@ public class MyDataStoreFile
       {
 
         if (globals.filtered) nnrow = -1;
-        writeRowAt(writers.dataFile, writers.pointerFile, newRow, nnrow);
+        // written at the end, then its pointer moved to its place
+        writeRowAt(writers.dataFile, writers.pointerFile, newRow, -1);
+        if (nnrow >= 0 && nnrow < rowCount() - 1) moveLastRow(writers.pointerFile, nnrow);
         if (globals.filtered)
         {
           // if filtered then simply append with the real row number at the end

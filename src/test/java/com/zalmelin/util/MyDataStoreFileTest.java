@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -64,6 +65,21 @@ class MyDataStoreFileTest {
 		assertEquals(Integer.valueOf(-3), back.getIntegerAt(2, 1));
 		assertEquals(-1L, back.fileStore.globals.filterOffset);
 		back.fileStore.close();
+	}
+
+	@Test
+	void rowInsertedInsideTheStoreKeepsTheOthersAndItsUnstorableValue() throws Exception {
+		MyDataStore store = wordStore("WORD", new Object[][] { { "a", Integer.valueOf(1), null, null },
+				{ "b", Integer.valueOf(2), null, null } });
+		store.spillToFile(1);
+		Object unstorable = new Object();
+		store.fileStore.insertRow(new MyVector(new Object[] { "new", unstorable, null, null }), 1);
+		assertEquals(3, store.getRowCount2());
+		assertEquals("a", store.getStringAt(0, "WORD"));
+		assertEquals("new", store.getStringAt(1, "WORD"));
+		assertSame(unstorable, store.getValueAt(1, "COUNT"));
+		assertEquals("b", store.getStringAt(2, "WORD"));
+		store.fileStore.close();
 	}
 
 	@Test
