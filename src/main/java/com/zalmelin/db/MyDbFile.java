@@ -472,15 +472,10 @@ public class MyDbFile extends MyDb {
 								}
 							}
 						} else if (searchKey.prefix.toUpperCase().equals("G")) {
+							// an Old Testament coded in Greek holds G numbers too
 							if (((MyBibleDb) sourceDb).isOldTestamentHebrewStrong()) {
 								if (!(newTestamentStartRow == -1)) {
 									if (verseRow.intValue() <= newTestamentStartRow - 1) {
-										include = false;
-									}
-								}
-							} else {
-								if (!(newTestamentStartRow == -1)) {
-									if (verseRow.intValue() >= newTestamentStartRow) {
 										include = false;
 									}
 								}

@@ -130,5 +130,15 @@ class MyDbFileTest {
 		assertEquals(Set.of(1), rows(search.keys[1].verses));
 		assertEquals(Set.of(1), rows(search.keys[2].verses));
 		both.close();
+
+		// an Old Testament coded in Greek: a G number is found in both testaments
+		MyBibleDb greek = new MyBibleDbFile(ModuleFixture.buildBible("TWOG", "Greek Old Testament",
+				"$$$Gen 1:1", "In the beginning God<G2316> created.",
+				"$$$Matt 1:1", "The book of the generation of God<G2316>.").getPath());
+		greek.verseStore.putAttribute("OLD_TESTAMENT_HEBREW_STRONG", Boolean.FALSE);
+		search = new MySearching(greek, "G2316", new MySearchParam());
+		greek.search(search.param, search.keys);
+		assertEquals(Set.of(0, 1), rows(search.keys[0].verses));
+		greek.close();
 	}
 }
