@@ -459,9 +459,9 @@ public class MyHighlight {
 					mustCreateNewHighlight = true;
 				}
 				if (mustCreateNewHighlight) { // create highlightType
-					// When this count is zero, a "Highlight" category is inserted first and its
-					// result is passed as the first argument of the insert.
-					int bcategory = moduleHighlightDb.getRowCount();
+					// The highest item id is the category; without items, a "Highlight" category
+					// is inserted first and its id is passed as the first argument of the insert.
+					int bcategory = moduleHighlightDb.getLastItemNo();
 					if (bcategory == 0) {
 						bcategory = moduleHighlightDb.insertCategory (0, "Highlight", -1, true);
 					}

@@ -15,6 +15,7 @@ import com.zalmelin.ModuleFixture;
 import com.zalmelin.SwingSteps;
 import com.zalmelin.bible.MyBibleDictText;
 import com.zalmelin.db.MyDictDbSQL;
+import com.zalmelin.highlight.MyHighlight;
 import com.zalmelin.history.MyHistoryDialog;
 import com.zalmelin.prgutil.AppUtil;
 import com.zalmelin.uiutil.MyComboBox;
@@ -183,7 +184,13 @@ class MyDictPanelTest {
 			int at = shown(dict()).indexOf("world");
 			dict().textPane.select(at, at + 5);
 		});
+		// the highlight database's one category has id 2, its first item having been deleted
+		MyDictDbSQL highlights = MyHighlight.getModuleHighlightDb();
+		int deleted = highlights.insertCategory(0, "Old", -1, true);
+		highlights.insertCategory(0, "Highlight", -1, true);
+		highlights.deleteItem(deleted, true, true);
 		press(dict(), "DICT_HIGHLIGHT_BACKGROUND");
+		assertEquals("Highlight", highlights.query("SELECT item.name FROM item_highlight, item WHERE item.id = item_highlight.item_id").getStringAt(0, 0));
 		ModuleFixture.closeProgram();
 		ModuleFixture.startProgram();
 
