@@ -29,9 +29,14 @@ public class MyHtmlElement implements Cloneable  {
 	@Override
 	public Object clone(){
 		try{
-			// Object.clone is shallow, so the copy shares the same attributes vector; setAttribute
-			// on a clone also changes the original.
-			return super.clone();
+			// The copy gets attributes of its own, so setting one on it leaves the original as it is.
+			MyHtmlElement copy = (MyHtmlElement) super.clone();
+			copy.attributes = new MyVector(0, (byte) 0);
+			for (int i = 0; i < attributes.size(); i++) {
+				MyHtmlElementAttribute attr = (MyHtmlElementAttribute) attributes.get(i);
+				copy.addAttribute(attr.name, attr.value);
+			}
+			return copy;
 		}
 		catch (CloneNotSupportedException e){
 			throw new Error("Cloning not allowed.");

@@ -27,6 +27,13 @@ class MyHTMLParserTest extends ModuleFixture.TempHome {
 		assertTrue(parser.getElement(4).endTag);
 		assertEquals("a", parser.getElement(4).tagName);
 		assertNull(p.getAttributeValue("title"));
+		// a copy's attributes are its own
+		MyHtmlElement copy = (MyHtmlElement) p.clone();
+		copy.setAttribute("class", "note");
+		copy.setAttribute("title", "t");
+		assertEquals("verse", p.getAttributeValue("class"));
+		assertNull(p.getAttributeValue("title"));
+		assertEquals("note", copy.getAttributeValue("class"));
 
 		// walking keeps the enclosing tags on openStack
 		MyHtmlElement e;
