@@ -1,5 +1,6 @@
 package com.zalmelin.util;
 
+import java.util.Collection;
 import java.util.Vector;
 
 /**
@@ -20,6 +21,25 @@ public class MyVectorWithListener extends Vector {
 		for (int i = 0; i < listeners.size(); i++)
 			((MyVectorListener) listeners.get(i)).appendFlag();
 		return true;
+	}
+
+	@Override
+	public synchronized void addElement(Object o) {
+		add(o);
+	}
+
+	@Override
+	public synchronized boolean addAll(Collection c) {
+		for (Object o : c)
+			add(o);
+		return !c.isEmpty();
+	}
+
+	@Override
+	public synchronized boolean addAll(int index, Collection c) {
+		for (Object o : c)
+			insertElementAt(o, index++);
+		return !c.isEmpty();
 	}
 
 	@Override
@@ -49,6 +69,11 @@ public class MyVectorWithListener extends Vector {
 		for (int i = 0; i < listeners.size(); i++)
 			((MyVectorListener) listeners.get(i)).clearFlagAt(index);
 		return old;
+	}
+
+	@Override
+	public synchronized void setElementAt(Object o, int index) {
+		set(index, o);
 	}
 
 	@Override
